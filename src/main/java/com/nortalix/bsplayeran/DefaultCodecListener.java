@@ -1,0 +1,49 @@
+package com.nortalix.bsplayeran;
+
+import android.content.SharedPreferences;
+
+import androidx.preference.CheckBoxPreference;
+import androidx.preference.Preference;
+
+import com.nortalix.bspandroid.free.R;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.DialogParams;
+import unnamed.PreferenceClickListener;
+
+public final class DefaultCodecListener implements PreferenceClickListener
+{
+    public final boolean defaultCodecSet;
+    public final SharedPreferences prefs;
+    public final BSPPreferences activity;
+
+    public DefaultCodecListener(boolean defaultCodecSet, SharedPreferences prefs, BSPPreferences activity)
+    {
+        this.defaultCodecSet = defaultCodecSet;
+        this.prefs = prefs;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onPreferenceClick(Preference ns)
+    {
+        CheckBoxPreference preference = (CheckBoxPreference)ns;
+        boolean checked = preference.L0;
+        if(!defaultCodecSet && checked)
+        {
+            SharedPreferences.Editor ns2 = prefs.edit();
+            ns2.putBoolean("pdefcodec", true);
+            ns2.apply();
+
+            BSPPreferences activity = this.activity;
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+            DialogParams params = (DialogParams) builder.params;
+            params.message = params.context.getText(R.string.s_def_codec_set);
+            params.cancelable = false;
+
+            builder.setPositiveButton(R.string.s_ok, new ExitConfirmListener(activity));
+            builder.create().show();
+        }
+        return true;
+    }
+}

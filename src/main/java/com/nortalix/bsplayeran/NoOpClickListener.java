@@ -1,0 +1,12 @@
+package com.nortalix.bsplayeran;
+
+import android.content.DialogInterface;
+
+public final class NoOpClickListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton)
+    {
+        // Do nothing
+    }
+}

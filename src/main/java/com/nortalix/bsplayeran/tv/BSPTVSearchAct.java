@@ -1,0 +1,60 @@
+package com.nortalix.bsplayeran.tv;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.nortalix.bspandroid.free.R;
+
+import java.util.ArrayList;
+
+import unnamed.ActivityContext;
+import unnamed.PendingQuery;
+import unnamed.SearchFragmentBase;
+
+public class BSPTVSearchAct extends ActivityContext {
+
+	public SearchFragmentBase searchFrag;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		setTheme(R.style.Theme_BSP_TVPreferences);
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.tv_search);
+
+		searchFrag = (SearchFragmentBase) getSupportFragmentManager().findFragmentById(R.id.bsp_searchf);
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+			Log.v("BSPTVSearchAct", "onActivityResult requestCode="+requestCode+" resultCode="+resultCode+" data="+data);
+			// Request code 1 is the speech recognition request; only a successful result carries
+			// recognised text.
+			if(requestCode==1 && resultCode==RESULT_OK) {
+				// apply the first speech recognition result as search query
+				SearchFragmentBase frag = searchFrag;
+				// The recognizer returns its candidates as a list; only the first entry becomes
+				// the query.
+				ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+				if (results != null && results.size() > 0) {
+					String query = results.get(0);
+					if (query != null) {
+						PendingQuery pq = new PendingQuery();
+						pq.query = query;
+						frag.externalQuery = pq;
+						frag.applyExternalQuery();
+						// A query has already arrived, so the flag is cleared and any pending
+						// automatic start of recognition is cancelled.
+						if (frag.autoStartRecognition) {
+							frag.autoStartRecognition = false;
+							frag.handler.removeCallbacks(frag.startRecognitionRunnable);
+						}
+					}
+				}
+			}
+			// Every result, including the handled speech result, is still passed on to the base
+			// class.
+			super.onActivityResult(requestCode, resultCode, data);
+	}
+}

@@ -1,0 +1,35 @@
+package com.nortalix.bsplayeran.tv;
+
+import androidx.preference.MultiSelectListPreference;
+import androidx.preference.Preference;
+
+import java.util.Collections;
+import java.util.HashSet;
+
+import unnamed.PreferenceChangeListener;
+
+public final class SubtitleLangListener implements PreferenceChangeListener {
+    public final BSPTVSettings.SettingsFrag settings;
+
+    public SubtitleLangListener(BSPTVSettings.SettingsFrag settingsFrag) {
+        super();
+        settings = settingsFrag;
+    }
+
+    @Override
+    public final void onPreferenceChanged(Preference preference, Object object) {
+        MultiSelectListPreference localSublngc = (MultiSelectListPreference)settings.preferenceManager.findPreference("sublngc1");
+        // A non-String value or an empty string is ignored, so "sublngc1" keeps its current
+        // selection.
+        if(localSublngc != null && object instanceof String) {
+            String _object = (String)object;
+            if(_object.length() > 0) {
+                HashSet<String> localHashSet = new HashSet<String>();
+                // Duplicate codes collapse in the set, and ",," yields an empty entry, for example
+                // "en,,en" gives {"en",""}.
+                Collections.addAll(localHashSet, _object.split(","));
+                localSublngc.F(localHashSet);
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.nortalix.bsplayeran.tv;
+
+import android.content.SharedPreferences;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import unnamed.PreferenceChangeListener;
+
+public final class VideoRendererListener implements PreferenceChangeListener {
+    public final BSPTVSettings.SettingsFrag settings;
+
+    public VideoRendererListener(BSPTVSettings.SettingsFrag settingsFrag) {
+        super();
+        settings = settingsFrag;
+    }
+
+    @Override
+    public final void onPreferenceChanged(Preference preference, Object object) {
+        // The value must be a numeric string; parseInt throws NumberFormatException otherwise.
+        String s = (String)object;
+        int i = Integer.parseInt(s);
+        SharedPreferences sharedPrefs = settings.preferenceManager.prefsStore.getSharedPreferences();
+        SharedPreferences.Editor editor = sharedPrefs.edit();
+        // Nothing is saved without an editor, but the summary below is still updated.
+        if(editor != null) {
+            editor.putInt("videoRendD", i);
+            editor.apply();
+        }
+
+        // This cast assumes the listener is only attached to a ListPreference.
+        ListPreference _preference = (ListPreference)preference;
+        int index = _preference.F(s);
+        preference.B(index >= 0 ? _preference.R0[index] : null);
+    }
+}

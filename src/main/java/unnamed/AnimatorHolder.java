@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.animation.Interpolator;
+
+public final class AnimatorHolder {
+
+    public InsetsAnimation impl;
+
+    public AnimatorHolder(int types, Interpolator interpolator, long durationMillis) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            impl = new InsetsAnimationWrapper(PlatformInsetsAnimations.create(types, interpolator, durationMillis));
+        } else {
+            impl = new LegacyInsetsAnimation(types, interpolator, durationMillis);
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.Surface;
+
+import com.nortalix.bsplayeran.BPBaseEngine;
+
+import java.util.ArrayList;
+
+/**
+ * Abstract player back end: subclasses supply all playback, stream and subtitle operations, while
+ * this base class only keeps the listener list.
+ */
+public abstract class BPlayerEngine2 {
+    /**
+     * Created lazily on the first addListener call, so it stays null until a listener is
+     * registered; holds EngineListener instances.
+     */
+    public ArrayList listeners;
+
+    public abstract void close();
+
+    public abstract int getAudioStream();
+
+    public abstract int getBufferedPercent();
+
+    public abstract int getCurrentSubtitle();
+
+    public abstract long getStreamValue(int type, long value);
+
+    public abstract int getVideoHeight();
+
+    public abstract int getVideoRotation();
+
+    public abstract int getVideoWidth();
+
+    public abstract int invoke(String command, int arg, Bundle extras);
+
+    public abstract boolean getCurrentImage(Bitmap bitmap);
+
+    public abstract int getMediaDuration();
+
+    public abstract int getMediaPosition();
+
+    public abstract int getMediaState();
+
+    public abstract boolean hasVideo();
+
+    public abstract boolean isBuffering();
+
+    public abstract boolean isPaused();
+
+    public abstract boolean isReady();
+
+    public abstract void mediaClose(boolean flag);
+
+    public abstract String mediaGetCurrentTitle();
+
+    public abstract void pause();
+
+    public abstract boolean procAmpOper(BPBaseEngine.BPVideoPAI value, boolean apply);
+
+    public abstract void reset();
+
+    public abstract void seekTo(long position);
+
+    public abstract boolean selectStream(int stream);
+
+    public abstract boolean isSeekable();
+
+    public abstract void setAudioDelay(int value);
+
+    public abstract void setAudioMode(int audioMode);
+
+    public abstract void setAudioStream(int stream);
+
+    public abstract void setHardwareDecoding(boolean enabled);
+
+    public abstract void setLooping(boolean looping);
+
+    public abstract void setMediaPosition(int pos);
+
+    public abstract void setMediaState(int state, int segmentId);
+
+    public abstract void setMuted(boolean muted);
+
+    public abstract int setTimeout(long timeout);
+
+    public abstract void setPlaybackRate(double rate);
+
+    public abstract void setRange(int start, int end);
+
+    public abstract boolean isStreamSupported(int streamType);
+
+    public abstract void setSubtitleDelay(int delay);
+
+    public abstract void setSubtitleEnc(String enc);
+
+    public abstract void setSubtitleStream(int stream);
+
+    public abstract void setViewport(int width, int height);
+
+    public abstract void setVolume(int vol);
+
+    public abstract void setZoom(double zoom);
+
+    public abstract void setScaleMode(int mode, int val);
+
+    public abstract void setSurface(Surface surface, int width, int height, boolean released);
+
+    public abstract void setStreamEnabled(int type, boolean enabled);
+
+    public abstract void setVideoSize(int width, int height);
+
+    public abstract void stop();
+
+    public abstract int getNumStreams(int streamType);
+
+    public abstract int getStreamType(int streamIndex);
+
+    public abstract int searchOnlineSubtitles();
+
+    public abstract void downloadOnlineSubs(int index, int option);
+
+    public abstract int openSource(String source);
+
+    public abstract int getSubtitleBmp(int index, Bitmap bitmap);
+
+    public abstract int getSubtitle(int index, StringBuffer sb);
+
+    public abstract int getStreamInfo(int type, int index, BPBaseEngine.BPItemInfo info);
+
+    public abstract int getSubtitleInfo(int index, BPBaseEngine.BPSubtitleInfo info);
+
+    public abstract int getOnlineSubtitleInfo(int index, BPBaseEngine.BPSubtitleInfo info);
+
+    public abstract int getSubtitleCount();
+
+    /**
+     * Synchronized on the engine, so concurrent add and remove calls through these methods do not
+     * interleave on the list.
+     */
+    public final synchronized void addListener(EngineListener listener) {
+        if (this.listeners == null) {
+            this.listeners = new ArrayList();
+        }
+        // Duplicates are detected with equals, so registering the same listener twice adds it only
+        // once.
+        if (!this.listeners.contains(listener)) {
+            this.listeners.add(listener);
+        }
+    }
+
+    /**
+     * Does nothing when the list was never created or the listener is absent; otherwise removes
+     * the first equal entry.
+     */
+    public final synchronized void removeListener(EngineListener listener) {
+        if (this.listeners != null) {
+            this.listeners.remove(listener);
+        }
+    }
+}

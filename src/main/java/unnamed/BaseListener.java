@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares nothing of its own beyond Listener.
+ */
+public abstract class BaseListener implements Listener {
+}

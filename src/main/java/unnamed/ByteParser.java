@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ByteParser {
+    ParseResult read(byte[] data) throws UnsupportedFormatException, ParseFailureException;
+    boolean accepts(byte[] data);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.leanback.widget.VerticalGridView;
+
+final public class GridItemViewHolder extends ViewWrapper {
+    public GridItemListener listener;
+    public boolean selected;
+    public final VerticalGridView gridView;
+
+    public GridItemViewHolder(VerticalGridView view) {
+        super(view);
+        this.gridView = view;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour comes from FileEncoder.
+ */
+public final class NoopImpl implements FileEncoder {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class SessionBundle {
+
+    public MediaClient client;
+    public MediaLoader loader;
+    public MediaDataHelper store;
+    public MultiTypeClient session;
+	
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class Toggle
+{
+	public final boolean enabled;
+	
+	public Toggle(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+}
