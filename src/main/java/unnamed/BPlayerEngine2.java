@@ -137,6 +137,88 @@ public abstract class BPlayerEngine2 {
 
     public abstract int getSubtitleCount();
 
+    // the core's start, options and metadata, as BPlayerEngine provides them
+
+    public abstract boolean isInitialized();
+
+    public abstract int init();
+
+    public abstract void deinitJniIfReady();
+
+    public abstract void initJniIfReady();
+
+    public abstract boolean isMediaActive();
+
+    public abstract boolean isMediaState2();
+
+    public abstract int loadSubtitle(String file);
+
+    public abstract int openUrl(String url, int position, Bundle options);
+
+    public abstract int findMetadataInt32(long metadata);
+
+    public abstract long findMetadataInt64(int id, long metadata);
+
+    public abstract void freeMetadata(long metadata);
+
+    public abstract void setFullViewport(int width, int height);
+
+    public abstract void setOption1(int value);
+
+    public abstract boolean isOption2Set();
+
+    public abstract int getOption3();
+
+    public abstract void setOption4(int value);
+
+    public abstract void setOption5(double value);
+
+    public abstract void setOption7(double value);
+
+    public abstract int getOption8();
+
+    public abstract void setOption8(int value);
+
+    public abstract int getOption9();
+
+    public abstract void setOption9(int value);
+
+    public abstract boolean isOption10Set();
+
+    public abstract void setOption10(boolean value);
+
+    public abstract void setOption11(int value, int value2);
+
+    public abstract void setOption12(int value, int value2);
+
+    public abstract int getOption13();
+
+    public abstract int getOption14();
+
+    public abstract void setOption15(int value, boolean enabled);
+
+    public abstract void setOption16(int value);
+
+    public abstract int getOption17(int value);
+
+    public abstract boolean checkOption18(int value);
+
+    public abstract void setOption19(int value, int value2);
+
+    public abstract void runOption20();
+
+    public abstract void setOption22(boolean value);
+
+    public abstract void setOption23(boolean value);
+
+    public abstract void runOption24();
+
+    public abstract void setOption29(int value);
+
+    public abstract boolean isOption29Set(int value);
+
+    public abstract int getOption31();
+
     /**
      * Synchronized on the engine, so concurrent add and remove calls through these methods do not
      * interleave on the list.

@@ -71,10 +71,9 @@ public abstract class BPBaseEngine {
 	public abstract boolean procAmpOper(BPVideoPAI bsProcAmp, boolean set);
 
 	/**
-	 * Declared as an inner, non-static class, so each instance needs an enclosing engine.
-	 * newItemInfo creates one bound to this engine.
+	 * Filled by the core's getStreamInfo; newItemInfo creates one.
 	 */
-	public class BPItemInfo {
+	public static class BPItemInfo {
 		public String album;
 		public float start, end, fps;
 		public String title;
@@ -183,9 +182,9 @@ public abstract class BPBaseEngine {
 	}
 
 	/**
-	 * Also an inner, non-static class, created through newSubtitleInfo for the same reason.
+	 * Filled by the core's getSubtitleInfo; newSubtitleInfo creates one.
 	 */
-	public class BPSubtitleInfo {
+	public static class BPSubtitleInfo {
 		int idx;
 		int type;
 		int rating;

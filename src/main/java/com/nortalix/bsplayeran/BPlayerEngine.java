@@ -520,6 +520,97 @@ public class BPlayerEngine  extends BPlayerEngine2
 		return getSetMiscOptions(31, 0, 0, null);
     }
 
+	// BPlayerEngine2's playback calls, handed on to the core's calls above; the core has none for
+	// buffering, looping, muting, rotation, ranges, scaling, timeouts, viewport and zoom, so those
+	// do nothing and report nothing.
+
+	private BPBaseEngine.BPItemInfo currentStream(int sType) {
+		BPBaseEngine.BPItemInfo info = new BPBaseEngine.BPItemInfo();
+		getStreamInfo(sType, -1, info);
+		return info;
+	}
+
+	@Override
+	public final void close() { mediaClose(false); }
+	@Override
+	public final void stop() { mediaClose(false); }
+	@Override
+	public final void reset() { resetOptions(); }
+	@Override
+	public final int openSource(String source) { return mediaOpenURL(source, -1, 0, 0); }
+	@Override
+	public final boolean isReady() { return isInitialized() && isMediaActive(); }
+	@Override
+	public final boolean isPaused() { return isMediaState2(); }
+	@Override
+	public final void pause() { if (!isMediaState2()) setMediaState(2, 0); }
+	@Override
+	public final void seekTo(long position) { setMediaPosition((int) position); }
+	@Override
+	public final boolean isSeekable() { return getMediaDuration() > 0; }
+	@Override
+	public final boolean hasVideo() { return getNumStreams(1) > 0; }
+	@Override
+	public final boolean isStreamSupported(int streamType) { return getNumStreams(streamType) > 0; }
+	@Override
+	public final int getVideoWidth() { return currentStream(1).width; }
+	@Override
+	public final int getVideoHeight() { return currentStream(1).height; }
+	@Override
+	public final int getAudioStream() { return currentStream(2).id; }
+	@Override
+	public final int getCurrentSubtitle() { return currentStream(3).id; }
+	@Override
+	public final int getSubtitleCount() { return getNumStreams(3); }
+	@Override
+	public final int getStreamType(int streamIndex) { return currentStream(streamIndex).type; }
+	@Override
+	public final long getStreamValue(int type, long value) { return findMetadataInt64(type, value); }
+	@Override
+	public final int invoke(String command, int arg, Bundle extras) { return getSetMiscOptions(arg, 0, 0, command); }
+	@Override
+	public final void setSubtitleDelay(int delay) { setMediaPosition2(delay); }
+	@Override
+	public final void setAudioDelay(int value) { }
+	@Override
+	public final void setAudioMode(int audioMode) { }
+	@Override
+	public final void setAudioStream(int stream) { }
+	@Override
+	public final void setSubtitleStream(int stream) { }
+	@Override
+	public final boolean selectStream(int stream) { return false; }
+	@Override
+	public final void setStreamEnabled(int type, boolean enabled) { }
+	@Override
+	public final int getBufferedPercent() { return 0; }
+	@Override
+	public final boolean isBuffering() { return false; }
+	@Override
+	public final int getVideoRotation() { return 0; }
+	@Override
+	public final void setHardwareDecoding(boolean enabled) { }
+	@Override
+	public final void setLooping(boolean looping) { }
+	@Override
+	public final void setMuted(boolean muted) { }
+	@Override
+	public final void setPlaybackRate(double rate) { }
+	@Override
+	public final void setRange(int start, int end) { }
+	@Override
+	public final void setScaleMode(int mode, int val) { }
+	@Override
+	public final int setTimeout(long timeout) { return 0; }
+	@Override
+	public final void setVideoSize(int width, int height) { }
+	@Override
+	public final void setViewport(int width, int height) { }
+	@Override
+	public final void setVolume(int vol) { }
+	@Override
+	public final void setZoom(double zoom) { }
+
 	// Called from native code
 	public void jniOnMessage(final int t,final int v)
 	{

@@ -1,0 +1,123 @@
+/*
+ * Host stand-in for the player core behind BPlayerEngine's natives (libraries c++_shared, sqliteX and
+ * bplayer-jni, absent): a Robolectric shadow, registered in robolectric.properties, that replaces the static
+ * initializer which loads them. It is a renderer stand-in: it keeps what the callers read back (the opened
+ * media, its position, play state and streams) and decodes nothing. Natives not written here do nothing.
+ */
+package com.nortalix.bsplayeran;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+@Implements(BPlayerEngine.class)
+public class ShadowBPlayerEngine {
+    private static final String AUDIO = ".mp3.flac.ogg.oga.opus.m4a.aac.wav.wma.ape.mka.";
+
+    private Context context;
+    private String url;
+    private int state;
+    private int position;
+    private int videoStreams;
+    private int audioStreams;
+
+    @Implementation
+    protected static void __staticInitializer__() {
+    }
+
+    @Implementation
+    protected int initBPCore(BPlayerEngine.BSPCoreInitFlags imf, Context mainCont) {
+        context = mainCont;
+        return 0;
+    }
+
+    @Implementation
+    protected int mediaOpenURL(String f, int ot, int fpos, int flags) {
+        url = f;
+        position = Math.max(fpos, 0);
+        state = 1;
+        int dot = f.lastIndexOf('.');
+        boolean audio = dot >= 0 && AUDIO.contains(f.substring(dot).toLowerCase() + ".");
+        videoStreams = audio ? 0 : 1;
+        audioStreams = 1;
+        return 0;
+    }
+
+    // opens the item of play-queue entry pp
+    @Implementation
+    protected boolean mediaOpenPlayList(long pp, long ppj, int startidx, int startpos, int browseTimeout) {
+        BPMediaLib lib = new BPMediaLib(context);
+        lib.open();
+        try (Cursor item = lib.getItemById(lib.getItemIdOfQueueEntry(pp))) {
+            return item.moveToFirst() && mediaOpenURL(item.getString(1), -1, startpos, 0) == 0;
+        } finally {
+            lib.releaseDatabase();
+        }
+    }
+
+    @Implementation
+    protected boolean mediaIsOpen() {
+        return url != null;
+    }
+
+    @Implementation
+    protected void mediaClose(boolean fc) {
+        url = null;
+        state = 0;
+        position = 0;
+        videoStreams = 0;
+        audioStreams = 0;
+    }
+
+    @Implementation
+    protected String mediaGetCurrentTitle() {
+        return url == null ? null : url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    @Implementation
+    protected int getMediaState() {
+        return state;
+    }
+
+    // 2 toggles pause; the others (next, previous) play from the start
+    @Implementation
+    protected void setMediaState(int newState, int par) {
+        if (url == null) {
+            return;
+        }
+        if (newState == 2) {
+            state = state == 2 ? 1 : 2;
+        } else {
+            state = 1;
+            position = 0;
+        }
+    }
+
+    @Implementation
+    protected int getMediaPosition() {
+        return position;
+    }
+
+    @Implementation
+    protected void setMediaPosition(int stime) {
+        position = Math.max(stime, 0);
+    }
+
+    @Implementation
+    protected int getNumStreams(int sType) {
+        return sType == 1 ? videoStreams : sType == 2 ? audioStreams : 0;
+    }
+
+    @Implementation
+    protected int getStreamInfo(int sType, int index, BPBaseEngine.BPItemInfo itm) {
+        if (index >= getNumStreams(sType) || itm == null) {
+            return -1;
+        }
+        itm.type = sType;
+        itm.id = Math.max(index, 0);
+        itm.fpath = url;
+        return 0;
+    }
+}
