@@ -12,6 +12,6 @@ public final class ActivityTracker {
 
    public ActivityTracker(Application app) {
       super();
-      app.registerActivityLifecycleCallbacks(new ActivityCallbacks(0, this));
+      app.registerActivityLifecycleCallbacks(new ActivityTrackerCallbacks(this));
    }
 }

@@ -56,7 +56,7 @@ public final class AddToPlaylistClickListener implements DialogInterface.OnClick
         BSPMain_new bSPMain_new = this.activity;
         ArrayList arrayList = this.items;
         if (i == 0) {
-            NewPlaylistListener newPlaylistListener = new NewPlaylistListener(this, arrayList, str, bPMediaLib, this.resync, this.recursive, this.keepOrder, dirList);
+            MediaAddCallback newPlaylistListener = new MediaAddCallback(this, arrayList, str, bPMediaLib, this.resync, this.recursive, this.keepOrder, dirList);
             // The cursor is closed here because this branch returns before the close at the end.
             cursor.close();
             Dialog createNewPlaylistDialog = MediaImporter.createNewPlaylistDialog(bSPMain_new, newPlaylistListener);
@@ -81,7 +81,7 @@ public final class AddToPlaylistClickListener implements DialogInterface.OnClick
             cursor.moveToPosition(i - (hasHeader ? 2 : 1));
             playlistId = cursor.getLong(0);
         }
-        bSPMain_new.importer = MediaImporter.create();
+        bSPMain_new.fileAddTask = MediaImporter.getInstance();
         Bundle bundle = new Bundle();
         bundle.putInt("amdaction", 2);
         bundle.putBoolean("md_o_resync", this.resync);
@@ -89,13 +89,13 @@ public final class AddToPlaylistClickListener implements DialogInterface.OnClick
         if (importMode != 0) {
             BPMLUtils utils = bSPMain_new.mediaLibUtils;
             if (utils != null) {
-                utils.stopPending();
+                utils.cancelScan();
             }
-            MediaImporter importer = bSPMain_new.importer;
-            ImportListener importListener = bSPMain_new.importListener;
+            MediaImporter importer = bSPMain_new.fileAddTask;
+            MainMessageHandler importListener = bSPMain_new.uiHandler;
             boolean resync = this.resync;
             ArrayList items = this.items;
-            importer.importItems(bSPMain_new, this.recursive, importListener, this.path, playlistId, false, this.keepOrder, resync, bundle, items);
+            importer.startScan(bSPMain_new, this.recursive, importListener, this.path, playlistId, false, this.keepOrder, resync, bundle, items);
         } else {
             File file;
             // With a directory listing the type comes from it. Otherwise it comes from the file
@@ -108,23 +108,23 @@ public final class AddToPlaylistClickListener implements DialogInterface.OnClick
             if (dirList != null && !dirList.isDir() || file != null && file.isFile()) {
                 if (this.recursive) {
                     // Recursive mode normalises the path before the library lookup.
-                    str = BSPMisc.normalizePath(str);
+                    str = BSPMisc.decodeSmbUrl(str);
                 }
-                long fileId = bPMediaLib.findFileId(str);
+                long fileId = bPMediaLib.getItemIdByUrl(str);
                 // A file id of 0 or less means the file is not in the library yet, so it is added
                 // first.
-                bPMediaLib.addToPlaylist(playlistId, fileId <= 0L ? BPMLUtils.getInstance(null).addFile(str, false) : fileId, 0L);
+                bPMediaLib.addToPlaylist(playlistId, fileId <= 0L ? BPMLUtils.getInstance(null).addMediaItem(str, false) : fileId, 0L);
                 Toast.makeText(bSPMain_new.getApplicationContext(), bSPMain_new.getString(R.string.s_itemadded), 0).show();
             } else if (dirList != null && dirList.isDir() || file != null && file.isDirectory()) {
                 BPMLUtils utils = bSPMain_new.mediaLibUtils;
                 if (utils != null) {
-                    utils.stopPending();
+                    utils.cancelScan();
                 }
-                MediaImporter importer = bSPMain_new.importer;
-                ImportListener importListener = bSPMain_new.importListener;
+                MediaImporter importer = bSPMain_new.fileAddTask;
+                MainMessageHandler importListener = bSPMain_new.uiHandler;
                 boolean resync = this.resync;
                 ArrayList items = this.items;
-                importer.importItems(bSPMain_new, this.recursive, importListener, this.path, playlistId, false, this.keepOrder, resync, bundle, items);
+                importer.startScan(bSPMain_new, this.recursive, importListener, this.path, playlistId, false, this.keepOrder, resync, bundle, items);
             }
         }
         // Every path except item 0 ends here, closing the cursor and releasing the database.

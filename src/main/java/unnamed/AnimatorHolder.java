@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import android.view.WindowInsetsAnimation;
 import android.view.animation.Interpolator;
 
 public final class AnimatorHolder {
@@ -9,7 +10,7 @@ public final class AnimatorHolder {
 
     public AnimatorHolder(int types, Interpolator interpolator, long durationMillis) {
         if (Build.VERSION.SDK_INT >= 30) {
-            impl = new InsetsAnimationWrapper(PlatformInsetsAnimations.create(types, interpolator, durationMillis));
+            impl = new InsetsAnimationWrapper(new WindowInsetsAnimation(types, interpolator, durationMillis));
         } else {
             impl = new LegacyInsetsAnimation(types, interpolator, durationMillis);
         }

@@ -4,6 +4,7 @@ import android.os.Build;
 
 public final class AppComponents {
     public static final AppComponents INSTANCE;
+    public FieldInfo fieldInfo;
 
     public final ExtractorFactory cacheFactory;
     public final ClockSource clockSource;
@@ -60,7 +61,7 @@ public final class AppComponents {
         this.fileIndex = new FileIndex();
         this.eventRouter = new ComponentDispatcher(29);
         this.memoryCache = new ExtractorFactory(27);
-        this.networkClient = new NetworkClient(8);
+        this.networkClient = new MetadataBuilder(8);
         SessionStore session = new SessionStore();
         session.current = null;
         session.active = false;

@@ -22,8 +22,12 @@ import androidx.leanback.transition.FadeAndShortSlide;
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPApplication;
 import com.nortalix.bsplayeran.BSPMisc;
-import com.google.android.gms.common.Feature;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamite.DynamiteModule;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.common.base.CharMatcher;
+import com.google.common.base.Splitter;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -46,6 +50,11 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.internal.Symbol;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,7 +66,7 @@ public abstract class AppUtils implements AdEventCallback2 {
     public static boolean windowLayoutTypeLookedUp;
     public static Field overlapAnchorField;
     public static boolean overlapAnchorLookedUp;
-    public static final NamedToken RESUME_TOKEN = new NamedToken("RESUME_TOKEN", 3);
+    public static final Symbol RESUME_TOKEN = new Symbol("RESUME_TOKEN");
     public static final byte[] MSGDONE = {48, 49, 53, 0};
     public static final byte[] MSGENDOFF = {48, 49, 48, 0};
     public static final byte[] MSGENDON = {48, 48, 57, 0};
@@ -298,7 +307,8 @@ public abstract class AppUtils implements AdEventCallback2 {
     public void onEventEnd(AdEvent event) {
     }
 
-    public abstract void onEventPause(AdEvent event);
+    public void onEventPause(AdEvent event) {
+    }
 
     public void onEventResume(AdEvent event) {
     }
@@ -309,8 +319,9 @@ public abstract class AppUtils implements AdEventCallback2 {
     public void onStateChanged(CardPresenter cardPresenter, int i) {
     }
 
-    public static final RequestScope wrapRequest(RequestContext context) {
-        return new RequestScope(context.get(UnitValue.KEY) == null ? context.plus(new RequestJob()) : context);
+    // The scope gets a new Job when the context has none.
+    public static final CoroutineScope wrapRequest(CoroutineContext context) {
+        return CoroutineScopeKt.CoroutineScope(context);
     }
 
     public static ValueSupplier ensureSerializable(ValueSupplier supplier) {
@@ -322,8 +333,8 @@ public abstract class AppUtils implements AdEventCallback2 {
     }
 
     public static void clearStorageOnIdleMode(Context context) {
-        ConfigFlag flag = ConfigFlags.OFFLINE_UPLOAD_CLEANUP;
-        if (((Boolean) FlagRegistry.INSTANCE.reader.get(flag)).booleanValue() && context != null) {
+        FlagDefinition flag = ConfigFlags.OFFLINE_UPLOAD_CLEANUP;
+        if (((Boolean) FlagRegistry.instance.flags.get(flag)).booleanValue() && context != null) {
             context.deleteDatabase("OfflineUpload.db");
         }
         try {
@@ -386,7 +397,7 @@ public abstract class AppUtils implements AdEventCallback2 {
             }
             if (!(TextUtils.isEmpty(bundleKey) || TextUtils.isEmpty(sharedPrefs) || variableType == 0)) {
                 // "sk" is either "key" (default preferences) or "file/key".
-                List<String> elements = TextSplitter.on(new SingleCharMatcher('/')).splitToList(sharedPrefs);
+                List<String> elements = Splitter.on(CharMatcher.is('/')).splitToList(sharedPrefs);
                 int valueType = variableType - 1;
                 if (elements.size() <= 2) {
                     if (elements.size() != 0) {
@@ -432,14 +443,14 @@ public abstract class AppUtils implements AdEventCallback2 {
         return bundle;
     }
 
-    public static void recordError(AdContext adContext, Throwable th, String str) {
-        ExceptionReporter reporter = ExceptionReporter.getInstance((Context) WrapperUtils.unwrap(adContext));
-        reporter.report(th, str, ((Double) ReportingFlags.SAMPLING_RATE.get()).floatValue());
+    public static void recordError(IObjectWrapper adContext, Throwable th, String str) {
+        ExceptionReporter reporter = ExceptionReporter.getInstance((Context) ObjectWrapper.unwrap(adContext));
+        reporter.report(th, str, ((Double) FlagRegistry.instance.flags.get(ConfigFlags.SAMPLING_RATE)).floatValue());
     }
 
-    public static RemoteModuleLoader loadAdsModule(Context context) throws ModuleLoadException {
+    public static DynamiteModule loadAdsModule(Context context) throws ModuleLoadException {
         try {
-            return RemoteModuleLoader.load(context, RemoteModuleLoader.DEFAULT_POLICY, "com.google.android.gms.ads.dynamite");
+            return DynamiteModule.load(context, DynamiteModule.PREFER_REMOTE, "com.google.android.gms.ads.dynamite");
         } catch (Exception e) {
             throw new ModuleLoadException(e);
         }

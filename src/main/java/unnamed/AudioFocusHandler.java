@@ -15,7 +15,7 @@ public final class AudioFocusHandler
     public final void onAudioFocusChange(int focusChange) {
         PlaybackSessionManager a =  owner;
 
-        PlayerControl engine = a.engine;
+        BPlayerEngine2 engine = a.engine;
         if (engine != null) {
             if (focusChange == -2) {
                 if (engine.isMediaOpen() && !a.engine.isPaused()) {

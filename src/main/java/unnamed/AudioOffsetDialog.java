@@ -27,24 +27,24 @@ public class AudioOffsetDialog extends BaseDialogFragment {
         try {
             this.listener = (AudioOffsetListener)ctx;
         } catch (ClassCastException exc) {
-            DialogUtils.throwClassCast(ctx, " must implement SMBDialogListener");
+            DialogUtils.reportCastFailure(ctx, " must implement SMBDialogListener");
         }
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialogBuilder adb = new AlertDialogBuilder(getHostActivity());
+        AlertDialogBuilder adb = new AlertDialogBuilder(requireActivity());
 
-        LayoutInflater nf = getHostActivity().getLayoutInflater();
+        LayoutInflater nf = requireActivity().getLayoutInflater();
         
         View view =
             nf.inflate(R.layout.tszdialog, null);
-        ((AlertParams) adb.params).view = view;
+        adb.setView(view);
         adb.setTitle(R.string.s_aud_offs);
         CheckBox cb = (CheckBox)view.findViewById(R.id.cbrmbaofs);
         cb.setChecked(rememberOffset);
-        cb.setOnClickListener(new ClickAction(4, this));
-        adb.setPositiveButton(android.R.string.ok, new DialogButtonAction(1, this));
+        cb.setOnClickListener(new ClickDispatcher2(4, this));
+        adb.setPositiveButton(android.R.string.ok, new ClickDispatcher(1, this));
         SeekBar sbar = view.findViewById(R.id.sbar);
         TextView ofstxt = (TextView)view.findViewById(R.id.aofstxt);
         // Progress 0 to 600 maps to -3000 to +3000 ms in 10 ms steps: progress = offset / 10 +
@@ -52,7 +52,7 @@ public class AudioOffsetDialog extends BaseDialogFragment {
         sbar.setMax(600);
         sbar.setProgress(audioOffsetMs / 10 + 300);
         // Integer division truncates toward zero, so 257 shows as 250 and -257 as -250.
-        ofstxt.setText(audioOffsetMs / 10 * 10 + getResourceString(R.string.s_msec));
+        ofstxt.setText(audioOffsetMs / 10 * 10 + getString(R.string.s_msec));
 
         sbar.setOnSeekBarChangeListener(new OffsetSeekListener(this, ofstxt));
         Button abtn = (Button)view.findViewById(R.id.aofsbtn);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.nortalix.bspandroid.free.R;
 
-public class AudioStreamDialogFragment extends Hilt_BaseDialogFragment {
+public class AudioStreamDialogFragment extends BaseDialogFragment {
     public CharSequence[] streamNames;
     public int checkedIndex;
     public AudioStreamListener listener;
@@ -17,7 +17,7 @@ public class AudioStreamDialogFragment extends Hilt_BaseDialogFragment {
         try {
             this.listener = (AudioStreamListener) context;
         } catch (ClassCastException e) {
-            DialogUtils.reportMissingListener(context, " must implement SMBDialogListener");
+            DialogUtils.reportCastFailure(context, " must implement SMBDialogListener");
         }
     }
 

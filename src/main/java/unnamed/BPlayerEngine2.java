@@ -151,6 +151,8 @@ public abstract class BPlayerEngine2 {
 
     public abstract boolean isMediaState2();
 
+    public abstract boolean isMediaOpen();
+
     public abstract int loadSubtitle(String file);
 
     public abstract int openUrl(String url, int position, Bundle options);
@@ -218,6 +220,54 @@ public abstract class BPlayerEngine2 {
     public abstract boolean isOption29Set(int value);
 
     public abstract int getOption31();
+
+    // the player screen's operations, on the core's options
+
+    public abstract void setAspectRatio(float ratio);
+
+    public abstract void setFillMode(int mode);
+
+    public abstract void setKeepAspect(boolean keep);
+
+    public abstract void setNativeSize(boolean on);
+
+    public abstract void resetZoom();
+
+    public abstract void redraw();
+
+    public abstract int zoom(int delta);
+
+    public abstract void pan(int dx, int dy);
+
+    public abstract boolean isTransformEnabled(int transform);
+
+    public abstract void toggleTransform(int transform);
+
+    public abstract int getStreamFlags();
+
+    public abstract void selectStream(int type, int index);
+
+    public abstract void selectSubtitle(int index, boolean show);
+
+    public abstract void setRepeatRange(int start, int end);
+
+    public abstract void setRepeatMode(int mode);
+
+    public abstract int getRepeatMode();
+
+    public abstract void setShuffle(boolean on);
+
+    public abstract boolean isShuffleOn();
+
+    public abstract void setAudioOffset(int ms);
+
+    public abstract int getAudioOffset();
+
+    public abstract void setVolumeBoost(int db);
+
+    public abstract void setChapter(int index);
+
+    public abstract int getChapter();
 
     /**
      * Synchronized on the engine, so concurrent add and remove calls through these methods do not

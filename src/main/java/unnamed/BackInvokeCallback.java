@@ -27,17 +27,17 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
         if (i != 0) {
             BSPMain_new main = (BSPMain_new) this.target;
             if (main.mainNavMode != 0) {
-                BaseFragment currentFragment = (BaseFragment) main.fragmentManager().findFragmentByTag(Integer.toString(((BSPMain_new) this.target).lastFragmentIndex));
+                BaseFragment currentFragment = (BaseFragment) main.getSupportFragmentManager().findFragmentByTag(Integer.toString(((BSPMain_new) this.target).lastFragmentIndex));
                 int i6 = 0;
                 if (currentFragment != null) {
-                    i6 = currentFragment.displayMode;
+                    i6 = currentFragment.navMode;
                 }
                 if (i6 != 4 && i6 != 5) {
                     BSPMain_new main2 = (BSPMain_new) this.target;
                     if (main2.mainNavMode != 1) {
                         i4 = 4;
                     }
-                    main2.switchNavMode(i4, false);
+                    main2.showSection(i4, false);
                     return;
                 }
             }
@@ -79,8 +79,8 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                     if (info.optionsVisible) {
                         info.showOptions(false);
                         return;
-                    } else if (info.fullScreenHint) {
-                        info.updateHint(false, true);
+                    } else if (info.isControlsOverlayVisible()) {
+                        info.hideControlsOverlay(true);
                         ((BPPlaybackUI) info.activityCallbacks).updateBackCallback();
                         return;
                     } else {
@@ -89,11 +89,11 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                 }
             }
             if (Build.VERSION.SDK_INT >= 26) {
-                SharedPreferences prefs = ui.getSharedPreferences(PrefsHelper.getPrefsName(ui), 0);
+                SharedPreferences prefs = ui.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ui), 0);
                 if (prefs != null) {
-                    ((BPPlaybackUI) this.target).helper.backBehavior = Integer.parseInt(prefs.getString("", "1"));
+                    ((BPPlaybackUI) this.target).helper.backgroundMode = Integer.parseInt(prefs.getString("pbgpb2", "1"));
                     BPPlaybackUI ui2 = (BPPlaybackUI) this.target;
-                    if (ui2.helper.backBehavior == 3 && ui2.audioTrackCount > 0 && ui2.engine.isPlaying() && !((BPPlaybackUI) this.target).engine.isPaused() && ((BPPlaybackUI) this.target).checkOverlayPermission()) {
+                    if (ui2.helper.backgroundMode == 3 && ui2.audioTrackCount > 0 && ui2.engine.isMediaOpen() && !((BPPlaybackUI) this.target).engine.isPaused() && ((BPPlaybackUI) this.target).checkOverlayPermission()) {
                         ((BPPlaybackUI) this.target).enterPictureInPicture();
                         return;
                     }

@@ -48,7 +48,7 @@ public final class BackgroundTask extends Thread {
     public final void run() {
         switch (this.mode) {
             case 0:
-                Handler phandler = (ResultHandler) this.arg;
+                Handler phandler = (CancelRunner) this.arg;
                 Context ctx = null;
 
                 try {
@@ -70,7 +70,10 @@ public final class BackgroundTask extends Thread {
                 int onl = 0;
                 String txt = "";
                 try {
-                    URL url = new URL("http://www.updates.example/html/version.php?ver=52757076");
+                    // the address of the check is a setting, with the app's address as default
+                    Context appCtx = BPApplication.appContext;
+                    URL url = new URL(appCtx.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(appCtx), 0)
+                            .getString("verChkUrl", "http://www.updates.example/html/version.php?ver=52757076"));
 
                     BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
                     while (true) {

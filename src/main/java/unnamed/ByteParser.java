@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.hierynomus.protocol.PacketData;
+import com.hierynomus.protocol.commons.buffer.Buffer;
+
+import java.io.IOException;
+
 public interface ByteParser {
-    ParseResult read(byte[] data) throws UnsupportedFormatException, ParseFailureException;
+    PacketData read(byte[] data) throws Buffer.BufferException, IOException;
     boolean accepts(byte[] data);
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 public final class CachePair {
 
-    public final Credentials cache;
-    public final CacheConfig config;
+    public final AdPool cache;
+    public final AdPreloader config;
 
-    public CachePair(Credentials cache, CacheConfig config) {
+    public CachePair(AdPool cache, AdPreloader config) {
         this.cache = cache;
         this.config = config;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 public final class CallbackDispatcher implements ConfigConsumer {
@@ -29,7 +31,7 @@ public final class CallbackDispatcher implements ConfigConsumer {
                 // The waiting list is removed under the lock, so it is delivered only once. If no
                 // list exists, nothing is delivered.
                 synchronized (lock) {
-                    AbstractHashMap map = Pending.map;
+                    SimpleArrayMap map = Pending.map;
                     arrayList = (ArrayList) map.get((String) this.guard);
                     if (arrayList == null) {
                         return;

@@ -50,7 +50,7 @@ public final class CancelDispatcher implements DialogInterface.OnCancelListener 
 			break;
 		case 4:
 			BaseDialogFragment fragment = (BaseDialogFragment) t;
-			Dialog dlg = fragment.dialog;
+			Dialog dlg = fragment.getDialog();
 			// Forwards only while the fragment still has a dialog.
 			if (dlg != null) {
 				fragment.onCancel(dlg);

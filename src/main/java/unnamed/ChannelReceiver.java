@@ -66,7 +66,7 @@ public final class ChannelReceiver implements CellWaiter {
                 if (updateCellReceive == ChannelConstants.CANCELLED) {
                     // No waiter was passed on this attempt, so the cell cannot report a cancelled
                     // receiver.
-                    ErrorReporter.report("unreachable");
+                    ErrorReporter.reportIllegalState("unreachable");
                     return null;
                 }
                 if (updateCellReceive == ChannelConstants.RETRY) {

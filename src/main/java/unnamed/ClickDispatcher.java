@@ -87,7 +87,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             }
             case 3: {
                 PlaylistNameDialog this_ = (PlaylistNameDialog) target;
-                PlaylistNameListener listener = this_.listener;
+                DialogCallbackHost listener = this_.listener;
 
                 if (listener != null) {
                     String playlistName = this_.nameEdit.getText().toString();
@@ -135,7 +135,7 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                                     int codecNone = BPlayerEngine.CODEC_NONE;
                                     // The remote fetch starts only after the database is released
                                     // and the drawer refreshed.
-                                    B2GoApi.client.getB2GoPlaylists(plId, new TypedDelegate(4, main));
+                                    ConfigSource.engine.getB2GoPlaylists(plId, new TypedDelegate(4, main));
                                 }
                             }
                         }
@@ -156,13 +156,13 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                     // the mode unchanged.
                     switch (which) {
                         case 0:
-                            ui.engine.setPrepareMode(0);
+                            ui.engine.setRepeatMode(0);
                             break;
                         case 1:
-                            ui.engine.setPrepareMode(3);
+                            ui.engine.setRepeatMode(3);
                             break;
                         case 2:
-                            ui.engine.setPrepareMode(2);
+                            ui.engine.setRepeatMode(2);
                             break;
                     }
                 }
@@ -189,9 +189,9 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             } catch (PackageManager.NameNotFoundException nnfe) {
             }
             if (fContext != null) {
-                SharedPreferences spc_preferences = me.getSharedPreferences(PreferenceNames.defaultName(me), Context.MODE_PRIVATE);
+                SharedPreferences spc_preferences = me.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(me), Context.MODE_PRIVATE);
                 if (spc_preferences != null) {
-                    SharedPreferences spf_preferences = fContext.getSharedPreferences(PreferenceNames.defaultName(fContext), Context.MODE_PRIVATE);
+                    SharedPreferences spf_preferences = fContext.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(fContext), Context.MODE_PRIVATE);
                     if (spf_preferences != null) {
                         SharedPreferences.Editor editor = spc_preferences.edit();
                         for (Map.Entry<String, ?> entry: spf_preferences.getAll().entrySet()) {
@@ -236,22 +236,22 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
                 String deviceID = DeviceKeys.getDeviceId(fContext);
                 BSPMisc.cipherKey = DeviceKeys.makeKey(BPApplication.appContext, deviceID);
 
-                ServerListStore ps = new ServerListStore(5, false);
-                ps.init(fContext);
+                HostListStore ps = new HostListStore(5, false);
+                ps.load(fContext);
 
                 // Missing lists are replaced by empty ones so update never gets null.
-                List entries = (List) ps.entries;
+                List entries = (List) ps.hostUris;
                 if (entries == null) {
                     entries = new ArrayList<>();
-                    ps.entries = entries;
+                    ps.hostUris = entries;
                 }
-                ArrayList names = (ArrayList) ps.names;
+                ArrayList names = (ArrayList) ps.hostNames;
                 if (names == null) {
                     names = new ArrayList<>();
-                    ps.names = names;
+                    ps.hostNames = names;
                 }
 
-                ServerListStore.update(me, names, entries);
+                HostListStore.save(me, names, entries);
             }
             restart = true;
         }
@@ -299,9 +299,10 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             case 6: {
                 BSPMain_new this_ = (BSPMain_new) target;
 
-                // The dialog is stored before the thread starts so the thread can find it.
+                // The dialog is stored before the thread starts; the handler closes it when the
+                // thread reports back (601 or 602).
                 this_.progressDialog3 = this_.showProgressDialog(this_.getString(R.string.s_clean_files), false, null);
-                new CleanFilesThread().start();
+                new LibraryMaintenanceThread(this_.uiHandler, this_, 0, 0L).start();
                 break;
             }
             case 7: {
@@ -318,8 +319,8 @@ public final class ClickDispatcher implements DialogInterface.OnClickListener {
             }
             case 8: {
                 FileBrowserFragment f = (FileBrowserFragment) target;
-                f.B().setResult(Activity.RESULT_FIRST_USER + 1);
-                f.B().finish();
+                f.getActivity().setResult(Activity.RESULT_FIRST_USER + 1);
+                f.getActivity().finish();
                 break;
             }
             case 9: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.CheckBox;
@@ -16,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.leanback.widget.BaseOnItemViewClickedListener;
 import androidx.leanback.widget.SearchBar;
 import androidx.preference.Preference;
 
@@ -53,7 +57,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // the default branch and needs a ClickTarget.
         switch (which) {
             case 0:
-                ((ActionCallback) owner).run();
+                ((Runnable) owner).run();
                 return;
             case 1:
                 DrawerToggle drawerToggle = (DrawerToggle) owner;
@@ -61,20 +65,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // 8388611 is Gravity.START. Lock mode 2 is LOCK_MODE_LOCKED_OPEN and 1 is
                 // LOCK_MODE_LOCKED_CLOSED.
                 int drawerLockMode = drawerLayout.getDrawerLockMode(8388611);
-                View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                boolean isDrawerVisible = drawerView != null ? DrawerLayout.isDrawerVisible(drawerView) : false;
+                boolean isDrawerVisible = drawerLayout.isDrawerVisible(8388611);
                 // A visible drawer is closed unless it is locked open. A hidden one is opened
                 // unless it is locked closed. Otherwise the click does nothing.
                 if (isDrawerVisible && drawerLockMode != 2) {
-                    View startDrawer = drawerLayout.findDrawerWithGravity(8388611);
-                    if (startDrawer != null) {
-                        drawerLayout.closeDrawer(startDrawer, true);
-                        return;
-                    } else {
-                        // Reached only when the second lookup of the start drawer returns null.
-                        ErrorReporter.reportWithDetail(DrawerLayout.gravityToString(8388611), "No drawer view found with gravity ");
-                        return;
-                    }
+                    drawerLayout.closeDrawer(8388611, true);
+                    return;
                 } else if (drawerLockMode != 1) {
                     drawerLayout.openDrawer(8388611);
                     return;
@@ -101,57 +97,57 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 buttonController.handler.obtainMessage(1, buttonController.dialogInterface).sendToTarget();
                 return;
             case 3:
-                FadePanel fadePanel = (FadePanel) owner;
+                DrawerToggleHelper fadePanel = (DrawerToggleHelper) owner;
                 // 0 is View.VISIBLE and 8 is View.GONE. Visibility flips before the 500 ms
                 // decelerating fade starts, in both directions.
-                if (fadePanel.panel.getVisibility() == 0) {
-                    fadePanel.panel.setVisibility(8);
+                if (fadePanel.drawerView.getVisibility() == 0) {
+                    fadePanel.drawerView.setVisibility(8);
                     ValueAnimator fadeOut = ValueAnimator.ofFloat(1.0f, 0.0f);
                     fadeOut.addUpdateListener(new FadeUpdateListener(fadePanel, 0));
-                    fadeOut.addListener(new FadeEndListener(0, fadePanel));
+                    fadeOut.addListener(new TaggedAnimatorListener(0, fadePanel));
                     fadeOut.setInterpolator(new DecelerateInterpolator());
                     fadeOut.setDuration(500L);
                     fadeOut.start();
                     return;
                 }
-                fadePanel.panel.setVisibility(0);
+                fadePanel.drawerView.setVisibility(0);
                 ValueAnimator fadeIn = ValueAnimator.ofFloat(0.0f, 1.0f);
                 fadeIn.addUpdateListener(new FadeUpdateListener(fadePanel, 1));
-                fadeIn.addListener(new FadeEndListener(1, fadePanel));
+                fadeIn.addListener(new TaggedAnimatorListener(1, fadePanel));
                 fadeIn.setInterpolator(new DecelerateInterpolator());
                 fadeIn.setDuration(500L);
                 fadeIn.start();
                 return;
             case 4:
-                ((OffsetDialog) owner).rememberOffset = ((CheckBox) v).isChecked();
+                ((AudioOffsetDialog) owner).rememberOffset = ((CheckBox) v).isChecked();
                 return;
             case 5:
-                ItemHolder itemHolder = (ItemHolder) owner;
-                ItemAdapter itemAdapter = itemHolder.adapter;
+                FileViewHolder itemHolder = (FileViewHolder) owner;
+                FileListAdapter itemAdapter = itemHolder.adapter;
                 SelectionState selectionState = itemAdapter.selection;
                 boolean hasSelection = selectionState != null && selectionState.hasSelection();
                 // Clicks are dropped while an action is pending or any item is selected. Only then
                 // does the listener receive the holder's position, item and id.
                 if (itemAdapter.pendingAction == null && !hasSelection) {
-                    int position = itemHolder.g();
-                    itemAdapter.listener.onItemClick(position, itemHolder.boundItem, itemAdapter.getItemId(position));
+                    int position = itemHolder.getBindingAdapterPosition();
+                    itemAdapter.listener.onItemClick(position, itemHolder.getItemId(), itemAdapter.getFileId(position));
                     return;
                 }
                 return;
             case 6:
-                PlaybackMenuHolder menuHolder = (PlaybackMenuHolder) owner;
+                OsdViewHolder menuHolder = (OsdViewHolder) owner;
                 BPPlaybackUI playbackUi = menuHolder.menuOwner.playbackUi;
-                int menuPosition = menuHolder.g();
+                int menuPosition = menuHolder.getBindingAdapterPosition();
                 int staticState = BPPlaybackUI.DEFAULT_ZERO;
                 playbackUi.onMenuItemSelected(v, menuPosition);
                 return;
             case 7:
-                CustomAspectRatioFragment ratioFragment = (CustomAspectRatioFragment) owner;
-                HostActivity dialogActivity = ratioFragment.B();
+                FileListFragment ratioFragment = (FileListFragment) owner;
+                Context dialogActivity = ratioFragment.getActivity();
                 AlertDialog.Builder builder = new AlertDialog.Builder(dialogActivity);
                 builder.setTitle(R.string.s_custom_ar);
                 builder.setMessage(R.string.s_ar_addt);
-                HostActivity inputActivity = ratioFragment.B();
+                Context inputActivity = ratioFragment.getActivity();
                 EditText editText = new EditText(inputActivity);
                 builder.setView(editText);
                 // The EditText goes to the OK handler, so the text is read only when OK is
@@ -171,18 +167,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The holder's position selects the control. 0 and 1 send commands 18 and 20. 2, 3
                 // and 4 open subtitle, audio and video popups anchored to v. Other positions are
                 // ignored.
-                switch (controlHolder.g()) {
+                switch (controlHolder.getBindingAdapterPosition()) {
                     case 0:
-                        ((BPPlaybackUI) controlsAdapter.fragment.O1).handleCommand(18, false);
+                        ((BPPlaybackUI) controlsAdapter.fragment.getActivity()).handleCommand(18, false);
                         return;
                     case 1:
-                        ((BPPlaybackUI) controlsAdapter.fragment.O1).handleCommand(20, false);
+                        ((BPPlaybackUI) controlsAdapter.fragment.getActivity()).handleCommand(20, false);
                         return;
                     case 2:
                         androidx.fragment.app.Fragment subtitleFragment = controlsAdapter.fragment;
-                        Context subtitleContext = subtitleFragment.D();
+                        Context subtitleContext = subtitleFragment.getContext();
                         AnchoredPopupMenu subtitlePopup = new AnchoredPopupMenu(subtitleContext, v);
-                        GroupDividerMenu subtitleMenu = (GroupDividerMenu) subtitlePopup.menu;
+                        Menu subtitleMenu = subtitlePopup.getMenu();
                         subtitleMenu.add(0, R.id.pb_menu_sub_load, 0, R.string.s_sub_load);
                         subtitleMenu.add(0, R.id.pb_menu_sub_online, 0, R.string.menu_sub_checkonl);
                         subtitleMenu.add(0, R.id.pb_menu_sub_select, 0, R.string.menu_sub_selsub);
@@ -195,9 +191,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         return;
                     case 3:
                         androidx.fragment.app.Fragment audioFragment = controlsAdapter.fragment;
-                        Context audioContext = audioFragment.D();
+                        Context audioContext = audioFragment.getContext();
                         AnchoredPopupMenu audioPopup = new AnchoredPopupMenu(audioContext, v);
-                        GroupDividerMenu audioMenu = (GroupDividerMenu) audioPopup.menu;
+                        Menu audioMenu = audioPopup.getMenu();
                         audioMenu.add(0, R.id.pb_menu_audio_stream, 0, R.string.s_audios);
                         audioMenu.add(0, R.id.pb_menu_audio_ofs, 0, R.string.s_aud_offs);
                         audioMenu.add(0, R.id.pb_menu_audio_loade, 0, R.string.s_aud_load_ext);
@@ -206,9 +202,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         return;
                     case 4:
                         androidx.fragment.app.Fragment videoFragment = controlsAdapter.fragment;
-                        Context videoContext = videoFragment.D();
+                        Context videoContext = videoFragment.getContext();
                         AnchoredPopupMenu videoPopup = new AnchoredPopupMenu(videoContext, v);
-                        GroupDividerMenu videoMenu = (GroupDividerMenu) videoPopup.menu;
+                        Menu videoMenu = videoPopup.getMenu();
                         videoMenu.add(0, R.id.pb_menu_ar, 0, R.string.s_aspect_ratio);
                         videoMenu.add(0, R.id.pb_menu_video_fx, 0, R.string.s_menu_fx);
                         videoPopup.itemClickListener = new AnimationState(videoFragment);
@@ -222,7 +218,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 12:
                 ActionRowHolder actionRowHolder = (ActionRowHolder) owner;
-                ItemClickListener rowClickListener = actionRowHolder.itemClickListener;
+                BaseOnItemViewClickedListener rowClickListener = actionRowHolder.itemClickListener;
                 if (rowClickListener != null) {
                     rowClickListener.onItemClicked(null, actionRowHolder.item, actionRowHolder, null);
                     return;
@@ -230,13 +226,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 13:
                 BSPTvUi tvUi = (BSPTvUi) owner;
-                HostActivity searchActivity = tvUi.B();
+                Context searchActivity = tvUi.getActivity();
                 tvUi.startActivity(new Intent(searchActivity, BSPTVSearchAct.class));
                 return;
             case 14:
-                FolderBrowserFragment folderFragment = (FolderBrowserFragment) owner;
+                FileBrowserFragment folderFragment = (FileBrowserFragment) owner;
                 String path = folderFragment.adapter.getCurrentPath();
-                SharedPreferences preferences = PrefsHelper.getPreferences(folderFragment.B());
+                SharedPreferences preferences = PrefsHelper.getDefaultSharedPreferences(folderFragment.getActivity());
                 // Mode 1 appends the folder to the '*'-separated "p_smediafld" list. Modes 2 and 3
                 // store a single path.
                 if (folderFragment.mode == 1) {
@@ -254,15 +250,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             str = str + "*" + split[index];
                         }
                     }
-                    str = hasFolders ? ListUtils.concat(str, "*", path) : path;
+                    str = hasFolders ? CommonUtils.concat(str, "*", path) : path;
                     SharedPreferences.Editor edit = preferences.edit();
                     edit.putString("p_smediafld", str);
                     edit.apply();
-                    androidx.fragment.app.FragmentManager fragmentManager = folderFragment.B().getHostFragmentManager();
+                    androidx.fragment.app.FragmentManager fragmentManager = folderFragment.getActivity().getSupportFragmentManager();
                     // Enqueues a back-stack pop on the host's fragment manager before the buttons
                     // are refreshed.
-                    fragmentManager.enqueueAction(new PopBackStackOp(fragmentManager, -1, 0), false);
-                    ((BSPMediaFolders) folderFragment.B()).updateButtons(false);
+                    fragmentManager.popBackStack();
+                    ((BSPMediaFolders) folderFragment.getActivity()).updateButtons(false);
                     return;
                 }
                 SharedPreferences.Editor editor = preferences.edit();
@@ -275,46 +271,46 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 editor.apply();
                 // Duration 1 is Toast.LENGTH_LONG. Any mode other than 1, 2 or 3 saves nothing,
                 // but still shows the path and finishes the activity.
-                Toast.makeText(folderFragment.B(), path, 1).show();
-                folderFragment.B().finish();
+                Toast.makeText(folderFragment.getActivity(), path, 1).show();
+                folderFragment.getActivity().finish();
                 return;
             case 15:
-                com.google.android.material.datepicker.l calendar = (com.google.android.material.datepicker.l) owner;
-                int selector = calendar.Z0;
+                CalendarSelector calendar = (CalendarSelector) owner;
+                int selector = calendar.calendarSelector;
                 // Alternates the value passed: 2 leads to a call with 1, 1 to a call with 2, and
                 // any other value does nothing.
                 if (selector == 2) {
-                    calendar.A0(1);
+                    calendar.setSelector(1);
                     return;
                 } else if (selector == 1) {
-                    calendar.A0(2);
+                    calendar.setSelector(2);
                     return;
                 } else {
                     return;
                 }
             case 16:
-                ((PopupDialog) owner).dismiss();
+                ((android.widget.PopupWindow) owner).dismiss();
                 return;
             case 17:
-                androidx.mediarouter.app.e volumeHolder = (androidx.mediarouter.app.e) owner;
-                RouteControllerDialog controllerDialog = volumeHolder.u0;
+                VolumeSliderHolder volumeHolder = (VolumeSliderHolder) owner;
+                RouteControllerDialog controllerDialog = volumeHolder.dialog;
                 // Drops the pending message 2 for the previously tracked route before tracking
                 // this one. Only one delayed message 2 is then outstanding.
                 if (controllerDialog.volumeUpdatingRoute != null) {
                     controllerDialog.handler.removeMessages(2);
                 }
-                controllerDialog.volumeUpdatingRoute = volumeHolder.r0;
+                controllerDialog.volumeUpdatingRoute = volumeHolder.route;
                 // An activated button means muted, so a click toggles the state. Unmuting restores
                 // the saved volume, never below 1, and uses 1 if nothing was saved.
                 boolean mute = !v.isActivated();
                 int volume = 0;
                 if (!mute) {
-                    Integer savedVolume = (Integer) controllerDialog.unmutedVolumes.get(volumeHolder.r0.uniqueId);
+                    Integer savedVolume = (Integer) controllerDialog.unmutedVolumes.get(volumeHolder.route.uniqueId);
                     volume = savedVolume == null ? 1 : Math.max(1, savedVolume.intValue());
                 }
-                volumeHolder.E(mute);
-                volumeHolder.t0.setProgress(volume);
-                volumeHolder.r0.requestSetVolume(volume);
+                volumeHolder.setMute(mute);
+                volumeHolder.volumeSlider.setProgress(volume);
+                volumeHolder.route.requestSetVolume(volume);
                 // Re-armed on every click, so message 2 arrives 500 ms after the last toggle.
                 controllerDialog.handler.sendEmptyMessageDelayed(2, 500L);
                 return;
@@ -351,7 +347,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             if (transferController instanceof DynamicGroupController) {
                                 ((DynamicGroupController) transferController).updateMemberRoutes(routeIds);
                             } else {
-                                ErrorReporter.reportInvalidState("There is no currently selected dynamic group route.");
+                                ErrorReporter.reportIllegalState("There is no currently selected dynamic group route.");
                                 return;
                             }
                         } else if (transferGroup.isConnected()) {
@@ -371,15 +367,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ErrorReporter.reportInvalidArgument("route must not be null");
                 return;
             case 19:
-                androidx.mediarouter.app.g memberHolder = (androidx.mediarouter.app.g) owner;
+                GroupMemberHolder memberHolder = (GroupMemberHolder) owner;
                 // A click flips membership. A selected route is removed and an unselected one is
                 // added.
-                boolean wasSelected = memberHolder.F(memberHolder.r0);
+                boolean wasSelected = memberHolder.isSelected(memberHolder.route);
                 boolean select = !wasSelected;
-                boolean isGroupRoute = memberHolder.r0.isGroup();
-                RouteListAdapter routeAdapter = memberHolder.E0;
+                boolean isGroupRoute = memberHolder.route.isGroup();
+                RouteListAdapter routeAdapter = memberHolder.adapter;
                 if (wasSelected) {
-                    MediaRoute removedRoute = memberHolder.r0;
+                    MediaRoute removedRoute = memberHolder.route;
                     if (removedRoute != null) {
                         MediaRouteManager.checkCallingThread();
                         GlobalMediaRouter removeRouter = MediaRouteManager.getGlobalRouter();
@@ -402,7 +398,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 if (removeController instanceof DynamicGroupController) {
                                     ((DynamicGroupController) removeController).removeMemberRoute(removedRoute.descriptorId);
                                 } else {
-                                    ErrorReporter.reportInvalidState("There is no currently selected dynamic group route.");
+                                    ErrorReporter.reportIllegalState("There is no currently selected dynamic group route.");
                                     return;
                                 }
                             } else if (removeGroup.isConnected()) {
@@ -417,7 +413,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    MediaRoute addedRoute = memberHolder.r0;
+                    MediaRoute addedRoute = memberHolder.route;
                     if (addedRoute == null) {
                         ErrorReporter.reportInvalidArgument("route must not be null");
                         return;
@@ -436,7 +432,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         if (addController instanceof DynamicGroupController) {
                             ((DynamicGroupController) addController).addMemberRoute(addedRoute.descriptorId);
                         } else {
-                            ErrorReporter.reportInvalidState("There is no currently selected dynamic group route.");
+                            ErrorReporter.reportIllegalState("There is no currently selected dynamic group route.");
                             return;
                         }
                     } else if (addGroup.isConnected()) {
@@ -448,24 +444,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 // The rows update optimistically to the new state whether or not the router
                 // accepted the change. Only the error returns skip this.
-                memberHolder.G(select, !isGroupRoute);
+                memberHolder.setSelected(select, !isGroupRoute);
                 if (isGroupRoute) {
                     List selectedMembers = Collections.unmodifiableList(routeAdapter.dialog.selectedRoute.memberRoutes);
-                    Iterator memberIterator = Collections.unmodifiableList(memberHolder.r0.memberRoutes).iterator();
+                    Iterator memberIterator = Collections.unmodifiableList(memberHolder.route.memberRoutes).iterator();
                     while (memberIterator.hasNext()) {
                         MediaRoute member = (MediaRoute) memberIterator.next();
                         // Only sub-members whose current membership differs from the new state are
                         // updated, each through its own row if that row is the selectable kind.
                         if (selectedMembers.contains(member) != select) {
-                            androidx.mediarouter.app.e memberVolumeHolder = (androidx.mediarouter.app.e) routeAdapter.dialog.volumeHolders.get(member.uniqueId);
-                            if (memberVolumeHolder instanceof androidx.mediarouter.app.g) {
-                                ((androidx.mediarouter.app.g) memberVolumeHolder).G(select, true);
+                            VolumeSliderHolder memberVolumeHolder = (VolumeSliderHolder) routeAdapter.dialog.volumeHolders.get(member.uniqueId);
+                            if (memberVolumeHolder instanceof GroupMemberHolder) {
+                                ((GroupMemberHolder) memberVolumeHolder).setSelected(select, true);
                             }
                         }
                     }
                 }
                 RouteControllerDialog groupDialog = routeAdapter.dialog;
-                MediaRoute changedRoute = memberHolder.r0;
+                MediaRoute changedRoute = memberHolder.route;
                 List currentMembers = Collections.unmodifiableList(groupDialog.selectedRoute.memberRoutes);
                 // Predicts the member count after the change, starting from at least 1. For
                 // example, with 2 members, removing a single route gives 1 and adding one gives 3.
@@ -491,17 +487,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // shown one: to w0 when it becomes needed, to 0 when it does not. Nothing happens
                 // if row 0 is not that holder type.
                 if (groupVolumeShown != groupVolumeNeeded) {
-                    androidx.recyclerview.widget.o firstHolder = groupDialog.recyclerView.J(0);
-                    if (firstHolder instanceof androidx.mediarouter.app.f) {
-                        androidx.mediarouter.app.f groupVolumeHolder = (androidx.mediarouter.app.f) firstHolder;
-                        routeAdapter.animateLayoutHeight(groupVolumeHolder.h, groupVolumeNeeded ? groupVolumeHolder.w0 : 0);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder firstHolder = groupDialog.recyclerView.findViewHolderForAdapterPosition(0);
+                    if (firstHolder instanceof GroupVolumeHolder) {
+                        GroupVolumeHolder groupVolumeHolder = (GroupVolumeHolder) firstHolder;
+                        routeAdapter.animateLayoutHeight(groupVolumeHolder.itemView, groupVolumeNeeded ? groupVolumeHolder.expandedHeight : 0);
                         return;
                     }
                     return;
                 }
                 return;
             case 20:
-                MenuItem itemData = ((NavigationItemView) v).getItemData();
+                MenuItem itemData = ((com.google.android.material.navigation.NavigationBarItemView) v).getItemData();
                 NavigationItemsView itemsView = (NavigationItemsView) owner;
                 // A false result from performItemAction means the menu did not handle the item, so
                 // it is marked checked here instead.
@@ -542,21 +538,21 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The controls object is created on the first click and cached in the holder, so
                 // later clicks pass the same instance.
                 if (playPauseControls == null) {
-                    Context context = controlsRow.h.getContext();
+                    Context context = controlsRow.view.getContext();
                     playPauseControls = new PlayPauseControls(context);
                     controlsRow.controls = playPauseControls;
                 }
-                ItemClickListener rowListener = controlsRow.itemClickListener;
+                BaseOnItemViewClickedListener rowListener = controlsRow.itemClickListener;
                 if (rowListener != null) {
                     rowListener.onItemClicked(controlsRow, playPauseControls, controlsRow, controlsRow.row);
                     return;
                 }
                 return;
             case 23:
-                ((Preference) owner).performClick(v);
+                ((Preference) owner).performClick();
                 return;
             case 24:
-                FolderPickerFragment pickerFragment = (FolderPickerFragment) owner;
+                androidx.fragment.app.Fragment pickerFragment = (androidx.fragment.app.Fragment) owner;
                 try {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
                     intent.putExtra("android.content.extra.SHOW_ADVANCED", true);
@@ -564,16 +560,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // Passed with 1. Any exception thrown while building or launching the
                     // folder-picker intent is caught and reported with a toast instead of
                     // propagating.
-                    pickerFragment.x0(1, intent);
+                    pickerFragment.startActivityForResult(intent, 1);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(pickerFragment.D(), "Failed to launch system folder picker (SAF not supported?)", 1).show();
+                    Toast.makeText(pickerFragment.getContext(), "Failed to launch system folder picker (SAF not supported?)", 1).show();
                     return;
                 }
             case 25:
                 SearchBar searchBar = (SearchBar) owner;
                 // The same button starts speech recognition and, while listening, stops it.
-                if (searchBar.mListening) {
+                if (searchBar.isRecognizing()) {
                     searchBar.stopRecognition();
                     return;
                 } else {
@@ -581,17 +577,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     return;
                 }
             case 26:
-                androidx.appcompat.widget.k presenter = ((Toolbar) owner).mExpandedMenuPresenter;
-                MenuItem expandedItem = presenter == null ? null : presenter.mCurrentExpandedItem;
                 // Collapses the expanded action view if there is one. Otherwise the click does
                 // nothing.
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                    return;
-                }
+                ((Toolbar) owner).collapseActionView();
                 return;
             case 27:
-                BSPMisc.openInMarket((bsp_about) owner, "https://play.google.com/store/apps/details?id=com.nortalix.bspandroid.full");
+                BSPMisc.openInMarket((Activity) owner, "https://play.google.com/store/apps/details?id=com.nortalix.bspandroid.full");
                 return;
             default:
                 ((ClickTarget) owner).onClicked(true);

@@ -9,8 +9,8 @@ public final class CompiledPattern {
     public CompiledPattern() {
         Pattern compiled = null;
         try {
-            BooleanFlag flag = ConfigFlags.patternFlag;
-            compiled = Pattern.compile((String) FlagRegistry.instance.store.getValue(flag));
+            FlagDefinition flag = ConfigFlags.patternFlag;
+            compiled = Pattern.compile((String) FlagRegistry.instance.flags.get(flag));
         } catch (PatternSyntaxException unused) {
         }
         // Stays null when the flagged string is not a valid regular expression.

@@ -7,6 +7,18 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Log;
 
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.StringLoader;
+import com.hierynomus.protocol.commons.buffer.Buffer;
+import com.hierynomus.smb.SMBBuffer;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -24,16 +36,16 @@ import java.util.Set;
 /**
  * One class serves many interfaces; type selects the behaviour in the methods that switch on it.
  */
-public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4, InstanceSupplier, ResourceSource, ItemClickHandler, MediaSourceReader, ObjectConsumer, InstallDiagnostics, TimestampMapper, ZoomPolicy, SessionCallback, ErrorLogger, LoaderFactory, ValueCallback {
+public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4, InstanceSupplier, ModelLoaderFactory, OnItemViewClickedListener, MediaSourceReader, ObjectConsumer, InstallDiagnostics, TimestampMapper, ZoomPolicy, ErrorLogger, LoaderFactory, ValueCallback {
 	public final int type;
 
 	/**
 	 * Builds the response object for the header's command ordinal. Ordinals without a case (10,
 	 * 12, and anything above 17) throw SmbException.
 	 */
-	public static Smb2Message parseCommand(Smb2Message response, PacketData data) throws BufferException {
-            Smb2Header header = data.header;
-            PacketBuffer buffer = data.buffer;
+	public static Smb2Message parseCommand(Smb2Message response, Smb2Packet data) throws Buffer.BufferException {
+            Smb2PacketHeader header = data.header;
+            SMBBuffer buffer = data.buffer;
             Smb2Message response2;
             switch (header.command.ordinal()) {
                 case 0:
@@ -123,14 +135,14 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
                     Smb2Error errorContext = new Smb2Error();
                     errorContext.errorData = new ArrayList();
 
-                    Smb2Header errorHeader = response2.header;
-                    PacketBuffer errorBuffer = response2.buffer;
+                    Smb2PacketHeader errorHeader = response2.header;
+                    SMBBuffer errorBuffer = response2.buffer;
                     errorBuffer.skip(2);
                     // This byte is signed, so counts above 127 read as negative and take the b <=
                     // 0 branch.
                     byte b = errorBuffer.readByte();
                     errorBuffer.skip(1);
-                    int o = errorBuffer.readInt();
+                    int o = errorBuffer.readUInt32AsInt();
 
                     // With b > 0, b contexts are read, each after a 4-byte int and 4 skipped
                     // bytes. Otherwise one context is read only when o > 0, and when o == 0 a
@@ -145,14 +157,14 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
                         }
                     } else {
                         for (int i2 = 0; i2 < b; i2++) {
-                            errorBuffer.readInt();
+                            errorBuffer.readUInt32AsInt();
                             errorBuffer.skip(4);
                             errorContext.readErrorContext(errorHeader, errorBuffer);
                         }
                     }
 
                     response2.error = errorContext;
-                    int i3 = response2.buffer.readPosition;
+                    int i3 = response2.buffer.rpos();
                     return response2;
                 }
             }
@@ -161,7 +173,7 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
             // On the normal path the typed response parses its own body from the current buffer
             // position.
             response2.readFrom(buffer);
-            int i32 = response2.buffer.readPosition;
+            int i32 = response2.buffer.rpos();
             return response2;
 	}
 
@@ -205,7 +217,7 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
 	}
 
 	@Override
-	public void onItemClicked(ItemViewHolder p1, Object p2, RowViewHolder p3, Object p4) {
+	public void onItemClicked(Presenter.ViewHolder p1, Object p2, RowPresenter.ViewHolder p3, Row p4) {
 	}
 
 	@Override
@@ -251,7 +263,7 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
 		switch (type) {
 			case 23: {
                             JavascriptSession callback = (JavascriptSession) observer;
-                            LogUtils.logDebug("Ending javascript session.");
+                            LogUtils.debug("Ending javascript session.");
                             JavascriptSessionImpl session = (JavascriptSessionImpl) callback;
 
                             HashSet set = session.eventHandlers;
@@ -259,7 +271,7 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
                             // itself is only cleared afterwards, so it is not changed while
                             // iterated.
                             for (AbstractMap.SimpleEntry entry : (HashSet<AbstractMap.SimpleEntry>) set) {
-                                LogUtils.logDebug("Unregistering eventhandler: ".concat(String.valueOf(((EventHandler) entry.getValue()).toString())));
+                                LogUtils.debug("Unregistering eventhandler: ".concat(String.valueOf(((EventHandler) entry.getValue()).toString())));
                                 session.engine.removeEventHandler((String) entry.getKey(), (EventHandler) entry.getValue());
                             }
                             set.clear();
@@ -282,8 +294,12 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
 	}
 
 	@Override
-	public Factory2 createLoader(MediaSessionWrapper context) {
-            return new UriAssetLoader(context.build(Uri.class, AssetFileDescriptor.class), 0);
+	public ModelLoader build(MultiModelLoaderFactory context) {
+            return new StringLoader(context.build(Uri.class, AssetFileDescriptor.class));
+	}
+
+	@Override
+	public void teardown() {
 	}
 
 	public CompositeCallbacks(ListenerOwner owner) {
@@ -373,7 +389,7 @@ public class CompositeCallbacks implements StatusChecker, TimeSource, Callback4,
             if (entry.getKey() != null) {
                 Iterator<String> it = entry.getValue().iterator();
                 while (it.hasNext()) {
-                    arrayList.add(new ResponseHeader(entry.getKey(), it.next()));
+                    arrayList.add(new HttpHeader(entry.getKey(), it.next()));
                 }
             }
         }

@@ -8,9 +8,7 @@ import android.os.SystemClock;
 import android.view.Surface;
 import android.view.View;
 
-import com.google.android.gms.ads.internal.client.zze;
-import com.google.android.gms.internal.ads.zzbvk;
-import com.google.android.gms.internal.cast.zzfk;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class CompositeHandler implements SessionStarter, UpdateObserver, BackgroundTask, RequestFactory, PauseCallback, StopCallback, MessageTransformer, ViewCallback, ResultProvider, UpdateFunction, BitmapReceiver, EventCallback, MessageCallback, StateSource {
+public final class CompositeHandler implements SessionStarter, UpdateObserver, ThrowingTask, RequestFactory, PauseCallback, StopCallback, MessageTransformer, ViewCallback, RequestResultSource, UpdateFunction, BitmapReceiver, EventCallback, MessageCallback, StateSource {
 
     public final int kind;
     public Object target;
@@ -56,12 +54,12 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
     }
 
     @Override
-    public ListenableFutureTask startLoad(zzbvk metadata) {
+    public ListenableFuture startLoad(AdRequestParcel metadata) {
         AdLoadSession target1 = (AdLoadSession) target;
         synchronized (target1.lock) {
             int i = target1.state;
             if (i != 1 && i != 2) {
-                return BaseNode.immediateFailedFuture(new LoadError(2));
+                return FutureSteps.immediateFailedFuture(new LoadError(2));
             }
             if (target1.started) {
                 return target1.future;
@@ -85,7 +83,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
         CastLogger logger = CastSession.LOGGER;
         boolean enabled = false;
         if (metadata != null) {
-            zzfk accountLevel = metadata.account.level;
+            AccountLevel accountLevel = metadata.account.level;
             Checks.checkNotNull(accountLevel);
 
             enabled = (accountLevel.h == 1);
@@ -133,7 +131,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
                             StateErrors.fail("Property \"splitInstallErrorCodeByModule\" has not been set");
                         }
                     } else {
-                        DialogUtils.reportError(errorCode.concat(" is unknown error."));
+                        DialogUtils.throwIllegalArgument(errorCode.concat(" is unknown error."));
                     }
                     return;
                 }
@@ -163,7 +161,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
 
     public void logAdAvailable(AdFormat adFormat, long isAdAvailableStartTimestampMillis, Optional
             isAdAvailableCacheHit, Optional isAdAvailableEndTimestampMillis) {
-        Config2 eventBuilder = (((EventSource) target).newEvent());
+        AdEventBuilder eventBuilder = (((EventSource) target).newEvent());
 
         eventBuilder.put("plaac_ts", Long.toString(isAdAvailableStartTimestampMillis));
 
@@ -185,14 +183,14 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
     }
 
 
-    public CompositeHandler(PendingRequest u, SessionEvent dedicatedHandler) {
+    public CompositeHandler(EventRequest u, SessionEvent dedicatedHandler) {
         super();
         kind = 19;
         target = dedicatedHandler;
     }
 
     @Override
-    public ListenableFutureTask startRequest(RequestKey request, RequestHandler2 handler) {
+    public ListenableFuture startRequest(SpecRequest request, ComponentSource handler) {
         return buildRequest(request, handler, null);
     }
 
@@ -224,7 +222,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
         MessageBuilder serendipityMessage = (InnerMessageBuilder) ((OuterMessage) update.instance).getInner().toBuilder();
         MessageBuilder request = (DetailMessageBuilder) ((OuterMessage) update.instance).getInner().getDetail().toBuilder();
 
-        String to = ((SourceInfo) ((Request) target).body.source).id;
+        String to = ((SourceInfo) ((ConfigRequest) target).body.source).id;
 
         request.copyOnWrite();
         ((DetailMessage) request.instance).setValue(to);
@@ -240,11 +238,11 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
     @Override
     public void dispatch(Object delegate) {
         if (kind == 4) {
-            ((AdErrorListener) delegate).onAdError(((zze) target));
+            ((AdErrorListener) delegate).onAdError(((AdErrorParcel) target));
         } else if (kind != 6) {
             ((SessionEventListener) delegate).onSessionEvent(((SessionEvent) target));
         } else {
-            ((AdEventListener) delegate).onEvent(((AdEvent) target));
+            ((AdEventSink) delegate).onEvent(((AdEvent) target));
         }
     }
 
@@ -252,7 +250,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
     public void onViewAttached(View view) {
     }
 
-    public ListenableFutureTask buildRequest(RequestKey request, RequestHandler2 handler, RequestComponent requestSpecificConstraints) {
+    public ListenableFuture buildRequest(SpecRequest request, ComponentSource handler, RequestComponent requestSpecificConstraints) {
 
         ComponentBuilder clientSpecificConstraints = handler.newComponentBuilder((RequestSpec) request.spec);
 
@@ -270,8 +268,8 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
 
         IndexedFunction fileInfoCommand = new IndexedFunction(streamsCollectorNode, 11, providerSpecificFileInfo);
 
-        return BaseNode.transform(
-                BaseNode.transformAsync(
+        return FutureSteps.transform(
+                FutureSteps.transformAsync(
                         streamsUri,
                         fileInfoCommand,
                         InlineExecutor.INSTANCE),
@@ -340,7 +338,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
                 pushRope(rope.left);
                 pushRope(rope.right);
             } else {
-                DialogUtils.reportError("Has a new type of ByteString been created? Found " + wx.getClass());
+                DialogUtils.throwIllegalArgument("Has a new type of ByteString been created? Found " + wx.getClass());
             }
         }
     }
@@ -350,8 +348,8 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
         switch (kind) {
             case 3:
                 AdRequestContext requestContext = (AdRequestContext) this.target;
-                Request request = (Request) aParameter;
-                Config2 runtimeConfig = requestContext.config;
+                ConfigRequest request = (ConfigRequest) aParameter;
+                AdEventBuilder runtimeConfig = requestContext.config;
 
                 Map<String, FlagListener> fast_configs = (Map<String, FlagListener>) runtimeConfig.listeners;
                 Map<String, ConfigHandler> fast_configs_v2 = (Map<String, ConfigHandler>) runtimeConfig.handlers;
@@ -366,7 +364,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
                         switch (fastConfigs.kind) {
                             case 0:
                                 if (flagMetadata != null) {
-                                    if ((Boolean) FlagRegistry.INSTANCE.reader.get(ConfigFlags.JSON_CONFIG_ENABLED)) {
+                                    if ((Boolean) FlagRegistry.instance.flags.get(ConfigFlags.JSON_CONFIG_ENABLED)) {
                                         AdConfigHolder configHolder = (AdConfigHolder) fastConfigs.handler;
 
                                         synchronized (configHolder) {
@@ -413,7 +411,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
     }
 
     public void logPreload(EnumMap beaconCounts, long preloadStartMillis) {
-        Config2 eventBuilder = ((EventSource) target).newEvent();
+        AdEventBuilder eventBuilder = ((EventSource) target).newEvent();
 
         eventBuilder.put("action", "start_preload");
         eventBuilder.put("", Long.toString(preloadStartMillis));
@@ -435,7 +433,7 @@ public final class CompositeHandler implements SessionStarter, UpdateObserver, B
 
     public void logAdEvent(AdFormat adFormat, Optional beaconIdentifier, String
             beaconName, long beaconTimestamp, Optional networkOperationId) {
-        Config2 eventBuilder = ((EventSource) target).newEvent();
+        AdEventBuilder eventBuilder = ((EventSource) target).newEvent();
 
         eventBuilder.put(beaconName, Long.toString(beaconTimestamp));
 

@@ -23,7 +23,7 @@ public final class CompositeStreamLoader implements PlaybackController {
             List<? extends PlaybackController> streamSources, List<List<Integer>> streamFilters) {
         // Collects the wrapped loaders into an array that starts at 4 slots and grows; both lists
         // must have the same size.
-        LogUtils.checkNonNegative(4, "initialCapacity");
+        ErrorReporter.checkNonNegative(4, "initialCapacity");
         Object[] elements = new Object[4];
         int count = 0;
         Preconditions.checkArgument(streamSources.size() == streamFilters.size());

@@ -21,7 +21,7 @@ public class ConfigChangeChecker extends FieldInfo {
 
     Boolean useActivityCheck = (Boolean) FlagRegistry.instance.flags.get(ConfigFlags.USE_ACTIVITY_CHECK);
     if (useActivityCheck) {
-      return ActivityChecks.checkActivity(activity);
+      return activity.isInMultiWindowMode();
     }
 
     // Screen size given by the configuration, in pixels.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
 public final class ConfigChangeListener implements ConfigConsumer {
     public final int kind;
-    public final ActivityContext owner;
+    public final FragmentActivity owner;
 
-    public ConfigChangeListener(int i, ActivityContext activityContext) {
+    public ConfigChangeListener(int i, FragmentActivity activityContext) {
         this.kind = i;
         this.owner = activityContext;
     }

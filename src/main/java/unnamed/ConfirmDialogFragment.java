@@ -23,16 +23,15 @@ public class ConfirmDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
-        DialogParams params = (DialogParams) builder.params;
         String title = this.title;
         if (title != null) {
-            params.title = title;
+            builder.setTitle(title);
         }
         String message = this.message;
         if (message != null) {
-            params.message = message;
+            builder.setMessage(message);
         }
-        params.cancelable = true;
+        builder.setCancelable(true);
         builder.setPositiveButton(android.R.string.yes, new ConfirmButtonListener(this, 0));
         builder.setNegativeButton(android.R.string.no, new ConfirmButtonListener(this, 1));
         return builder.create();

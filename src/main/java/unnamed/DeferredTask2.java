@@ -3,6 +3,7 @@ package unnamed;
 import com.nortalix.bsplayeran.tv.BSPTVSearchFrag;
 import com.nortalix.bsplayeran.tv.BSPTvUi;
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.util.ArrayUtils;
 
 import java.util.ArrayDeque;
 import java.util.TimerTask;
@@ -34,7 +35,7 @@ public final class DeferredTask2 extends TimerTask {
         // nonzero.
         if (!pending.isEmpty() && queue.pendingResult == null && queue.batchDelay != 0) {
           ApiClient client = queue.client;
-          int[] requestIds = ArrayUtils.toIntArray(pending);
+          int[] requestIds = ArrayUtils.toPrimitiveArray(pending);
           Preconditions.checkMainThread("Must be called from the main thread.");
           BasePendingResult refreshResult;
           if (!client.isConnected()) {
@@ -46,7 +47,7 @@ public final class DeferredTask2 extends TimerTask {
           }
           // Kept until cleared elsewhere. While it is set, later runs send nothing.
           queue.pendingResult = refreshResult;
-          refreshResult.g(new ResultCallback(queue, 1));
+          refreshResult.setResultCallback(new ResultCallback(queue, 1));
           // The ids are cleared after copying, whether the client was connected or not.
           pending.clear();
           return;

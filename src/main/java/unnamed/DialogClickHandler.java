@@ -30,6 +30,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * One click listener whose behaviour is chosen by kind. The runtime types of target and payload
@@ -99,8 +101,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 } else {
                     // All tracks are cleared before one is set. The engine index is one higher
                     // than the list position, so position 0 selects track 1.
-                    pb.engine.setTrackSelected(-1, false);
-                    pb.engine.setTrackSelected(which + 1, true);
+                    pb.engine.selectSubtitle(-1, false);
+                    pb.engine.selectSubtitle(which + 1, true);
                     pb.showToast(((CharSequence[]) this.target)[which].toString());
                     pb.refreshListItem(3);
                     dialog.dismiss();
@@ -108,7 +110,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
             }
             case 2: {
-                BPPlaybackUI pb = (BPPlaybackUI) ((OwnerHolder) this.payload).owner;
+                BPPlaybackUI pb = (BPPlaybackUI) ((UiHolder) this.payload).playbackUi;
                 if (pb.messageView != null) {
                     pb.messageView.setVisibility(8);
                 }
@@ -213,7 +215,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             }
                         }
                         // All four modes are written together, so each one keeps its last value.
-                        SharedPreferences prefs = bSPMain_new.getSharedPreferences(PreferenceStore.getPrefsName(bSPMain_new), 0);
+                        SharedPreferences prefs = bSPMain_new.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(bSPMain_new), 0);
                         if (prefs != null) {
                             SharedPreferences.Editor ed = prefs.edit();
                             if (ed != null) {
@@ -247,13 +249,15 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         // the query.
                         if (strUrl.toLowerCase().startsWith("http://") || strUrl.toLowerCase().startsWith("https://")
                                 || strUrl.toLowerCase().startsWith("rtsp://")) {
-                            RegexMatch m = new RegexPattern("^((?:https?://)?(?:youtu\\.be/|(?:\\w+\\.)?youtube(?:-nocookie)?\\.com/)(?:(?:(?:v|embed|e)/)|(?:(?:watch(?:_popup)?(?:\\.php)?)?(?:\\?|#!?)(?:.+&)?list=)))?([0-9A-Za-z_-]+)(?(1).+)?$").match(strUrl);
-                            if (m.matches() && m.groups.length >= 3) {
-                                str = m.group();
+                            // The empty group 2 marks that the prefix matched: only then may text
+                            // follow the id (group 3).
+                            Matcher m = Pattern.compile("^((?:https?://)?(?:youtu\\.be/|(?:\\w+\\.)?youtube(?:-nocookie)?\\.com/)(?:(?:(?:v|embed|e)/)|(?:(?:watch(?:_popup)?(?:\\.php)?)?(?:\\?|#!?)(?:.+&)?list=))())?([0-9A-Za-z_-]+)(?:\\2.+)?$").matcher(strUrl);
+                            if (m.matches()) {
+                                str = m.group(3);
                             } else {
-                                RegexMatch m2 = new RegexPattern("^((?:https?://)?(?:youtu\\.be/|(?:\\w+\\.)?youtube(?:-nocookie)?\\.com/)(?:.+\\?)?list=)?([0-9A-Za-z_-]+)(?(1).+)?$").match(strUrl);
-                                if (m2.matches() && m2.groups.length >= 3) {
-                                    str = m2.group();
+                                Matcher m2 = Pattern.compile("^((?:https?://)?(?:youtu\\.be/|(?:\\w+\\.)?youtube(?:-nocookie)?\\.com/)(?:.+\\?)?list=())?([0-9A-Za-z_-]+)(?:\\2.+)?$").matcher(strUrl);
+                                if (m2.matches()) {
+                                    str = m2.group(3);
                                 }
                             }
                         }
@@ -264,13 +268,13 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                             // A task may start only from status 1. Ordinal 1 (running) or 2
                             // (already run) stops with an error.
                             if (yttask.status != 1) {
-                                int state = EnumUnboxing.ordinal(yttask.status);
+                                int state = ListUtils.ordinalOf(yttask.status);
                                 if (state == 1) {
-                                    Errors.fail("Cannot execute task: the task is already running.");
+                                    ErrorReporter.reportIllegalState("Cannot execute task: the task is already running.");
                                     return;
                                 }
                                 if (state == 2) {
-                                    Errors.fail("Cannot execute task: the task has already been executed (a task can be executed only once)");
+                                    ErrorReporter.reportIllegalState("Cannot execute task: the task has already been executed (a task can be executed only once)");
                                     return;
                                 }
                             }
@@ -297,10 +301,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                 if (!strUrl.toLowerCase().contains("youtu.be")) {
                                     final UrlProbeTask probe = new UrlProbeTask(strUrl);
                                     Thread wtread = new Thread(probe);
-                                    probe.worker = wtread;
+                                    probe.thread = wtread;
                                     wtread.start();
                                     try {
-                                        Thread worker = (Thread) probe.worker;
+                                        Thread worker = (Thread) probe.thread;
                                         if (worker != null) {
                                             worker.join(10000L);
                                         }
@@ -309,12 +313,12 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                                     // A probe still running after the wait is interrupted, and its
                                     // current result is used.
                                     if (!probe.finished) {
-                                        Thread worker = (Thread) probe.worker;
+                                        Thread worker = (Thread) probe.thread;
                                         if (worker != null) {
                                             worker.interrupt();
                                         }
                                     }
-                                    if (probe.result == 1 || probe.result == 2) {
+                                    if (probe.resultCode == 1 || probe.resultCode == 2) {
                                         isPlaylist = true;
                                     }
                                 }
@@ -396,7 +400,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ((ProgressDialog) state.progressDialog).show();
                         // The Handler binds to this thread's looper, so download messages arrive
                         // on the thread that ran the click. this.target holds the source URL.
-                        Downloader downloader = new Downloader(new Handler(new MessageCallback(0, this)), (String) this.target, sf2);
+                        Downloader downloader = new Downloader(new Handler(new SaveProgressCallback(0, this)), (String) this.target, sf2);
                         state.downloader = downloader;
                         downloader.start();
                         PowerManager pMan = (PowerManager) context.getSystemService("power");
@@ -437,20 +441,20 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         ptmp = "0,";
                     }
                     ptmp = ptmp.substring(0, ptmp.length() - 1);
-                    SharedPreferences prefs2 = morePreference.getPreferences();
+                    SharedPreferences prefs2 = morePreference.getSharedPreferences();
                     if (prefs2 != null) {
                         SharedPreferences.Editor pEdit = prefs2.edit();
                         if (pEdit != null) {
-                            pEdit.putString(morePreference.prefKey, ptmp);
+                            pEdit.putString(morePreference.getKey(), ptmp);
                             // commit() writes synchronously before the linked preference is
                             // updated.
                             pEdit.commit();
                             // Type 0 mirrors the value into subLang and type 2 into audioLang.
                             // Other types only save it.
                             if (morePreference.langType == 0 || morePreference.langType == 2) {
-                                EditTextPreference editTextPreference = (EditTextPreference) morePreference.manager.findPreference(morePreference.langType == 0 ? "subLang" : "audioLang");
+                                EditTextPreference editTextPreference = (EditTextPreference) morePreference.getPreferenceManager().findPreference(morePreference.langType == 0 ? "subLang" : "audioLang");
                                 if (editTextPreference != null) {
-                                    editTextPreference.F(ptmp);
+                                    editTextPreference.setText(ptmp);
                                     morePreference.refreshValue(1);
                                     morePreference.reload();
                                     return;

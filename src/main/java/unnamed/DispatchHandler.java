@@ -13,6 +13,8 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Log;
@@ -20,7 +22,10 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.media.MediaSessionManager;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceGroupAdapter;
 
 import com.nortalix.bsplayeran.BPMediaLib;
 import com.nortalix.bsplayeran.BPPlaybackUI;
@@ -38,7 +43,7 @@ import java.util.List;
  * One Handler whose behaviour is picked by kind, with target cast to a different type per kind: 0
  * BPService, 1 FileBrowserFragment2, 2 OptionDialogFragment, 3 MediaService, 4 HostProvider, 5
  * QueueManager, 6 PlaylistHolder, 7 PlayerState, 8 RetryController, 9 SessionCallback, 10
- * ControlPanel, 11 PreferenceContainer, 12 NetworkBrowseFragment, any other value CodecHolder. A
+ * ControlPanel, 11 PreferenceFragmentCompat, 12 SmbHostListFragment, any other value CodecHolder. A
  * target of the wrong type fails with ClassCastException on the first message, not at
  * construction.
  */
@@ -94,7 +99,7 @@ public final class DispatchHandler extends Handler {
                     // unknown codes, so everything that reads from it must run before that.
                     long eventData = (Long) msg.obj;
                     if(arg1 == 2) {
-                        PlaybackSession session = service.playbackSession;
+                        PlaybackSessionManager session = service.manager;
                         if(session != null) {
                             switch(arg2) {
                                 case 200:
@@ -104,37 +109,37 @@ public final class DispatchHandler extends Handler {
                                 }
                                 case 201:
                                 {
-                                    // firstStart is cleared before the attempt, so a failed
+                                    // reopenRequested is cleared before the attempt, so a failed
                                     // startService only shows the toast once and is never retried.
                                     // The foreground notification is shown whether or not the
                                     // start succeeded.
-                                    if(service.firstStart) {
-                                        service.firstStart = false;
+                                    if(service.reopenRequested) {
+                                        service.reopenRequested = false;
                                         try {
                                             service.startService(new Intent(service, BPService.class));
                                         } catch (Exception e) {
                                             Toast.makeText(service, "Cant' start backgrond service. Code 2001", 1).show();
                                         }
-                                        service.showForegroundNotification(null, null);
+                                        service.showForegroundNotification(null);
                                     }
                                     if(service.engine.getNumStreams(2) > 0) {
-                                        service.playbackSession.refreshStreams();
+                                        service.manager.requestAudioFocus();
                                     }
-                                    service.playbackSession.queueTitle = service.engine.mediaGetCurrentTitle();
+                                    service.manager.queueTitle = service.engine.mediaGetCurrentTitle();
                                     // Both values are read from eventData here, before releaseData
                                     // frees it below.
-                                    service.playbackSession.lastUpdateMs = service.engine.queryLong(12, eventData);
-                                    service.playbackSession.queueId = service.engine.queryLong(27, eventData);
-                                    service.updateNotification(service.playbackSession.queueTitle);
+                                    service.manager.lastUpdateMs = service.engine.findMetadataInt64(12, eventData);
+                                    service.manager.queueId = service.engine.findMetadataInt64(27, eventData);
+                                    service.updateNotification(service.manager.queueTitle);
 
                                     BPMediaLib lib = new BPMediaLib(service);
                                     lib.open();
                                     // lastUpdateMs doubles as the media-library item id. Zero or a
                                     // negative value skips the query, and loadItem receives null.
-                                    long itemId = service.playbackSession.lastUpdateMs;
+                                    long itemId = service.manager.lastUpdateMs;
                                     Cursor cursor = null;
                                     if(itemId > 0L) {
-                                        cursor = lib.queryItem(itemId);
+                                        cursor = lib.getItemById(itemId);
                                     }
                                     // An empty cursor is closed and replaced by null, so loadItem
                                     // only ever sees a row already positioned on its first entry,
@@ -145,21 +150,21 @@ public final class DispatchHandler extends Handler {
                                     }
                                     // The cursor is closed right after this call, so loadItem must
                                     // copy anything it keeps.
-                                    service.playbackSession.loadItem(cursor);
+                                    service.manager.updateMetadata(cursor);
                                     if(cursor != null) {
                                         cursor.close();
                                     }
-                                    lib.close();
+                                    lib.releaseDatabase();
 
                                     // The queue id and item id are written with apply(), which
                                     // writes asynchronously. The same item key is written again on
                                     // close.
-                                    SharedPreferences prefs = service.getSharedPreferences(PrefsHelper.getPrefsName(service), 0);
+                                    SharedPreferences prefs = service.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(service), 0);
                                     if(prefs != null) {
                                         SharedPreferences.Editor edit = prefs.edit();
                                         if(edit != null) {
-                                            edit.putLong("rtprflastpqid", service.playbackSession.queueId);
-                                            edit.putLong("rtprflastitid", service.playbackSession.lastUpdateMs);
+                                            edit.putLong("rtprflastpqid", service.manager.queueId);
+                                            edit.putLong("rtprflastitid", service.manager.lastUpdateMs);
                                             edit.apply();
                                         }
                                     }
@@ -173,9 +178,9 @@ public final class DispatchHandler extends Handler {
                                 }
                                 case 203:
                                 {
-                                    session.reset();
-                                    service.playbackSession.lastUpdateMs = 0L;
-                                    service.playbackSession.setPlaybackState(0, 0L);
+                                    session.abandonAudioFocus();
+                                    service.manager.lastUpdateMs = 0L;
+                                    service.manager.setPlaybackState(0, 0L);
                                     break;
                                 }
                                 default:
@@ -183,7 +188,7 @@ public final class DispatchHandler extends Handler {
                             }
                         }
                     } else if(arg1 == 1) {
-                        PlaybackSession session = service.playbackSession;
+                        PlaybackSessionManager session = service.manager;
                         if(session != null) {
                             switch(arg2) {
                                 case 108:
@@ -196,7 +201,7 @@ public final class DispatchHandler extends Handler {
                                 }
                                 case 110:
                                 {
-                                    session.updatePosition(service.engine != null ? service.engine.getMediaPosition() : 0L);
+                                    session.setPosition(service.engine != null ? service.engine.getMediaPosition() : 0L);
                                     break;
                                 }
                                 case 100:
@@ -205,20 +210,20 @@ public final class DispatchHandler extends Handler {
                                     // gives 0x2000000A; with none, 1 | 0x20000000 gives
                                     // 0x20000001.
                                     int flags = (service.engine.getNumStreams(1) > 0 ? 10 : 1) | 0x20000000;
-                                    service.playbackSession.setActive(flags, true);
-                                    service.playbackSession.setPlaybackState(1, service.engine != null ? service.engine.getMediaPosition() : 0L);
+                                    service.manager.setWakeLock(flags, true);
+                                    service.manager.setPlaybackState(1, service.engine != null ? service.engine.getMediaPosition() : 0L);
                                     break;
                                 }
                                 case 101:
                                 {
-                                    session.setActive(0, false);
-                                    service.playbackSession.setPlaybackState(2, service.engine != null ? service.engine.getMediaPosition() : 0L);
+                                    session.setWakeLock(0, false);
+                                    service.manager.setPlaybackState(2, service.engine != null ? service.engine.getMediaPosition() : 0L);
                                     break;
                                 }
                                 case 102:
                                 {
-                                    session.setActive(0, false);
-                                    service.playbackSession.setPlaybackState(3, 0L);
+                                    session.setWakeLock(0, false);
+                                    service.manager.setPlaybackState(3, 0L);
                                     break;
                                 }
                                 default:
@@ -227,7 +232,7 @@ public final class DispatchHandler extends Handler {
                         }
                     }
                     if(eventData != 0L) {
-                        service.engine.releaseData(eventData);
+                        service.engine.freeMetadata(eventData);
                     }
                 }
                 else if(what != 30000) {
@@ -245,7 +250,7 @@ public final class DispatchHandler extends Handler {
                         case 20002:
                         {
                             service.engine.setMediaState(2, 0);
-                            service.updateNotification(service.playbackSession.queueTitle);
+                            service.updateNotification(service.manager.queueTitle);
                             return;
                         }
                         case 20003:
@@ -253,7 +258,7 @@ public final class DispatchHandler extends Handler {
                             // The mode sent to the engine is 2 only when the session exists and
                             // its shuffleMode is 2, otherwise 0. Case 20004 below applies the same
                             // rule with state 5.
-                            int shuffle = service.playbackSession != null && service.playbackSession.shuffleMode == 2 ? 2:0;
+                            int shuffle = service.manager != null && service.manager.shuffleMode == 2 ? 2:0;
                             if(service.engine != null) {
                                 ((BPlayerEngine) service.engine).setMediaState(6, shuffle);
                             }
@@ -262,7 +267,7 @@ public final class DispatchHandler extends Handler {
                         }
                         case 20004:
                         {
-                            int shuffle = service.playbackSession != null && service.playbackSession.shuffleMode == 2 ? 2:0;
+                            int shuffle = service.manager != null && service.manager.shuffleMode == 2 ? 2:0;
                             if(service.engine != null) {
                                 ((BPlayerEngine) service.engine).setMediaState(5, shuffle);
                             }
@@ -284,23 +289,23 @@ public final class DispatchHandler extends Handler {
                     service.handler.removeMessages(20001);
                     service.handler.removeCallbacksAndMessages(null);
                     service.engine.mediaClose(false);
-                    if(service.playbackSession != null) {
-                        service.playbackSession.removeListener(service);
+                    if(service.manager != null) {
+                        service.manager.removeListener(service);
                     }
                     if(service.engine != null) {
-                        service.engine.detach(service);
+                        service.engine.removeListener(service);
                     }
-                    if(service.playbackSession != null) {
+                    if(service.manager != null) {
                         // Only the item id is saved here, not the queue id. It is saved before
                         // stopSelf.
-                        SharedPreferences prefs = service.getSharedPreferences(PrefsHelper.getPrefsName(service), 0);
+                        SharedPreferences prefs = service.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(service), 0);
                         SharedPreferences.Editor edit = null;
                         if(prefs != null) {
                             edit = prefs.edit();
                         }
 
                         if(edit != null) {
-                            edit.putLong("rtprflastitid", service.playbackSession.lastUpdateMs);
+                            edit.putLong("rtprflastitid", service.manager.lastUpdateMs);
                             edit.apply();
                         }
                     }
@@ -319,7 +324,7 @@ public final class DispatchHandler extends Handler {
                     // Item events are forwarded only while the fragment is paused; otherwise they
                     // are dropped.
                     if(fragment.paused) {
-                        fragment.adapter.callback.dispatch(position, 1, null);
+                        fragment.adapter.notifyItemRangeChanged(position, 1, null);
                     }
                 }
 
@@ -345,9 +350,9 @@ public final class DispatchHandler extends Handler {
                     }
 
                     case 2: {
-                        // Skipped after dismissal or when sdkVersion is below 7.
-                        if(fragment.sdkVersion >= 7 && !fragment.dismissed) {
-                            fragment.refresh(false, false);
+                        // Only a resumed fragment is dismissed; a dismissed one stays as it is.
+                        if(fragment.isResumed()) {
+                            fragment.dismiss();
                         }
 
                         return;
@@ -367,7 +372,7 @@ public final class DispatchHandler extends Handler {
                             // The data_* keys read in this switch are the ones stamped by
                             // sendMessageAtTime for kind 3.
                             Bundle rootHints = data.getBundle("data_root_hints");
-                            MediaSessionWrapper.validateExtras(rootHints);
+                            MediaSessionCompat.ensureClassLoader(rootHints);
                             String callingPackage = data.getString("data_package_name");
                             int callingPid = data.getInt("data_calling_pid");
                             int callingUid = data.getInt("data_calling_uid");
@@ -398,7 +403,7 @@ public final class DispatchHandler extends Handler {
 
                         case 3: {
                             Bundle options = data.getBundle("data_options");
-                            MediaSessionWrapper.validateExtras(options);
+                            MediaSessionCompat.ensureClassLoader(options);
                             String id = data.getString("data_media_item_id");
                             IBinder token = data.getBinder("data_callback_token");
                             ServiceCallback callback = new ServiceCallback(13, msg.replyTo);
@@ -428,7 +433,7 @@ public final class DispatchHandler extends Handler {
 
                         case 6: {
                             Bundle rootHints = data.getBundle("data_root_hints");
-                            MediaSessionWrapper.validateExtras(rootHints);
+                            MediaSessionCompat.ensureClassLoader(rootHints);
                             ServiceCallback callback = new ServiceCallback(13, msg.replyTo);
                             String callingPackage = data.getString("data_package_name");
                             int callingPid = data.getInt("data_calling_pid");
@@ -445,7 +450,7 @@ public final class DispatchHandler extends Handler {
 
                         case 8: {
                             Bundle data2 = data.getBundle("data_search_extras");
-                            MediaSessionWrapper.validateExtras(data2);
+                            MediaSessionCompat.ensureClassLoader(data2);
                             String query = data.getString("data_search_query");
                             ResultReceiver receiver = (ResultReceiver)data.getParcelable("data_result_receiver");
                             ServiceCallback callback = new ServiceCallback(13, msg.replyTo);
@@ -457,7 +462,7 @@ public final class DispatchHandler extends Handler {
 
                         case 9: {
                             Bundle data2 = data.getBundle("data_custom_action_extras");
-                            MediaSessionWrapper.validateExtras(data2);
+                            MediaSessionCompat.ensureClassLoader(data2);
                             String action = data.getString("data_custom_action");
                             ResultReceiver receiver = (ResultReceiver)data.getParcelable("data_result_receiver");
                             ServiceCallback callback = new ServiceCallback(13, msg.replyTo);
@@ -567,7 +572,7 @@ public final class DispatchHandler extends Handler {
                     // The list is replaced, not merged. msg.obj must be a non-null List.
                     playlist.items.clear();
                     playlist.items.addAll(list);
-                    playlist.adapter.notifyDataChanged();
+                    playlist.adapter.notifyDataSetChanged();
                 }
 
                 return;
@@ -642,11 +647,11 @@ public final class DispatchHandler extends Handler {
 
             case 11: {
                 if(msg.what == 1) {
-                    PreferenceContainer container = (PreferenceContainer)target;
-                    PreferenceGroup group = container.screen.group;
+                    PreferenceFragmentCompat container = (PreferenceFragmentCompat)target;
+                    PreferenceGroup group = container.getPreferenceScreen();
                     if(group != null) {
-                        container.list.setAdapter(new PreferenceAdapter(group));
-                        group.m();
+                        container.getListView().setAdapter(new PreferenceGroupAdapter(group));
+                        group.onAttached();
                     }
                 }
 
@@ -671,7 +676,7 @@ public final class DispatchHandler extends Handler {
                             codecHolder.mediaCodec.queueInputBuffer(buf.index, 0, buf.size, buf.presentationTimeUs, buf.flags);
                         }
                         catch (RuntimeException e) {
-                            ErrorLog.report(codecHolder.context, e);
+                            codecHolder.pendingException.compareAndSet(null, e);
                         }
 
                         break;
@@ -689,14 +694,14 @@ public final class DispatchHandler extends Handler {
                             }
                         }
                         catch (RuntimeException e) {
-                            ErrorLog.report(codecHolder.context, e);
+                            codecHolder.pendingException.compareAndSet(null, e);
                         }
 
                         break;
                     }
 
                     case 3: {
-                        codecHolder.cancelDispatcher.cancel();
+                        codecHolder.flushCondition.open();
                         break;
                     }
 
@@ -706,7 +711,7 @@ public final class DispatchHandler extends Handler {
                             codecHolder.mediaCodec.setParameters(params);
                         }
                         catch (RuntimeException e) {
-                            ErrorLog.report(codecHolder.context, e);
+                            codecHolder.pendingException.compareAndSet(null, e);
                         }
 
                         break;
@@ -715,7 +720,7 @@ public final class DispatchHandler extends Handler {
                     default: {
                         // An unknown what is reported as an IllegalStateException whose message is
                         // the code.
-                        ErrorLog.report(codecHolder.context, new IllegalStateException(String.valueOf(what)));
+                        codecHolder.pendingException.compareAndSet(null, new IllegalStateException(String.valueOf(what)));
                         break;
                     }
                 }
@@ -745,7 +750,7 @@ public final class DispatchHandler extends Handler {
                 Bundle data = msg.getData();
                 // Set before queueing so the later getBundle and getParcelable calls on the looper
                 // thread can resolve the app's own Parcelable classes.
-                data.setClassLoader(MediaBrowserClient.class.getClassLoader());
+                data.setClassLoader(MediaBrowserCompat.class.getClassLoader());
                 data.putInt("data_calling_uid", Binder.getCallingUid());
                 int callingPid = Binder.getCallingPid();
                 // A pid of 0 or less replaces nothing: a pid already in the bundle is kept, and
@@ -778,7 +783,7 @@ public final class DispatchHandler extends Handler {
             if (session != null && callback == session.getCallback() && handler != null) {
                 // The controller info is set only for the duration of this event and cleared right
                 // after.
-                session.setControllerInfo((ControllerInfo) message.obj);
+                session.setControllerInfo((MediaSessionManager.RemoteUserInfo) message.obj);
                 ((SessionCallback) target).handlePendingEvent(session, handler);
                 session.setControllerInfo(null);
             }
@@ -787,9 +792,9 @@ public final class DispatchHandler extends Handler {
 
     private void handleBrowseMessage(Message message) {
         // kind 12
-        NetworkBrowseFragment fragment = (NetworkBrowseFragment) target;
+        SmbHostListFragment fragment = (SmbHostListFragment) target;
         // Every message is ignored while the fragment is inactive.
-        if (!fragment.active) {
+        if (!fragment.resumed) {
             return;
         }
 
@@ -801,8 +806,8 @@ public final class DispatchHandler extends Handler {
                 if(what != 202) {
                     if(what == 1001) {
                         int position = message.arg2;
-                        if(fragment.active) {
-                            fragment.presenter.onEvent(position, 1);
+                        if(fragment.resumed) {
+                            fragment.presenter.notifyItemRangeChanged(position, 1);
                         }
                     }
 
@@ -813,56 +818,57 @@ public final class DispatchHandler extends Handler {
                 return;
             }
 
-            // connectTask is cleared under the fragment's monitor, the same object other code can
+            // listThread is cleared under the fragment's monitor, the same object other code can
             // lock.
             synchronized (fragment) {
-                fragment.connectTask = null;
+                fragment.listThread = null;
             }
 
-            if(fragment.progressDialog != null) {
-                if (fragment.progressDialog.isShowing()) {
-                    if (fragment.active) {
-                        fragment.progressDialog.dismiss();
+            if(fragment.loadingDialog != null) {
+                if (fragment.loadingDialog.isShowing()) {
+                    if (fragment.resumed) {
+                        fragment.loadingDialog.dismiss();
                     }
                 }
 
-                fragment.progressDialog = null;
+                fragment.loadingDialog = null;
             }
 
-            fragment.dirAdapter.busy = false;
+            fragment.dirAdapter.hidden = false;
 
             int arg1 = message.arg1;
             // Only arg1 0 stops the presenter and restores the list; any other value drops
             // pendingPath.
             if (arg1 == 0) {
-                if (fragment.disconnectPending) {
-                    fragment.disconnectPending = false;
-                    fragment.getHostActivity().disconnect();
+                // Leaving the host list rebuilds the options menu once.
+                if (fragment.loadingHosts) {
+                    fragment.loadingHosts = false;
+                    fragment.getActivity().invalidateOptionsMenu();
                 } else {
-                    fragment.disconnectPending = false;
+                    fragment.loadingHosts = false;
                 }
 
                 fragment.stopPresenter();
 
-                fragment.restoreListPosition(fragment.listState, true);
+                fragment.dirAdapter.scrollToPosition(fragment.savedPosition);
 
-                if (fragment.thumbScan) {
+                if (fragment.plainTextAllowed) {
                     fragment.updateThumbScan(true);
                 }
             } else {
-                fragment.pendingPath = null;
+                fragment.lastDirPath = null;
             }
 
             if (message.obj != null) {
-                Toast.makeText(fragment.getHostActivity(), (String) message.obj, 0).show();
+                Toast.makeText(fragment.getActivity(), (String) message.obj, 0).show();
                 // obj is cleared once the toast has been shown.
                 message.obj = null;
             }
 
             if (arg1 == -2) {
                 int arg2 = message.arg2;
-                // arg2 is range-checked against hostUrls before it is used as a dialog index.
-                if (arg2 >= 0 && arg2 < fragment.hostUrls.size()) {
+                // arg2 is range-checked against hostUris before it is used as a dialog index.
+                if (arg2 >= 0 && arg2 < fragment.hostUris.size()) {
                     fragment.showHostDialog(arg2);
                 }
             } else {
@@ -878,16 +884,16 @@ public final class DispatchHandler extends Handler {
                 String addr = strings.get(0);
                 String host = strings.get(1);
 
-                if (fragment.hostUrls == null) {
-                    fragment.hostUrls = new ArrayList<String>();
+                if (fragment.hostUris == null) {
+                    fragment.hostUris = new ArrayList<String>();
                 }
 
                 if (fragment.hostNames == null) {
                     fragment.hostNames = new ArrayList<String>();
                 }
 
-                if (fragment.hostUrls != null && addr != null) {
-                    for (String item : fragment.hostUrls) {
+                if (fragment.hostUris != null && addr != null) {
+                    for (String item : (List<String>) fragment.hostUris) {
                         URI url;
                         item = item.replaceAll(" ", "%20");
                         try {
@@ -905,16 +911,16 @@ public final class DispatchHandler extends Handler {
 
                     // Both lists grow together, so one index names the url and its display name,
                     // provided they were the same length before.
-                    fragment.hostUrls.add("smb://" + addr);
+                    fragment.hostUris.add("smb://" + addr);
                     fragment.hostNames.add(host);
 
-                    arg = fragment.hostUrls.size() - 1;
+                    arg = fragment.hostUris.size() - 1;
 
                     DirList entry = new DirList(0, host, true);
-                    entry.path = fragment.hostUrls.get(arg);
+                    entry.path = (String) fragment.hostUris.get(arg);
                     entry.type = 1;
 
-                    fragment.dirAdapter.add(entry);
+                    fragment.dirAdapter.addItem(entry);
                     fragment.stopPresenter();
                 }
 
@@ -922,12 +928,12 @@ public final class DispatchHandler extends Handler {
             } else if (arg == 100) {
                 // Ends the scan: cancels it, closes the dialog, then saves and rebuilds the host
                 // list.
-                NetScanner.cancel();
+                NetScanner.stop();
 
-                Dialog dialog = fragment.scanDialog;
+                Dialog dialog = fragment.connectingDialog;
                 if (dialog != null) {
                     dialog.dismiss();
-                    fragment.scanDialog = null;
+                    fragment.connectingDialog = null;
                 }
 
                 fragment.saveHostList();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.ArrayList;
 
 public final class Dispatcher {
@@ -9,7 +11,7 @@ public final class Dispatcher {
      */
     public static final ThreadLocal current = new ThreadLocal();
 
-    public final State state = new State(0);
+    public final SimpleArrayMap state = new SimpleArrayMap(0);
     public final ArrayList pending = new ArrayList();
     public final DispatchHandler handler = new DispatchHandler(2, this);
     public boolean running = false;

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.graphics.Rect;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
+
+import androidx.core.view.DisplayCutoutCompat;
 
 import java.util.Objects;
 
@@ -17,17 +20,18 @@ public class DisplayCutoutWindowInsets extends InsetsImpl21 {
     public WindowInsetsCompat consumeDisplayCutout() {
         // The platform returns new insets with the cutout consumed, and the result is wrapped with
         // no view.
-        return WindowInsetsCompat.getInsetsForView(null, this.windowInsets.consumeDisplayCutout());
+        return WindowInsetsCompat.toWindowInsetsCompat(null, this.platformInsets.consumeDisplayCutout());
     }
 
     @Override
     public DisplayCutoutCompat getDisplayCutout() {
-        DisplayCutout displayCutout = this.windowInsets.getDisplayCutout();
+        DisplayCutout displayCutout = this.platformInsets.getDisplayCutout();
         // With no cutout the caller gets null, not an empty wrapper.
         if (displayCutout == null) {
             return null;
         }
-        return new DisplayCutoutCompat(displayCutout);
+        return new DisplayCutoutCompat(new Rect(displayCutout.getSafeInsetLeft(), displayCutout.getSafeInsetTop(),
+                displayCutout.getSafeInsetRight(), displayCutout.getSafeInsetBottom()), displayCutout.getBoundingRects());
     }
 
     @Override
@@ -39,13 +43,13 @@ public class DisplayCutoutWindowInsets extends InsetsImpl21 {
             return false;
         }
         DisplayCutoutWindowInsets insets = (DisplayCutoutWindowInsets) o;
-        return Objects.equals(this.windowInsets, insets.windowInsets) && Objects.equals(this.consumedInsets, insets.consumedInsets);
+        return Objects.equals(this.platformInsets, insets.platformInsets) && Objects.equals(this.consumedInsets, insets.consumedInsets);
     }
 
     @Override
     public int hashCode() {
-        // Uses only windowInsets. Equal objects share windowInsets, so the hash contract still
+        // Uses only platformInsets. Equal objects share platformInsets, so the hash contract still
         // holds.
-        return this.windowInsets.hashCode();
+        return this.platformInsets.hashCode();
     }
 }

@@ -9,10 +9,10 @@ import com.nortalix.bspandroid.free.R;
 
 public class DocDialogFragment extends BaseDialogFragment {
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // The translucent, title-less theme lets whatever lies behind the layout show through.
-        Dialog dialog = new Dialog(getHostActivity(), android.R.style.Theme_Translucent_NoTitleBar);
-        View inflate = getHostActivity().getLayoutInflater().inflate(R.layout.doc_layout, null);
+        Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Translucent_NoTitleBar);
+        View inflate = requireActivity().getLayoutInflater().inflate(R.layout.doc_layout, null);
         dialog.getWindow().setContentView(inflate);
         inflate.setOnClickListener(new ClickDispatcher2(9, dialog));
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.nortalix.bspandroid.free.R;
@@ -15,34 +16,29 @@ public final class DrawerToggleHelper implements DrawerCallbacks {
     public BSPMain_new activity;
     public final int closeDescriptionRes;
     public final int openDescriptionRes;
-    public final DrawerArrow arrowDrawable;
-    public final MediaSessionWrapper toggleState;
+    public final DrawerArrowDrawable arrowDrawable;
+    // the toolbar and its original navigation description
+    public final Toolbar toolbar;
+    public final CharSequence savedDescription;
 
     public DrawerToggleHelper(ExpandableListView expandablelistview, Toolbar toolbar) {
         // remember the toolbar's original icon and description
-        MediaSessionWrapper state = new MediaSessionWrapper();
-        state.owner = toolbar;
-        state.savedIcon = toolbar.getNavigationIcon();
-        state.savedDescription = toolbar.getNavigationContentDescription();
-        this.toggleState = state;
+        this.toolbar = toolbar;
+        this.savedDescription = toolbar.getNavigationContentDescription();
         toolbar.setNavigationOnClickListener(new ClickDispatcher2(3, this));
         Log.w("BPActionBarToggle", "activity is Null, crashing...");
         this.drawerView = expandablelistview;
         this.openDescriptionRes = R.string.menu_open;
         this.closeDescriptionRes = R.string.menu_close;
-        this.arrowDrawable = new DrawerArrow(toolbar.getContext());
+        this.arrowDrawable = new DrawerArrowDrawable(toolbar.getContext());
     }
 
     public final void setPosition(float position) {
-        DrawerArrow arrow = this.arrowDrawable;
+        DrawerArrowDrawable arrow = this.arrowDrawable;
         if (position == 1.0F) {
-            if (!arrow.flipped) {
-                arrow.flipped = true;
-                arrow.invalidateSelf();
-            }
-        } else if (position == 0.0F && arrow.flipped) {
-            arrow.flipped = false;
-            arrow.invalidateSelf();
+            arrow.setVerticalMirror(true);
+        } else if (position == 0.0F) {
+            arrow.setVerticalMirror(false);
         }
 
         arrow.setProgress(position);
@@ -74,11 +70,10 @@ public final class DrawerToggleHelper implements DrawerCallbacks {
             i9 = this.openDescriptionRes;
         }
 
-        MediaSessionWrapper mediasessionwrapper = this.toggleState;
-        Toolbar toolbar = (Toolbar) mediasessionwrapper.owner;
+        Toolbar toolbar = this.toolbar;
         toolbar.setNavigationIcon(this.arrowDrawable);
         if (i9 == 0) {
-            toolbar.setNavigationContentDescription((CharSequence) mediasessionwrapper.savedDescription);
+            toolbar.setNavigationContentDescription(this.savedDescription);
         } else {
             toolbar.setNavigationContentDescription(i9);
         }
@@ -94,11 +89,10 @@ public final class DrawerToggleHelper implements DrawerCallbacks {
     public final void onDrawerClosed(View view) {
         this.setPosition(0.0F);
 
-        MediaSessionWrapper mediasessionwrapper = this.toggleState;
-        Toolbar toolbar = (Toolbar) mediasessionwrapper.owner;
+        Toolbar toolbar = this.toolbar;
         int description = this.openDescriptionRes;
         if (description == 0) {
-            toolbar.setNavigationContentDescription((CharSequence) mediasessionwrapper.savedDescription);
+            toolbar.setNavigationContentDescription(this.savedDescription);
         } else {
             toolbar.setNavigationContentDescription(description);
         }
@@ -114,11 +108,10 @@ public final class DrawerToggleHelper implements DrawerCallbacks {
     public final void onDrawerOpened(View view) {
         this.setPosition(1.0F);
 
-        MediaSessionWrapper mediasessionwrapper = this.toggleState;
-        Toolbar toolbar = (Toolbar) mediasessionwrapper.owner;
+        Toolbar toolbar = this.toolbar;
         int description = this.closeDescriptionRes;
         if (description == 0) {
-            toolbar.setNavigationContentDescription((CharSequence) mediasessionwrapper.savedDescription);
+            toolbar.setNavigationContentDescription(this.savedDescription);
         } else {
             toolbar.setNavigationContentDescription(description);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListeningExecutorService;
+import com.google.common.util.concurrent.ListeningScheduledExecutorService;
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -30,7 +34,7 @@ public final class ExecutorSupplier implements Listener {
             case 3:
                 return new AdCacheFactory();
             case 4: {
-                ListeningExecutor executor = SharedExecutors.background;
+                ListeningExecutorService executor = SharedExecutors.background;
                 Checks.checkNotNull(executor);
                 return executor;
             }
@@ -42,24 +46,24 @@ public final class ExecutorSupplier implements Listener {
                 ThreadPoolExecutor pool = new ThreadPoolExecutor(1, 1, 60L, unit, queue, factory);
                 pool.allowCoreThreadTimeOut(true);
                 ExecutorService service = Executors.unconfigurableExecutorService(pool);
-                ListeningExecutor listening;
-                if (service instanceof ListeningExecutor) {
-                    listening = (ListeningExecutor) service;
+                ListeningExecutorService listening;
+                if (service instanceof ListeningExecutorService) {
+                    listening = (ListeningExecutorService) service;
                 } else if (service instanceof ScheduledExecutorService) {
                     ScheduledExecutorService scheduledService = (ScheduledExecutorService) service;
-                    listening = new ScheduledListeningExecutor(scheduledService);
+                    listening = MoreExecutors.listeningDecorator(scheduledService);
                 } else {
-                    listening = new ListeningExecutor(service);
+                    listening = MoreExecutors.listeningDecorator(service);
                 }
                 return listening;
             }
             case 6: {
-                ScheduledListeningExecutor scheduled = SharedExecutors.scheduled;
+                ListeningScheduledExecutorService scheduled = SharedExecutors.scheduled;
                 Checks.checkNotNull(scheduled);
                 return scheduled;
             }
             case 7: {
-                ListeningExecutor executor = SharedExecutors.background;
+                ListeningExecutorService executor = SharedExecutors.background;
                 Checks.checkNotNull(executor);
                 return executor;
             }

@@ -15,7 +15,7 @@ public class ExitConfirmDialog extends BaseDialogFragment {
      */
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             arguments.getBoolean("g_gen_par1", false);
         }

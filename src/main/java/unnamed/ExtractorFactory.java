@@ -12,11 +12,25 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.nortalix.bspandroid.free.R;
-import com.google.android.gms.ads.internal.overlay.zzc;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.StringLoader;
+import com.bumptech.glide.load.model.UrlUriLoader;
+import com.hierynomus.protocol.commons.buffer.Buffer;
+import com.hierynomus.protocol.commons.buffer.Endian;
+import com.hierynomus.smb.SMBBuffer;
+import com.google.android.material.animation.AnimationUtils;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.InputStream;
@@ -35,7 +49,7 @@ import org.json.JSONObject;
 /**
  * One class behind many interfaces; the type field picks the behaviour of createLoader.
  */
-public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusChecker, MenuCallback, ByteParser, SelectionListener, FormErrorListener, ResourceSource, ExtractorSink, ExtractorProvider, StreamSeeker, SummarySource, FailureCallback, ResultConsumer, ListSupplier, Display2{
+public class ExtractorFactory implements ConstructorSupplier, Lifecycle, SupportSQLiteOpenHelper.Factory, StatusChecker, MenuBuilder.Callback, ByteParser, SelectionListener, FormErrorListener, ModelLoaderFactory, ExtractorSink, ExtractorProvider, StreamSeeker, Preference.SummaryProvider, FailureCallback, ResultConsumer, ListSupplier, Display2{
 
     public static ExtractorFactory instance;
 
@@ -62,11 +76,11 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
         if (view == null) {
             return rectf;
         }
-        if (!tabLayout.E0 && (view instanceof TabItemView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof TabItemView)) {
             TabItemView tabView = (TabItemView) view;
             int tabViewContentWidth = tabView.getContentWidth();
             int tabViewContentHeight = tabView.getContentHeight();
-            int minWidth = (int) CallbackTarget.dpToPx(tabView.getContext(), 24);
+            int minWidth = (int) ViewUtils.dpToPx(tabView.getContext(), 24);
             if (tabViewContentWidth < minWidth) {
                 tabViewContentWidth = minWidth;
             }
@@ -124,7 +138,7 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
             try{
                 LogUtils.debug("Launching an intent: " + intent.toURI());
                 // The flag chooses between a tracked and a plain launch.
-                if ((Boolean) FlagRegistry.instance.store.getValue(ConfigFlags.trackedLaunchFlag)){
+                if ((Boolean) FlagRegistry.instance.flags.get(ConfigFlags.trackedLaunchFlag)){
                     AppComponents.INSTANCE.pathResolver.launchTracked(context,intent,tracker,source);
                 }else{
                     AppComponents.INSTANCE.pathResolver.launch(context,intent);
@@ -150,21 +164,21 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
     /**
      * Builds a VIEW intent from the zzc fields; a ready-made intent in Z skips all of them.
      */
-    public static final boolean launchOverlayIntent(Context context, zzc intentInfo, LaunchListener listener, LaunchResultListener resultListener, LaunchTracker tracker, String source){
+    public static final boolean launchOverlayIntent(Context context, OverlayIntentInfo intentInfo, LaunchListener listener, LaunchResultListener resultListener, LaunchTracker tracker, String source){
         int flags = 0;
         if(intentInfo == null){
             LogUtils.warn("No intent data for launcher overlay.");
             return false;
         }
-        String packageName=intentInfo.z;
-        String mimeType=intentInfo.s;
-        String url=intentInfo.n;
-        String component=intentInfo.G;
+        String packageName=intentInfo.packageName;
+        String mimeType=intentInfo.mimeType;
+        String url=intentInfo.url;
+        String component=intentInfo.component;
         // Runs before any flag is read, here and in launchIntent.
         ConfigFlags.initialize(context);
         Intent intent;
-        if ((intent=intentInfo.Z)!=null){
-           return launchIntent(context, intent, listener, resultListener, intentInfo.g0, tracker, source);
+        if ((intent=intentInfo.intent)!=null){
+           return launchIntent(context, intent, listener, resultListener, intentInfo.launchData, tracker, source);
         }
         intent=new Intent();
         // A URL is required; without one nothing is launched.
@@ -192,7 +206,7 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
             }
             intent.setClassName(cmps[0], cmps[1]);
         }
-        String flagsText=intentInfo.X;
+        String flagsText=intentInfo.flags;
         if (!TextUtils.isEmpty(flagsText)){
             try {
                // An unparseable value leaves flags at 0, so addFlags adds nothing.
@@ -202,16 +216,16 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
             }
             intent.addFlags(flags);
         }
-        if ((Boolean) FlagRegistry.instance.store.getValue(ConfigFlags.customTabsOptOutFlag)){
+        if ((Boolean) FlagRegistry.instance.flags.get(ConfigFlags.customTabsOptOutFlag)){
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
             intent.addFlags(268435456);
             intent.putExtra("android.support.customtabs.extra.user_opt_out", true);
         }else {
-            if ((Boolean) FlagRegistry.instance.store.getValue(ConfigFlags.customTabsSetupFlag)){
+            if ((Boolean) FlagRegistry.instance.flags.get(ConfigFlags.customTabsSetupFlag)){
                 AppComponents.INSTANCE.pathResolver.applyCustomTabs(context,intent);
             }
         }
-        return launchIntent(context,intent,listener,resultListener,intentInfo.g0,tracker,source);
+        return launchIntent(context,intent,listener,resultListener,intentInfo.launchData,tracker,source);
     }
 
     @Override
@@ -220,7 +234,7 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
     }
 
     @Override
-    public Constructor getFlacExtractorConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+    public Constructor loadConstructor() throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
         // Loaded by reflection, so the FLAC module may be absent: null when the library reports
         // unavailable, ClassNotFoundException when its classes are missing.
         Class libraryClass = Class.forName("androidx.media3.decoder.flac.FlacLibrary");
@@ -239,8 +253,8 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
     }
 
     @Override
-    public Database createFileDataSource(DatabaseConfig config) {
-        return new DatabaseHolder((Context) config.context, (String) config.name,(HostListStore)config.callback,config.kind);
+    public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration config) {
+        return new FrameworkSQLiteOpenHelper(config.context, config.name, config.callback, config.useNoBackupDirectory);
     }
 
     @Override
@@ -250,7 +264,7 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
     }
 
     @Override
-    public boolean isSupportedSize(long status) {
+    public boolean isSuccessStatus(long status) {
         // Accepts only 0 or 0xC0000128; the second value is above int range, hence the long.
         return status==0L || status== 3221225768L;
     }
@@ -279,15 +293,15 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
     }
 
     @Override
-    public boolean onMenuItemClick(GroupDividerMenu groupDividerMenu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder groupDividerMenu, MenuItem item) {
         return false;
     }
 
     @Override
-    public CharSequence getSummary(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
        // A null or empty entry shows the "not set" string.
        if (TextUtils.isEmpty(((ListPreference)preference).getEntry())){
-           return ((ListPreference)preference).h.getString(R.string.not_set);
+           return preference.getContext().getString(R.string.not_set);
         }
         else{
            return ((ListPreference)preference).getEntry();
@@ -313,15 +327,15 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
         RectF nextTabRectf = getTabRect(tabLayout, nextView);
         int currentTabRectfLeftInt = (int) currentTabRectf.left;
         int nextTabRectfLeftInt = (int) nextTabRectf.left;
-        int currentLeft = AnimationMath.lerp(currentTabRectfLeftInt, positionOffset, nextTabRectfLeftInt);
-        int currentRight = AnimationMath.lerp((int) currentTabRectf.right, positionOffset, (int) nextTabRectf.right);
+        int currentLeft = AnimationUtils.lerp(currentTabRectfLeftInt, nextTabRectfLeftInt, positionOffset);
+        int currentRight = AnimationUtils.lerp((int) currentTabRectf.right, (int) nextTabRectf.right, positionOffset);
         selectedIndicator.setBounds(currentLeft, selectedIndicator.getBounds().top, currentRight, selectedIndicator.getBounds().bottom);
 
     }
 
     @Override
     public void releaseResource(Object resource) {
-         ((ReleasableResource)resource).release();
+         ((ManagedResource)resource).release();
     }
 
     /**
@@ -330,18 +344,18 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
      * protocol id is wrong.
      */
     @Override
-    public Smb2Packet read(byte[] data) throws PacketBufferException {
+    public Smb2Packet read(byte[] data) throws Buffer.BufferException {
         Smb2PacketHeader header=new Smb2PacketHeader();
         Smb2Packet packet=new Smb2Packet();
         packet.header=header;
-        EndianReader reader=EndianReader.LITTLE;
-        PacketBuffer buffer=new PacketBuffer(data,true, reader);
+        Endian reader=Endian.LE;
+        SMBBuffer buffer=new SMBBuffer(data);
         packet.buffer=buffer;
         // The start offset is taken before any byte is consumed.
-        header.startPosition=buffer.readPosition;
+        header.startPosition=buffer.rpos();
 
         byte[] protocolId = new byte[4];
-        buffer.readInto(4,protocolId);
+        buffer.readRawBytes(protocolId);
         // SMB2 protocol id: 0xFE 'S' 'M' 'B'
         if (Arrays.equals(protocolId, new byte[]{-2, 83, 77, 66})) {
             // Structure size, then credit charge
@@ -366,7 +380,7 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
             // Signature
             buffer.readRawBytes(16);
         } else {
-            DialogUtils.warn("Could not find SMB2 Packet header");
+            LogUtils.warn("Could not find SMB2 Packet header");
             return null;
         }
        return packet;
@@ -390,19 +404,23 @@ public class ExtractorFactory implements ConstructorSupplier, Lifecycle, StatusC
 
 
     @Override
-    public Factory2 createLoader(MediaSessionWrapper multiFactory) {
-        // Type 13 loads Uri to ParcelFileDescriptor; every other type loads RemoteUrl to
+    public ModelLoader build(MultiModelLoaderFactory multiFactory) {
+        // Type 13 loads Uri to ParcelFileDescriptor; every other type loads GlideUrl to
         // InputStream.
         switch (type) {
             case 13:
-                return new DelegatingLoader(multiFactory.build(Uri.class, ParcelFileDescriptor.class), 0);
+                return new StringLoader(multiFactory.build(Uri.class, ParcelFileDescriptor.class));
             default:
-                return new DelegatingLoader(multiFactory.build(RemoteUrl.class, InputStream.class), 1);
+                return new UrlUriLoader(multiFactory.build(GlideUrl.class, InputStream.class));
         }
    }
 
     @Override
-    public void onMenuChanged(GroupDividerMenu groupDividerMenu) {
+    public void teardown() {
+    }
+
+    @Override
+    public void onMenuModeChange(MenuBuilder groupDividerMenu) {
 
     }
 

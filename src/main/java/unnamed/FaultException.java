@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.rapid7.client.dcerpc.PDUFault;
+
 import java.io.IOException;
 
 public final class FaultException extends IOException {
 	public final int code;
 
-	public final FaultKind kind;
+	public final PDUFault kind;
 
 	public FaultException(final int code) {
 		this.code = code;
-		FaultKind found = (FaultKind) FaultKind.BY_CODE.get(code);
+		PDUFault found = PDUFault.fromValue(code);
 		// Unknown codes map to UNKNOWN, so kind is never null.
-		this.kind = found == null ? FaultKind.UNKNOWN : found;
+		this.kind = found == null ? PDUFault.UNKNOWN : found;
 	}
 
 	@Override

@@ -14,6 +14,9 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nortalix.bspandroid.free.R;
@@ -27,7 +30,7 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class FileBrowserFragment extends androidx.fragment.app.b implements ListOptions{
+public class FileBrowserFragment extends Fragment implements ActivityCallbacks, ContextMenuListener{
 	
 	public final boolean startEnabled = true;
 	public LocalFileList adapter = null;
@@ -39,10 +42,10 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 	
 	
 	@Override
-	public final void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+	public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         
-        Bundle arguments = X;
+        Bundle arguments = getArguments();
         if(arguments != null) {
         	mode = arguments.getInt("fbrowseR_mode", 1);
         	path = arguments.getString("");
@@ -52,13 +55,13 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
         
         String startPath = path;
         if(startPath == null){
-        	if(ApiLevelUtil.getLevel() > 1)
+        	if(ApiLevelUtil.getVolumeCount() > 1)
         		startPath = "";
         	else
         		startPath = BSPMisc.getExternalStoragePath();
         }
         
-        adapter = new LocalFileList(B(), 0, this);
+        adapter = new LocalFileList(getActivity(), 0, this);
         
         adapter.skipMediaLookup = true;
         adapter.showParentEntry = true;
@@ -79,7 +82,7 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
         adapter.indexOfName(startPath);
         setHeaderText(adapter.getCurrentPath());
         
-        Button closeBtn = ((Button)B().findViewById(R.id.fokbtn));
+        Button closeBtn = ((Button)getActivity().findViewById(R.id.fokbtn));
         
         // modes 4 and 5 pick a single file, so no confirm button is needed
         if(mode == 4 || mode == 5)
@@ -90,8 +93,8 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
     }
 	
 	@Override
-	public final View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		UiModeManager uiManager = (UiModeManager)B().getSystemService("uimode");
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		UiModeManager uiManager = (UiModeManager)getActivity().getSystemService("uimode");
 		boolean isTVMode = false;
 		if(uiManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION) isTVMode = true;
         
@@ -104,7 +107,7 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 	        	(SwipeRefreshLayout)rootView.findViewById(R.id.bspswrefempty), null);
         
         if(isTVMode){
-        	adapter.tvMode = true;
+        	adapter.focusable = true;
         }
         
         adapter.setupRecyclerView(lilv);
@@ -116,17 +119,17 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 	}
 	
 	@Override
-	public final void Y() {
+	public final void onDestroy() {
 		if(adapter != null){
 			adapter = null;
 		}
-		this.B0 = true;
+		super.onDestroy();
 	}
 	
 	@Override
-	public final void Z(){
+	public final void onDestroyView(){
 		rootView = null;
-		this.B0 = true;
+		super.onDestroyView();
 	}
 	
     
@@ -135,7 +138,7 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 		DirList dl = (DirList)adapter.getItem(position);
 		if(dl != null){
 			if(dl.isDir()){
-				if(dl.listType == 5){
+				if(dl.type == 5){
 					adapter.goToParent(false);
 					setHeaderText(adapter.getCurrentPath());
 				}else{
@@ -152,21 +155,21 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 						Intent result = new Intent();
 						result.putExtra("", fileSelected);
 						result.putExtra("fbrowseR_pr1", requestCode);
-						B().setResult(Activity.RESULT_OK, result);
-						B().finish();
+						getActivity().setResult(Activity.RESULT_OK, result);
+						getActivity().finish();
 					}else{
 						FileInputStream fdcc = null;
 						try{
 							fdcc = new FileInputStream(fileSelected);
 						}catch(FileNotFoundException e){}
 						
-						if(fdcc != null && CodecLoader.installCodec(B(), fdcc)){
-							BSPMisc.saveBooleanPreference(B(), "pdefcodec", false);
-							if(ConfigSource.engine.isActive()){
+						if(fdcc != null && CodecHelper.installFromZip(getActivity(), fdcc)){
+							BSPMisc.saveBooleanPreference(getActivity(), "pdefcodec", false);
+							if(ConfigSource.engine.isInitialized()){
 								ConfigSource.engine.applyDefaultCodec(true);
 							}
 							
-							AppFragment manager = B().B();
+							FragmentManager manager = getActivity().getSupportFragmentManager();
 							
 							ClickDispatcher listener = new ClickDispatcher(8, this);
 							GenericDialog newFragment = new GenericDialog();
@@ -174,14 +177,14 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 							newFragment.messageRes = R.string.s_codec_set;
 							newFragment.clickListener = listener;
 							newFragment.showCancelButton = false;
-							newFragment.B0(manager, "BSPGenericDialog");
+							newFragment.show(manager, "BSPGenericDialog");
 						}else{ //invalid codec
-							Toast.makeText(B(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
-							BSPMisc.saveBooleanPreference(B(), "pdefcodec", true);
-							if(ConfigSource.engine.isActive()){
+							Toast.makeText(getActivity(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
+							BSPMisc.saveBooleanPreference(getActivity(), "pdefcodec", true);
+							if(ConfigSource.engine.isInitialized()){
 								ConfigSource.engine.applyDefaultCodec(false);
 							}
-							CodecLoader.clearCodec();
+							CodecHelper.clearCodecs();
 						}
 					}
 				}
@@ -190,10 +193,10 @@ public class FileBrowserFragment extends androidx.fragment.app.b implements List
 	}
 	
 	@Override
-	public final void onCreateItemMenu(ActionCallback actiontb, Menu menu, int position) {}
+	public final void onCreateContextMenu(ActionMode actiontb, Menu menu, int position) {}
 	
 	@Override
-	public final boolean onItemMenuClick(MenuItem menuitem, int position, long idcheckb, long idcheckc) {
+	public final boolean onContextItemSelected(MenuItem menuitem, int position, long idcheckb, long idcheckc) {
 		return false;
 	}
 	

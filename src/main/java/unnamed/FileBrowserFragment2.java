@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nortalix.bspandroid.free.R;
@@ -55,35 +57,35 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * serves both, told apart by the 0/1 code.
      */
     @Override
-    public final void Q(Bundle bundle) {
-        this.B0 = true;
-        View findViewById = ((ImageButton) B().findViewById(R.id.abtn_cancel));
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        View findViewById = ((ImageButton) getActivity().findViewById(R.id.abtn_cancel));
         findViewById.setClickable(true);
         findViewById.setOnClickListener(new OperationClickListener(this, 0));
-        View findViewById2 = ((ImageButton) B().findViewById(R.id.abtn_paste));
+        View findViewById2 = ((ImageButton) getActivity().findViewById(R.id.abtn_paste));
         findViewById2.setClickable(true);
         findViewById2.setOnClickListener(new OperationClickListener(this, 1));
     }
 
     @Override
-    public final void T(Context context) {
-        super.T(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The host must implement ActivityComm. If it does not, the failure is reported instead of
         // thrown, and activityComm keeps its previous value.
         try {
             this.activityComm = (ActivityComm) context;
-            Bundle bundle = this.X;
+            Bundle bundle = getArguments();
             if (bundle != null) {
                 // View mode defaults to 1. Values above 0 enable the thumbnail menu entry and
                 // thumbnail scanning.
-                this.T0 = bundle.getInt("a_viewmode", 1);
+                this.viewMode = bundle.getInt("a_viewmode", 1);
                 // Nav mode 0, also the default, means this fragment handles back navigation
                 // itself.
                 this.useBackNav = bundle.getInt("a_navmode", 0) == 0;
                 bundle.getInt("a_navmode", 0);
             }
         } catch (ClassCastException e) {
-            DialogUtils.report(context, " must implement IActivityComm");
+            DialogUtils.reportCastFailure(context, " must implement IActivityComm");
         }
     }
 
@@ -92,20 +94,20 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * activity's saved string, then the stored preference, then external storage.
      */
     @Override
-    public final void U(Bundle bundle) {
-        super.U(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         if (bundle != null) {
             this.startDir = bundle.getString("pstartdir2");
         } else {
             this.startDir = ((BSPMain_new) this.activityComm).getSavedString("pstartdir2");
         }
-        SharedPreferences b = PrefsHelper.getPreferences(B());
+        SharedPreferences b = PrefsHelper.getDefaultSharedPreferences(getActivity());
         String str = this.startDir;
         String string;
         if (str == null || str.equals("")) {
             // Above level 1 the preference default is a non-empty marker. External storage is then
             // used only if a stored value is itself empty.
-            if (ApiLevelUtil.level() > 1) {
+            if (ApiLevelUtil.getVolumeCount() > 1) {
                 string = b.getString("pstartdir2", "/##s##");
                 this.startDir = string;
             } else {
@@ -117,28 +119,28 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
             }
         }
         ((BSPMain_new) this.activityComm).getSavedLong(-1L, "b_saveposfs");
-        t0();
+        setHasOptionsMenu(true);
     }
 
     /**
-     * Ids 5, 6 and 12 are plain numbers, handled in the inner switch of c0. They must stay
-     * distinct from the resource ids used in the outer switch.
+     * Ids 5, 6 and 12 are plain numbers, handled in the inner switch of onOptionsItemSelected.
+     * They must stay distinct from the resource ids used in the outer switch.
      */
     @Override
-    public final void W(Menu menu) {
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         // The open-storage entry is offered only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
             menu.add(0, R.id.fact_open_file, 0, R.string.s_open_storage);
         }
-        menu.add(0, 5, 0, R.string.menu_play_all).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_play_arrow_black_24dp, B())).setShowAsAction(1);
-        menu.add(0, 6, 0, R.string.menu_enqueue_all).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_add_to_queue_black_24dp, B()));
-        menu.add(0, R.id.fact_menu_rep_mode, 0, R.string.menu_repmode).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_repeat_black_24dp, B()));
-        menu.add(0, R.id.fact_open_url, 0, R.string.s_openurl).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_gui_streams_black, B())).setShowAsAction(1);
-        menu.add(0, R.id.fact_sort_mode, 0, R.string.s_sort).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_sort_black_24dp, B())).setShowAsAction(1);
+        menu.add(0, 5, 0, R.string.menu_play_all).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_play_arrow_black_24dp, getActivity())).setShowAsAction(1);
+        menu.add(0, 6, 0, R.string.menu_enqueue_all).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_add_to_queue_black_24dp, getActivity()));
+        menu.add(0, R.id.fact_menu_rep_mode, 0, R.string.menu_repmode).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_repeat_black_24dp, getActivity()));
+        menu.add(0, R.id.fact_open_url, 0, R.string.s_openurl).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_gui_streams_black, getActivity())).setShowAsAction(1);
+        menu.add(0, R.id.fact_sort_mode, 0, R.string.s_sort).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_sort_black_24dp, getActivity())).setShowAsAction(1);
         menu.add(0, R.id.fact_disp_mode, 0, R.string.menu_display_mode);
-        menu.add(0, R.id.fact_show_pref, 0, R.string.s_preferences).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_settings_black_24dp, B()));
+        menu.add(0, R.id.fact_show_pref, 0, R.string.s_preferences).setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_settings_black_24dp, getActivity()));
         // Thumbnail generation is offered only in view modes above 0.
-        if (this.T0 > 0) {
+        if (this.viewMode > 0) {
             menu.add(0, R.id.fact_menu_gen_thumb, 0, R.string.menu_gen_thumb);
         }
         menu.add(0, 12, 0, R.string.s_scan_media);
@@ -149,8 +151,8 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * attached and the header is set.
      */
     @Override
-    public final View X(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        LocalFileList localFileList = new LocalFileList(B(), this.T0, this);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        LocalFileList localFileList = new LocalFileList(getActivity(), this.viewMode, this);
         this.adapter = localFileList;
         localFileList.indexOfName(this.startDir);
         this.rootView = layoutInflater.inflate(R.layout.bpitemview, viewGroup, false);
@@ -161,7 +163,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         bSPRecyclerView.setAdapter(this.adapter);
         this.adapter.initSelection();
         setHeaderText(this.adapter.getCurrentPath());
-        this.adapter.d();
+        this.adapter.notifyDataSetChanged();
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.rootView.findViewById(R.id.bspswrefresh);
         // The main list's pull-to-refresh stays off after the shared setup.
         if (swipeRefreshLayout != null) {
@@ -171,8 +173,8 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
     }
 
     @Override
-    public final void Y() {
-        this.B0 = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -180,16 +182,16 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * first.
      */
     @Override
-    public final void Z() {
+    public final void onDestroyView() {
         this.rootView = null;
         if (this.adapter != null) {
             this.adapter = null;
         }
-        this.B0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void onItemChecked(long j) {
+    public final void onItemUpdated(long j) {
     }
 
     /**
@@ -197,19 +199,19 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * single item.
      */
     @Override
-    public final boolean c0(MenuItem menuItem) {
+    public final boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.fact_disp_mode:
                 Bundle bundle = new Bundle();
                 bundle.putInt("f_action", R.id.fact_disp_mode);
-                bundle.putInt("g_gen_par1", this.T0);
-                ((BSPMain_new) this.activityComm).showDisplayModeDialog(bundle);
+                bundle.putInt("g_gen_par1", this.viewMode);
+                ((BSPMain_new) this.activityComm).handleDialogAction(bundle);
                 return true;
             case R.id.fact_menu_gen_thumb:
                 toggleThumbScan(true);
                 return true;
             case R.id.fact_menu_rep_mode:
-                BSPMisc.showPlaybackModeDialog(B());
+                BSPMisc.showPlaybackModeDialog(getActivity());
                 return true;
             case R.id.fact_open_file:
                 dispatchSimpleAction(R.id.fact_open_file);
@@ -246,11 +248,11 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * unchecked, so it must run while the view exists.
      */
     @Override
-    public final void d0() {
+    public final void onPause() {
         setOperationBarVisible(false);
         LocalFileList localFileList = this.adapter;
         if (localFileList != null && localFileList.actionModeActive) {
-            localFileList.finishActionMode();
+            localFileList.runPendingAction();
         }
         toggleThumbScan(false);
         BPMLUtils bPMLUtils = this.thumbScanner;
@@ -265,7 +267,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         ActivityComm activityComm = this.activityComm;
         long firstVisiblePosition = this.adapter.getFirstVisiblePosition();
         ((BSPMain_new) activityComm).putSavedLong(firstVisiblePosition, "b_saveposfs");
-        this.B0 = true;
+        super.onPause();
     }
 
     /**
@@ -275,7 +277,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
     public final void onEvent(int i, int i2) {
         if (i == 1015) {
             if (this.paused) {
-                this.adapter.h.e(i2, 1, null);
+                this.adapter.notifyItemRangeChanged(i2, 1, null);
                 return;
             }
             return;
@@ -293,7 +295,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
                 return;
             }
         } else {
-            this.adapter.finishActionMode();
+            this.adapter.runPendingAction();
             this.adapter.loadPreferences();
             LocalFileList localFileList = this.adapter;
             String str = localFileList.currentPath;
@@ -307,18 +309,18 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
     }
 
     @Override
-    public final void f0() {
+    public final void onResume() {
         this.paused = true;
-        this.B0 = true;
+        super.onResume();
         ((BSPMain_new) this.activityComm).collapseSearch(false);
     }
 
     /**
-     * Saved under the same key U reads first, so the folder survives recreation. Nothing is saved
+     * Saved under the same key onCreate reads first, so the folder survives recreation. Nothing is saved
      * when there is no adapter or no path.
      */
     @Override
-    public final void g0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         LocalFileList localFileList = this.adapter;
         if (localFileList != null) {
             String u = localFileList.getCurrentPath();
@@ -329,20 +331,20 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
     }
 
     /**
-     * Registers for scan events, paired with the removal in i0. Thumbnail scanning restarts only
+     * Registers for scan events, paired with the removal in onStop. Thumbnail scanning restarts only
      * in view modes above 0.
      */
     @Override
-    public final void h0() {
-        this.B0 = true;
-        ((BSPMain_new) B()).addScanListener(this);
-        if (this.T0 > 0) {
+    public final void onStart() {
+        super.onStart();
+        ((BSPMain_new) getActivity()).addScanListener(this);
+        if (this.viewMode > 0) {
             toggleThumbScan(true);
         }
     }
 
     @Override
-    public final void onCreateItemMenu(ActionCallback actionCallback, Menu menu, int i) {
+    public final void onCreateContextMenu(ActionMode actionCallback, Menu menu, int i) {
         // Items of type 2 get no context menu at all.
         if (this.adapter.getItemType(i) == 2) {
             return;
@@ -352,16 +354,16 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         boolean z = localFileList != null && localFileList.actionModeActive && localFileList.sortMode > 1;
         // With several items selected, single-item entries are hidden: play mode, properties,
         // resync and set-folder.
-        B().getMenuInflater().inflate(R.menu.c_menu, menu);
+        getActivity().getMenuInflater().inflate(R.menu.c_menu, menu);
         if (!((DirList) this.adapter.getItem(i)).isDir()) {
             MenuItem findItem = menu.findItem(R.id.m_playmode);
             // The label names the other decoder. A stored videoHWDecoding above 0 shows the
             // software-mode text, otherwise the hardware-mode text.
-            int i2 = PrefsHelper.getPreferences(B()).getInt("videoHWDecoding", 0);
+            int i2 = PrefsHelper.getDefaultSharedPreferences(getActivity()).getInt("videoHWDecoding", 0);
             StringBuilder sb = new StringBuilder();
-            sb.append(H(R.string.s_play));
+            sb.append(getString(R.string.s_play));
             sb.append(" (");
-            sb.append(H(i2 > 0 ? R.string.s_swmode : R.string.s_hwmode));
+            sb.append(getString(i2 > 0 ? R.string.s_swmode : R.string.s_hwmode));
             sb.append(")");
             findItem.setTitle(sb.toString());
             boolean z1 = !z;
@@ -424,25 +426,25 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         if (findItem15 != null) {
             findItem15.setVisible(false);
         }
-        // Folders get an extra entry with id 3. onItemMenuSelected handles it by storing this
+        // Folders get an extra entry with id 3. onContextItemSelected handles it by storing this
         // folder as the start directory.
-        String format = String.format(H(R.string.menu_set_folder), this.adapter.getItemText(i));
+        String format = String.format(getString(R.string.menu_set_folder), this.adapter.getItemText(i));
         if (!z) {
             menu.add(0, 3, 0, format);
         }
     }
 
     @Override
-    public final void i0() {
-        ((BSPMain_new) B()).removeScanListener(this);
-        this.B0 = true;
+    public final void onStop() {
+        ((BSPMain_new) getActivity()).removeScanListener(this);
+        super.onStop();
     }
 
     @Override
     public final void onGlobalLayout() {
         LocalFileList localFileList = this.adapter;
         if (localFileList != null) {
-            localFileList.d();
+            localFileList.notifyDataSetChanged();
         }
     }
 
@@ -457,7 +459,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
             return false;
         }
         if (this.adapter.actionModeActive) {
-            this.adapter.finishActionMode();
+            this.adapter.runPendingAction();
             ((BSPMain_new) this.activityComm).collapseSearch(false);
             return true;
         }
@@ -469,7 +471,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
             // dirHistory is a stack of first-visible positions pushed by onItemClick. When it is
             // empty, the current lastPosition is reused.
             if (arrayList != null && arrayList.size() > 0) {
-                this.lastPosition = ((Long) ListUtils.fromEnd(1, this.dirHistory)).longValue();
+                this.lastPosition = ((Long) ListUtils.getFromEnd(1, this.dirHistory)).longValue();
                 this.dirHistory.remove(this.dirHistory.size() - 1);
             }
             // lastPosition is -1 until a folder has been entered, and is narrowed to int for
@@ -481,9 +483,10 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
     }
 
     @Override
-    public final boolean onItemMenuSelected(MenuItem menuItem, int i, long j, long j2) {
-        // Acts only while F0 is true. Returning false lets other handlers see the item.
-        if (this.F0) {
+    public final boolean onContextItemSelected(MenuItem menuItem, int i, long j, long j2) {
+        // Acts only while the fragment is visible to the user. Returning false lets other handlers
+        // see the item.
+        if (getUserVisibleHint()) {
             int itemId = menuItem.getItemId();
             // Id 3 is the set-start-folder entry added in onCreateItemMenu.
             if (itemId != 3) {
@@ -527,7 +530,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
                                 dispatchAction(R.id.m_playmode, i, null, null);
                                 return true;
                             case R.id.m_resyncpl:
-                                Toast.makeText(B(), "Not implemented.", 0).show();
+                                Toast.makeText(getActivity(), "Not implemented.", 0).show();
                                 return true;
                             default:
                                 return false;
@@ -536,19 +539,19 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
                 dispatchAction(menuItem.getItemId(), i, null, null);
                 return true;
             }
-            SharedPreferences b = PrefsHelper.getPreferences(B());
+            SharedPreferences b = PrefsHelper.getDefaultSharedPreferences(getActivity());
             // Without preferences the item still counts as handled.
             if (b == null) {
                 return true;
             }
             SharedPreferences.Editor edit = b.edit();
             if (edit != null) {
-                // Writes the key U reads as the default start folder. commit writes synchronously
+                // Writes the key onCreate reads as the default start folder. commit writes synchronously
                 // before the toast.
                 edit.putString("pstartdir2", this.adapter.getItemHash(i));
                 edit.commit();
                 String itemText = this.adapter.getItemText(i);
-                Toast.makeText(B(), String.format(H(R.string.menu_set_folder), itemText), 0).show();
+                Toast.makeText(getActivity(), String.format(getString(R.string.menu_set_folder), itemText), 0).show();
                 return true;
             }
             return true;
@@ -556,7 +559,6 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         return false;
     }
 
-    @Override
     public final void onDataChanged() {
         onGlobalLayout();
     }
@@ -578,17 +580,16 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
     /**
      * A null query clears the filter. The list refreshes only when z is true.
      */
-    @Override
     public final void onSearch(String str, boolean z) {
         LocalFileList localFileList = this.adapter;
         if (localFileList != null) {
             if (str == null) {
-                localFileList.clearSearch();
+                localFileList.restoreItems();
             } else {
-                localFileList.search(str);
+                localFileList.filter(str);
             }
             if (z) {
-                this.adapter.d();
+                this.adapter.notifyDataSetChanged();
             }
         }
     }
@@ -607,7 +608,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         }
         LocalFileList localFileList = this.adapter;
         // Positions outside 0..a()-1 are ignored.
-        if (localFileList == null || i < 0 || i >= localFileList.a()) {
+        if (localFileList == null || i < 0 || i >= localFileList.getItemCount()) {
             ((BSPMain_new) this.activityComm).collapseSearch(false);
             return;
         }
@@ -672,7 +673,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         this.pendingAction = i;
         LocalFileList localFileList2 = this.adapter;
         if (localFileList2 != null && localFileList2.actionModeActive) {
-            localFileList2.finishActionMode();
+            localFileList2.runPendingAction();
         }
         setOperationBarVisible(true);
     }
@@ -702,7 +703,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
         if (localFileList3 == null || !localFileList3.actionModeActive) {
             return;
         }
-        localFileList3.finishActionMode();
+        localFileList3.runPendingAction();
     }
 
     /**
@@ -732,13 +733,13 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * for the other.
      */
     public final void setOperationBarVisible(boolean z) {
-        Activity B = B();
+        Activity B = getActivity();
         if (B != null) {
             LinearLayout linearLayout = (LinearLayout) B.findViewById(R.id.foperation);
             if (linearLayout != null) {
                 linearLayout.setVisibility(z ? 0 : 8);
             }
-            View findViewById = B().findViewById(R.id.mplaybtn);
+            View findViewById = getActivity().findViewById(R.id.mplaybtn);
             if (findViewById != null) {
                 findViewById.setVisibility(z ? 8 : 0);
             }
@@ -750,7 +751,7 @@ public class FileBrowserFragment2 extends BaseFragment implements ActivityCallba
      * created on first use and reused. Stopping only talks to an existing scanner.
      */
     public final void toggleThumbScan(boolean z) {
-        if (z && this.T0 > 0) {
+        if (z && this.viewMode > 0) {
             if (this.adapter.items.size() <= 0) {
                 return;
             }

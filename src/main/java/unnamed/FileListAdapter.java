@@ -6,24 +6,25 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
-import android.view.VelocityTracker;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +33,8 @@ import com.nortalix.bsplayeran.BPApplication;
 import com.nortalix.bsplayeran.BSPMisc;
 import com.nortalix.bsplayeran.DirList;
 import com.nortalix.bsplayeran.widgets.BSPRecyclerView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import java.io.File;
@@ -43,13 +46,18 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
 
-public abstract class FileListAdapter extends androidx.recyclerview.widget.g implements SelectionListener {
+public abstract class FileListAdapter extends RecyclerView.Adapter implements SelectionListener {
     /**
-     * These are static, so every adapter instance shares them. setupRecyclerView writes them and g
-     * reads them, so the most recent setup decides the item sizes for all lists.
+     * These are static, so every adapter instance shares them. setupRecyclerView writes them and
+     * onCreateViewHolder reads them, so the most recent setup decides the item sizes for all lists.
      */
     public static int itemWidth, itemHeight, largeItemWidth, largeItemHeight;
-    public ActionCallback pendingAction;
+    public ActionMode pendingAction;
+    // the action mode's menu handler and the item it acts on (position, play position, library id)
+    public ContextMenuListener actionHandler;
+    public int actionContext;
+    public long actionPosition, actionView;
+    public boolean menuNeedsRefresh, actionModeSuppressed;
     public int lastPosition;
     public long lastUpdateTime, lastLoadTime;
     public Bitmap videoIcon, audioIcon, subtitleIcon, otherIcon;
@@ -60,7 +68,8 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
      * applied, and restoreItems swaps it back.
      */
     public DirectoryListing items = new DirectoryListing(), pendingItems = null;
-    public boolean ready = true;
+    // false while the owner loads a listing and redraws the list itself afterwards
+    public boolean showItems = true;
     public int sortMode = 0;
     public boolean actionModeActive = false;
     public long selectedId = 0;
@@ -74,12 +83,12 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     public final AdapterTask refreshRunnable = new AdapterTask(3, this);
     public int viewType = 0;
     public final int listType;
-    public final ActivityContext activity;
+    public final FragmentActivity activity;
     public final ActivityCallbacks listener;
     public final int titleActColor, titleColor;
     public final BitmapDrawable placeholderDrawable;
 
-    public FileListAdapter(ActivityContext activity, int listType, ActivityCallbacks listener) {
+    public FileListAdapter(FragmentActivity activity, int listType, ActivityCallbacks listener) {
         this.listType = listType;
         this.activity = activity;
         this.listener = listener;
@@ -92,11 +101,11 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
         theme.resolveAttribute(R.attr.gviewTitle, typedValue, true);
         titleColor = typedValue.data;
         placeholderDrawable = new BitmapDrawable(activity.getResources(), LogUtils.getBitmap(activity, R.drawable.ic_ph_other));
-        SharedPreferences getPrefs = activity.getSharedPreferences(PrefsHelper.getPrefsName(activity), 0);
+        SharedPreferences getPrefs = activity.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(activity), 0);
         // Grid mode needs both the preference and listType 4. It stays false when the preferences
         // cannot be read.
         if(getPrefs != null) gridMode = getPrefs.getBoolean("puicompgrid", false) && listType == 4;
-        m(true);
+        setHasStableIds(true);
     }
 
     /**
@@ -108,10 +117,15 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
 
     /**
      * Ids are plain positions, so an id names whatever item sits at that position now. Selection
-     * keys from b(position) follow the same rule, and a selection does not track items across
-     * inserts or removals.
+     * keys from getItemId(position) follow the same rule, and a selection does not track items
+     * across inserts or removals.
      */
     public long getItemId(int position) {
+        return position;
+    }
+
+    // the media library's id of the item at position, which a click hands on; here the position
+    public long getFileId(int position) {
         return position;
     }
 
@@ -125,17 +139,14 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
      */
     public final int getFirstVisiblePosition() {
         try {
-            androidx.recyclerview.widget.k layoutManager;
-            View firstView;
+            RecyclerView.LayoutManager layoutManager;
             if((layoutManager = recyclerView.getLayoutManager()) != null && listType == 4) {
                 GridLayoutManager gridLayoutManager = (GridLayoutManager)layoutManager;
-                firstView = gridLayoutManager.f1(0, gridLayoutManager.x(), true, false);
-                return firstView == null ? -1 : androidx.recyclerview.widget.k.M(firstView);
+                return gridLayoutManager.findFirstCompletelyVisibleItemPosition();
             } else {
                 if(layoutManager != null) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager)layoutManager;
-                    firstView = linearLayoutManager.f1(0, linearLayoutManager.x(), true, false);
-                    return firstView == null ? -1 : androidx.recyclerview.widget.k.M(firstView);
+                    return linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                 }
             }
         } catch (Exception ignored) {}
@@ -155,10 +166,10 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
      * Both primary and provisional keys are copied, so later selection changes do not alter the
      * snapshot. The result is null when nothing is selected.
      */
-    public final SelectionSnapshot copySelection() {
+    public final SelectionStore copySelection() {
         SelectionState state = this.selection;
         if(state != null && state.hasSelection()) {
-            SelectionSnapshot snapshot = new SelectionSnapshot();
+            SelectionStore snapshot = new SelectionStore();
             SelectionStore store = this.selection.store;
             Set primary = snapshot.primary;
             primary.clear();
@@ -193,21 +204,21 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
      */
     public final void scrollToPosition(int index) {
 
-        androidx.recyclerview.widget.k layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if(layoutManager == null || index == -1) return;
 
         if(listType == 4) {
             GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            gridLayoutManager.F0(index);
+            gridLayoutManager.scrollToPosition(index);
         } else {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-            linearLayoutManager.F0(index);
+            linearLayoutManager.scrollToPosition(index);
         }
     }
 
     public final void setupRecyclerView(BSPRecyclerView view) {
         recyclerView = view;
-        ActivityContext context = activity;
+        FragmentActivity context = activity;
         context.registerForContextMenu(view);
 
         TypedArray array = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.actionBarSize});
@@ -285,15 +296,15 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
                 case 1:
                 case 2:
                 case 3:
-                    layoutManager = new LinearLayoutManager(1);
-                    layoutManager.t1(type == 3 ? 0 : 1);
+                    layoutManager = new LinearLayoutManager(context);
+                    layoutManager.setOrientation(type == 3 ? 0 : 1);
                     // Only list types 0 and 1 get a divider decoration.
                     if(type != 2 && type != 3) {
-                        view.i(new DividerDecoration(context));
+                        view.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
                     }
                     break;
                 case 4:
-                    layoutManager = new GridLayoutManager(spanCount);
+                    layoutManager = new GridLayoutManager(context, spanCount);
                     break;
                 // Any listType outside 0 to 4 leaves layoutManager null, and that null is what
                 // gets set on the view.
@@ -318,78 +329,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
             callback.gridLayout = grid;
             ItemTouchHelper helper = new ItemTouchHelper(callback);
             touchHelper = helper;
-            BSPRecyclerView target = recyclerView;
-            RecyclerView attached = helper.q;
-            // The detach branch runs only when the helper already holds a different view. It
-            // unhooks the decoration, the touch and attach listeners, pending recover animations,
-            // the velocity tracker and the gesture detector before rebinding.
-            if(attached != target) {
-                ItemTouchListener touchListener = helper.y;
-                // Detach from the previously attached view
-                if(attached != null) {
-                    attached.l0(helper);
-                    RecyclerView previous = helper.q;
-                    previous.r0.remove(touchListener);
-                    if(previous.s0 == touchListener) {
-                        previous.s0 = null;
-                    }
-
-                    ArrayList attachListeners = helper.q.D0;
-                    if(attachListeners != null) {
-                        attachListeners.remove(helper);
-                    }
-
-                    ArrayList animations = helper.p;
-                    for(int index = animations.size() - 1; index >= 0; index--) {
-                        RecoverAnimation animation = (RecoverAnimation) animations.get(0);
-                        animation.g.cancel();
-                        helper.m.a(animation.e);
-                    }
-
-                    animations.clear();
-                    helper.v = null;
-                    VelocityTracker velocityTracker = helper.s;
-                    if(velocityTracker != null) {
-                        velocityTracker.recycle();
-                        helper.s = null;
-                    }
-
-                    ItemTouchHelperGestureListener gestureListener = helper.x;
-                    if(gestureListener != null) {
-                        gestureListener.h = false;
-                        helper.x = null;
-                    }
-
-                    if(helper.w != null) {
-                        helper.w = null;
-                    }
-                }
-
-                // Attaching registers the helper as decoration, touch listener and child-attach
-                // listener, then builds its gesture detector on the view's context.
-                helper.q = target;
-                if(target != null) {
-                    Resources resources = target.getResources();
-                    helper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-                    helper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    ViewConfiguration.get(helper.q.getContext()).getScaledTouchSlop();
-                    helper.q.i(helper);
-                    helper.q.r0.add(touchListener);
-                    RecyclerView rv = helper.q;
-                    ArrayList attachListeners = rv.D0;
-                    // The attach-listener list is created lazily on first use.
-                    if(attachListeners == null) {
-                        attachListeners = new ArrayList<>();
-                        rv.D0 = attachListeners;
-                    }
-
-                    attachListeners.add(helper);
-                    helper.x = new ItemTouchHelperGestureListener(helper);
-                    Context viewContext = helper.q.getContext();
-                    ItemTouchHelperGestureListener gestureListener = helper.x;
-                    helper.w = new GestureDetector(viewContext, gestureListener);
-                }
-            }
+            helper.attachToRecyclerView(recyclerView);
         }
 
     }
@@ -410,14 +350,14 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
         ConfigBuilder trackerKeyProvider = (ConfigBuilder) builderKeyProvider;
         MediaDataHelper builderStorage = (MediaDataHelper) builder.storage;
         SelectionState tracker = new SelectionState(trackerKeyProvider, defaultConfigPolicy, builderStorage);
-        androidx.recyclerview.widget.g adapter = (androidx.recyclerview.widget.g) builder.adapter;
+        RecyclerView.Adapter adapter = (RecyclerView.Adapter) builder.adapter;
         RecyclerView builderView = (RecyclerView) builder.recyclerView;
         Objects.requireNonNull(builderView);
-        ViewCallback viewCallback = new ViewCallback(0, builderView);
+        TaskConsumer viewCallback = new TaskConsumer(0, builderView);
         new ItemChangeRelay(tracker, trackerKeyProvider, adapter, viewCallback);
         // The tracker's data observer is registered on the adapter so selection can react to
         // dataset changes.
-        adapter.l(tracker.dataObserver);
+        adapter.registerAdapterDataObserver(tracker.dataObserver);
         ScrollHost scrollHost = new ScrollHost(builderView);
         AutoScroller autoScroller = new AutoScroller(scrollHost);
         GestureRouter gestureListener = new GestureRouter();
@@ -437,12 +377,11 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
         TouchEventRouter interceptorRouter = new TouchEventRouter(0, interceptor);
         // The disallow router forwards tool key 0 to the touch interceptor.
         disallowRouter.register(new ToolKey(0), interceptorRouter);
-        ArrayList touchListeners = builderView.r0;
         // Routers are appended in this order, so for a given event the tool router is consulted
         // before the gesture and disallow routers.
-        touchListeners.add(toolRouter);
-        touchListeners.add(gestureRouter);
-        touchListeners.add(disallowRouter);
+        builderView.addOnItemTouchListener(toolRouter);
+        builderView.addOnItemTouchListener(gestureRouter);
+        builderView.addOnItemTouchListener(disallowRouter);
         // The owner collects every resettable part so they can be reset together.
         Owner owner = new Owner();
         owner.resettables = new ArrayList<>();
@@ -453,7 +392,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
         observers.add(ownerObserver);
         toolRouter.register(new ToolKey(0), (ItemTouchListener) owner.touchListener);
         owner.add(tracker);
-        owner.add((Resettable) ((FocusDelegate) focusDelegateObject).resetter);
+        owner.add((Resettable) focusDelegateObject);
         owner.add(gestureHelper);
         owner.add(gestureRouter);
         owner.add(toolRouter);
@@ -526,7 +465,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A hidden list reports zero items without clearing items.
         if(!hidden) {
             ArrayList list = items;
@@ -536,10 +475,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     }
 
     @Override
-    public long b(int position) { return position; }
-
-    @Override
-    public final void e(androidx.recyclerview.widget.o holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FileViewHolder viewHolder = (FileViewHolder) holder;
         ImageView reorder = viewHolder.reorderHandle;
         LinearProgressIndicator progress = viewHolder.progressBar;
@@ -553,7 +489,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
         // keeps whatever it showed before.
         DirList item = ((DirList) this.getItem(position));
         if(item != null) {
-        long dbId = item.dbId;
+        long dbId = item.itemId;
         int type = this.viewType;
         String sizeText;
         // The compact grid uses fixed colors rather than the theme colors resolved in the
@@ -724,13 +660,13 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
         if(iv != null) {
             SelectionState st = selection;
             if (st != null) {
-                Long key = b(position);
+                Long key = getItemId(position);
                 iv.setVisibility(st.store.contains(key) ? View.VISIBLE : View.GONE);
             }
         }
 
-        // boundPosition lets i refresh the checkbox for this holder and then mark it unbound with
-        // -1.
+        // boundPosition lets onViewAttachedToWindow refresh the checkbox for this holder and then
+        // mark it unbound with -1.
         viewHolder.boundPosition = position;
         // listType 0 never sets a file icon. In viewType 4, items with a database id get otherIcon
         // and the rest get the folder icon.
@@ -748,20 +684,15 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
                 // Use the cached thumbnail when one exists
                 File file = new File(BSPMisc.getCachePath() + "/icache_" + item.getHash() + ".jpg");
                 if(file.exists()) {
-                    LogUtils.checkNotNull(activity,
-                            "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                    RequestManager requestManager = com.bumptech.glide.a.a(activity).G.b(activity);
-                    ((RequestBuilder) ((RequestBuilder) new RequestBuilder(requestManager.h, requestManager, Drawable.class, requestManager.n).B(file).j(placeholderDrawable)).s(new ThumbnailTransform(), true)).A(iconView);
+                    Glide.with(activity).load(file).placeholder(placeholderDrawable)
+                            .transform(new CenterCrop()).into(iconView);
                     return;
                 }
-                LogUtils.checkNotNull(activity,
-                        "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                RequestManager requestManager = com.bumptech.glide.a.a(activity).G.b(activity);
                 // The pending Glide request on this view is cleared first, so a late thumbnail
                 // load cannot replace the static icon set below.
-                requestManager.k(new ClearTarget(iconView));
+                Glide.with(activity).clear(iconView);
                 text.startsWith("smb://");
-                String extension = BSPMisc.getExtension(item.getText());
+                String extension = BSPMisc.getFileExtension(item.getText());
                 if(extension.length() == 0) {
                     Bitmap icon = otherIcon;
                     if(icon == null) {
@@ -812,7 +743,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     }
 
     @Override
-    public final androidx.recyclerview.widget.o g(ViewGroup parent, int type) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         boolean compact = gridMode;
         int layout = R.layout.list_item0;
         switch(listType) {
@@ -861,7 +792,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     }
 
     @Override
-    public final void i(androidx.recyclerview.widget.o holder) {
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         FileViewHolder viewHolder = (FileViewHolder)holder;
         int pos = viewHolder.boundPosition;
         // This runs only once per binding, because boundPosition is reset to -1 afterwards.
@@ -870,7 +801,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
             if(checkBox != null) {
                 SelectionState st = this.selection;
                 if(st != null) {
-                    Long key = b(pos);
+                    Long key = getItemId(pos);
                     checkBox.setVisibility(st.store.contains(key) ? View.VISIBLE : View.GONE);
                 }
             }
@@ -882,6 +813,9 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     public final void addItem(DirList item) { items.add(item); }
 
     public void clearItems() { items.clear(); }
+
+    // redraws the list after its listing changed
+    public final void refreshList() { notifyDataSetChanged(); }
 
     /**
      * This does nothing unless a filter saved the full listing.
@@ -895,11 +829,11 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
     }
 
     public final void runPendingAction() {
-        ActionCallback pa = pendingAction;
+        ActionMode pa = pendingAction;
         // The pending action runs only while action mode is active, and it is not cleared
         // afterwards.
         if(pa != null && actionModeActive) {
-            pa.execute();
+            pa.finish();
         }
     }
 
@@ -966,7 +900,7 @@ public abstract class FileListAdapter extends androidx.recyclerview.widget.g imp
 
     public abstract String getCurrentPath();
 
-    public abstract int getItemCount();
+    public abstract int getMediaType();
 
     public abstract long getTotalSize();
 

@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.SimpleAdapter;
+
+import androidx.fragment.app.ListFragment;
 
 import com.nortalix.bspandroid.free.R;
 
@@ -16,7 +20,7 @@ import java.util.HashMap;
  * Shows saved paths as a multiple-choice list. The remove button is enabled only while an item is
  * checked.
  */
-public class FileListFragment extends BaseListFragment {
+public class FileListFragment extends ListFragment {
 
     public int count = 0;
     public String[] paths = null;
@@ -25,8 +29,8 @@ public class FileListFragment extends BaseListFragment {
      * Returns null when the preference is missing or empty. Otherwise splits on '*' or '#', so
      * "a*b#c" gives three entries.
      */
-    public static final String[] loadSavedPaths(ActivityContext ac) {
-        SharedPreferences prefs = PrefsHelper.getPrefs(ac);
+    public static final String[] loadSavedPaths(Context ac) {
+        SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(ac);
         String strPaths = prefs.getString("prfcasprc",
                 null);
         if (strPaths == null || strPaths.equals("")) return null;
@@ -35,7 +39,7 @@ public class FileListFragment extends BaseListFragment {
 
     public final void updateRemoveButton() {
 
-        ensureListView();
+        ListView listView = getListView();
 
         ListAdapter adapter = listView.getAdapter();
 
@@ -79,33 +83,32 @@ public class FileListFragment extends BaseListFragment {
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
 
-        isFragmentReady = true;
+        super.onActivityCreated(savedInstanceState);
 
         paths = loadSavedPaths(getActivity());
 
         populateList();
 
-        ensureListView();
+        ListView listView = getListView();
 
         listView.setTextFilterEnabled(true);
         listView.setItemsCanFocus(false);
         // 2 is ListView.CHOICE_MODE_MULTIPLE.
         listView.setChoiceMode(2);
-        listView.setOnItemClickListener(new ItemClickListener(this, 1,
-                listView));
+        listView.setOnItemClickListener(new RemoveClickListener(this, listView));
 
         Button rmBtn = (Button) getActivity().findViewById(R.id.addbtn);
         rmBtn.setOnClickListener(new ClickDispatcher2(7, this));
 
         rmBtn = (Button) getActivity().findViewById(R.id.rmbtn);
-        rmBtn.setOnClickListener(new RemoveClickListener(this, 1, listView));
+        rmBtn.setOnClickListener(new RemoveClickListener(this, listView));
         // Nothing is checked yet. onResume recounts the checked items.
         rmBtn.setEnabled(false);
     }
 
     @Override
     public final void onResume() {
-        isFragmentReady = true;
+        super.onResume();
         updateRemoveButton();
     }
 

@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.nortalix.bspandroid.free.R;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-public final class FileViewHolder extends androidx.recyclerview.widget.o {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView folderText;
     public final TextView sizeText;

@@ -12,7 +12,7 @@ public final class FlagAwareProvider extends DisplayCutoutHandler {
         FlagDefinition flag = CutoutFlags.enabledFlag;
         // When the flag reads true, 0 is returned and the inherited value is skipped. A null read
         // would fail on unboxing.
-        if ((Boolean) FlagStore.instance.reader.read(flag)) {
+        if ((Boolean) FlagRegistry.instance.flags.get(flag)) {
             return 0;
         }
         return super.getFlagValue(context);

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.leanback.widget.VerticalGridView;
 
 final public class GridItemViewHolder extends ViewWrapper {
-    public GridItemListener listener;
+    public GridItemAdapter listener;
     public boolean selected;
     public final VerticalGridView gridView;
 

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.util.Log;
 
-public final class ItemChangeRelay extends SelectionListener {
-    public final androidx.recyclerview.widget.g manager;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ItemChangeRelay implements SelectionListener {
+    public final RecyclerView.Adapter manager;
     public final TaskConsumer consumer;
     public final ConfigBuilder adapter;
 
-    public ItemChangeRelay(SelectionState x, ConfigBuilder adapter, androidx.recyclerview.widget.g manager, TaskConsumer y) {
+    public ItemChangeRelay(SelectionState x, ConfigBuilder adapter, RecyclerView.Adapter manager, TaskConsumer y) {
         super();
         x.observers.add(this);
         Checks.checkArgument(manager != null);
@@ -21,13 +23,13 @@ public final class ItemChangeRelay extends SelectionListener {
         int position;
         ConfigBuilder builder = this.adapter;
 
-        androidx.recyclerview.widget.o holder = ((BaseListFragment) builder.owner).recyclerView.K((Long) itemId);
+        RecyclerView.ViewHolder holder = ((FileListAdapter) builder.host).recyclerView.findViewHolderForItemId((Long) itemId);
 
         if(holder == null) {
             position = -1;
         }
         else {
-            position = holder.i();
+            position = holder.getLayoutPosition();
         }
 
         if(position >= 0) {

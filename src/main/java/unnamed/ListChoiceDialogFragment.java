@@ -10,22 +10,20 @@ public class ListChoiceDialogFragment extends BaseDialogFragment {
     public String title;
 
     @Override
-    public final void U(Bundle bundle) {
-        super.U(bundle);
-        this.entries = X.getCharSequenceArray("items");
-        this.title = X.getString("title");
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.entries = getArguments().getCharSequenceArray("items");
+        this.title = getArguments().getString("title");
     }
 
     @Override
-    public final Dialog z0(Bundle bundle) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(B());
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
         String str = this.title;
-        AlertParameters params = (AlertParameters) alertDialogBuilder.params;
-        params.title = str;
+        alertDialogBuilder.setTitle(str);
         CharSequence[] charSequenceArr = this.entries;
         ClickDispatcher clickDispatcher = new ClickDispatcher(2, this);
-        params.items = charSequenceArr;
-        params.itemListener = clickDispatcher;
+        alertDialogBuilder.setItems(charSequenceArr, clickDispatcher);
         return alertDialogBuilder.create();
     }
 }

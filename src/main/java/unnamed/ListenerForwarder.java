@@ -5,13 +5,15 @@ import android.os.RemoteException;
 import android.widget.FrameLayout;
 
 import com.nortalix.bsplayeran.BSPMain_new;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /**
- * The constructor picks the mode. Mode 0 only reacts to onEvent, by posting a delayed task. Mode 1
- * refreshes the host's remote info, then forwards each callback to the delegate while holding the
- * lock.
+ * The constructor picks the mode. Mode 0 only reacts to onAdFailedToLoad, by posting a delayed
+ * task. Mode 1 refreshes the host's remote info, then forwards each callback to the delegate while
+ * holding the lock.
  */
-public final class ListenerForwarder extends AdListenerBase {
+public final class ListenerForwarder extends AdListener {
     // 0: reposts work to the activity's layout, 1: forwards events to the delegate listener
     public final int mode;
     public final Object owner;
@@ -28,7 +30,7 @@ public final class ListenerForwarder extends AdListenerBase {
         this.lock = new Object();
     }
 
-    public ListenerForwarder(BannerController controller, FrameLayout frameLayout, BSPMain_new iRemoteAds) {
+    public ListenerForwarder(SendJob controller, FrameLayout frameLayout, BSPMain_new iRemoteAds) {
         this.mode = 0;
         this.lock = frameLayout;
         this.delegate = iRemoteAds;
@@ -39,14 +41,14 @@ public final class ListenerForwarder extends AdListenerBase {
     }
 
     @Override
-    public void onPause() {
+    public void onAdClicked() {
         // Lifecycle callbacks do nothing in mode 0.
         switch (this.mode) {
             case 1:
                 synchronized (this.lock) {
-                    AdListenerBase listener = (AdListenerBase) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.onPause();
+                        listener.onAdClicked();
                     }
                 }
                 return;
@@ -56,13 +58,13 @@ public final class ListenerForwarder extends AdListenerBase {
     }
 
     @Override
-    public void onStart() {
+    public void onAdClosed() {
         switch (this.mode) {
             case 1:
                 synchronized (this.lock) {
-                    AdListenerBase listener = (AdListenerBase) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.onStart();
+                        listener.onAdClosed();
                     }
                 }
                 return;
@@ -72,7 +74,7 @@ public final class ListenerForwarder extends AdListenerBase {
     }
 
     @Override
-    public final void onEvent(EventInfo event) {
+    public final void onAdFailedToLoad(LoadAdError event) {
         switch (this.mode) {
             case 0:
                 // Handler() binds to the calling thread's looper, so this must run on a looper
@@ -96,9 +98,9 @@ public final class ListenerForwarder extends AdListenerBase {
                 sink.update(info);
                 // The sink is refreshed before the delegate hears the event.
                 synchronized (this.lock) {
-                    AdListenerBase listener = (AdListenerBase) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.onEvent(event);
+                        listener.onAdFailedToLoad(event);
                     }
                 }
                 return;
@@ -106,13 +108,13 @@ public final class ListenerForwarder extends AdListenerBase {
     }
 
     @Override
-    public void onResume() {
+    public void onAdImpression() {
         switch (this.mode) {
             case 1:
                 synchronized (this.lock) {
-                    AdListenerBase listener = (AdListenerBase) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.onResume();
+                        listener.onAdImpression();
                     }
                 }
                 return;
@@ -122,9 +124,9 @@ public final class ListenerForwarder extends AdListenerBase {
     }
 
     @Override
-    public final void onReady() {
+    public final void onAdLoaded() {
         switch (this.mode) {
-            // Mode 0 ignores onReady.
+            // Mode 0 ignores onAdLoaded.
             case 0:
                 return;
             default:
@@ -141,9 +143,9 @@ public final class ListenerForwarder extends AdListenerBase {
                 }
                 sink.update(info);
                 synchronized (this.lock) {
-                    AdListenerBase listener = (AdListenerBase) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.onReady();
+                        listener.onAdLoaded();
                     }
                 }
                 return;
@@ -151,13 +153,13 @@ public final class ListenerForwarder extends AdListenerBase {
     }
 
     @Override
-    public void onStop() {
+    public void onAdOpened() {
         switch (this.mode) {
             case 1:
                 synchronized (this.lock) {
-                    AdListenerBase listener = (AdListenerBase) this.delegate;
+                    AdListener listener = (AdListener) this.delegate;
                     if (listener != null) {
-                        listener.onStop();
+                        listener.onAdOpened();
                     }
                 }
                 return;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.util.Pair;
@@ -30,7 +31,7 @@ public final class LocalFileList extends FileListAdapter
 	public boolean showParentEntry=false; //show a ".." entry when the folder has a parent
 
 
-	public LocalFileList(ActivityContext ctx, int instanceNum, ActivityCallbacks ac) 
+	public LocalFileList(FragmentActivity ctx, int instanceNum, ActivityCallbacks ac) 
 	{	
 		super(ctx,instanceNum,ac);
 		extensionFilter = new ArrayList();
@@ -203,13 +204,19 @@ public final class LocalFileList extends FileListAdapter
 
 
 	@Override
+	public final boolean hasHeader()
+	{
+		return items != null && items.hasParent;
+	}
+
+	@Override
 	public final void reload()
 	{
 		//do nothing
 	}
 
 	@Override
-	public final int getItemCount(){return 1000;}
+	public final int getMediaType(){return 1000;}
 
 	@Override
 	public final long getTotalSize(){return 0;}	
@@ -237,13 +244,13 @@ public final class LocalFileList extends FileListAdapter
 		{			
 			this.currentPath = curPath;
 
-			int numphones = ApiLevelUtil.getCount();
+			int numphones = ApiLevelUtil.getVolumeCount();
 			if(numphones > 0)
 			{
 				list = new File[numphones];
 				for(int i=0; i<numphones; i++)
 				{
-					String dpath = ApiLevelUtil.getPath(i);
+					String dpath = ApiLevelUtil.getVolumePath(i);
 					File f = new File(dpath);
 					list[i] = f;
 				}
@@ -277,7 +284,7 @@ public final class LocalFileList extends FileListAdapter
 		if(hasParent && showParentEntry)
 		{
 			DirList itemm = new DirList(0, "..", true);
-			itemm.sortOrder = 5;//sort order of the ".." entry
+			itemm.type = 5;//the ".." entry
 			newData.add(itemm);
 		}
 
@@ -314,13 +321,13 @@ public final class LocalFileList extends FileListAdapter
 							DirList itemm = new DirList(lm, fn, false);
 
 							itemm.size = sz;
-							itemm.hash = "s_"+BSPMisc.hashString(	"" + sz + BSPMisc.getFileName(fn) );
+							itemm.hash = "s_"+BSPMisc.md5Hex(	"" + sz + BSPMisc.getFileName(fn) );
 
 							newData.add(itemm);
 						}
 					}else if(showExtensions){
 
-						final String ext2 = BSPMisc.getExtension(fn);
+						final String ext2 = BSPMisc.getFileExtension(fn);
 
 						if(!ext2.isEmpty()){
 							if( this.extensionFilter.contains(ext2) )
@@ -353,7 +360,7 @@ public final class LocalFileList extends FileListAdapter
 								item.close();
 							}
 							else{
-								itemm.hash = "s_"+BSPMisc.hashString("" + sz + BSPMisc.getFileName(fn));
+								itemm.hash = "s_"+BSPMisc.md5Hex("" + sz + BSPMisc.getFileName(fn));
 							}
 						}
 
@@ -432,7 +439,7 @@ public final class LocalFileList extends FileListAdapter
 			}
 
 			// The sort mode is static and shared by every list.
-			DirList.sortMode = BSPMisc.sortMode;
+			DirList.sortMode = BSPMisc.fallbackValue;
 			Collections.sort(newData);
 		}
 
@@ -446,12 +453,12 @@ public final class LocalFileList extends FileListAdapter
 		((DirectoryListing) this.items).hasParent = hasParent;
 		((DirectoryListing) this.items).isStorageList = isDevMarked;
 
-		if (autoNotify) notifyChanged();
+		if (showItems) notifyDataSetChanged();
 	}
 
 	public final void loadPreferences()
 	{
-		SharedPreferences pref = PrefsHelper.getPreferences(activity);
+		SharedPreferences pref = PrefsHelper.getDefaultSharedPreferences(activity);
 		if(pref != null){
 			showHidden = pref.getBoolean("pshowhidf", true);
 			showExtensions = pref.getBoolean("pshowext",true);
@@ -460,7 +467,7 @@ public final class LocalFileList extends FileListAdapter
 
 		// The clone gives this list its own copy, so edits do not touch the shared extension list.
 		if(this.showExtensions)
-			this.extensionFilter = (ArrayList)MediaImporter.extensions.clone();
+			this.extensionFilter = (ArrayList)MediaImporter.queue.clone();
 	}
 	  
 

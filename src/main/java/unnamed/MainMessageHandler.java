@@ -12,6 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPApplication;
 import com.nortalix.bsplayeran.BPBaseEngine;
@@ -29,7 +30,7 @@ import java.util.Vector;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Dispatches on kind: 0 treats target as a FileBrowserFragment, 1 as a BSPMain_new, and any other
+ * Dispatches on kind: 0 treats target as a PlaylistFragment, 1 as a BSPMain_new, and any other
  * value as a NetworkBrowserFragment. A wrong kind for the target fails with a ClassCastException
  * on the first message.
  */
@@ -76,18 +77,18 @@ public final class MainMessageHandler extends Handler {
         int i2 = this.kind;
         switch (i2) {
             case 0: {
-                FileBrowserFragment dc = (FileBrowserFragment) this.target;
+                PlaylistFragment dc = (PlaylistFragment) this.target;
                 if (message.what == 1001) {
                     int index = message.arg2;
                     // Row refreshes are dropped while the fragment is not resumed.
                     if (!dc.resumed) return;
-                    dc.adapter.h.e(index, 1, (Object) null);
+                    dc.listAdapter.notifyItemRangeChanged(index, 1, (Object) null);
                     return;
                 }
                 // Only code 1000 with arg1 2 and arg2 1 is forwarded as a player event; other 1000
                 // messages are ignored.
                 if (message.what == 1000 && message.arg1 == 2 && message.arg2 == 1) {
-                    dc.onPlayerEvent(1, 0);
+                    dc.onEvent(1, 0);
                 }
                 return;
             }
@@ -99,7 +100,7 @@ public final class MainMessageHandler extends Handler {
                 // resumed.
                 if (dVar.isResumed) {
                     if (message.what == 605) {
-                        new NewsDialog().B0(dVar.B(), "BSPNewsDialog");
+                        new NewsDialog().show(dVar.getSupportFragmentManager(), "BSPNewsDialog");
                         // Startup chain: 605 shows the news dialog and posts 615, which posts 618
                         // in TV mode.
                         handler.sendMessage(handler.obtainMessage(615));
@@ -134,9 +135,9 @@ public final class MainMessageHandler extends Handler {
                             ExitConfirmDialog exitConfirmDialog = new ExitConfirmDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("g_gen_par1", message.arg1 == 1);
-                            exitConfirmDialog.s0(bundle);
+                            exitConfirmDialog.setArguments(bundle);
                             exitConfirmDialog.dialogHost = new ComponentDispatcher(4, this);
-                            exitConfirmDialog.B0(dVar.B(), "BSPLDialog");
+                            exitConfirmDialog.show(dVar.getSupportFragmentManager(), "BSPLDialog");
                         }
                     } else if (message.what == 607) {
                         String folderPath = (String) message.obj;
@@ -154,11 +155,11 @@ public final class MainMessageHandler extends Handler {
                         }
                         dVar.fileAddTask.addToLibrary(dVar, dVar.uiHandler, folderPath, false, false, false, false, 0, folderPath.startsWith("smb://"), bundle2, null);
                     } else if (message.what == 608) {
-                        BSPMisc.openMediaItem(-1L, null, null);
+                        BSPMisc.startPlaybackFromQueue(-1L, null, null);
                     } else if (message.what == 617) {
                         BPMediaLib mediaLib = new BPMediaLib(BPApplication.appContext);
                         mediaLib.open();
-                        SharedPreferences prefs = PrefsHelper.getPreferences(BPApplication.appContext);
+                        SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(BPApplication.appContext);
                         // -1 means no stored queue, whether prefs are missing or the key is
                         // absent.
                         long queueId = -1;
@@ -174,7 +175,7 @@ public final class MainMessageHandler extends Handler {
                         // Released before playback, on every path.
                         mediaLib.releaseDatabase();
                         if (queueId > 0) {
-                            BSPMisc.playQueue(queueId);
+                            BSPMisc.startPlaybackQueueItem(queueId);
                         }
                     } else if (message.what == 609) {
                         if (dVar.isResumed) {
@@ -191,13 +192,12 @@ public final class MainMessageHandler extends Handler {
                         }
                     } else if (message.what == 610) {
                         if (dVar.isResumed) {
-                            DeferredActionManager manager = DeferredActionManager.getInstance();
-                            // The deferred action runs only when the manager is enabled and an
-                            // action is set.
-                            if (((AtomicBoolean) manager.enabled).get()) {
+                            SendJob manager = SendJob.getInstance();
+                            // The loaded interstitial is shown only while ads are on.
+                            if (((AtomicBoolean) manager.adsEnabled).get()) {
                                 boolean z = dVar.isResumed;
-                                DeferredAction action = (DeferredAction) manager.action;
-                                if (action != null && z) action.run(dVar);
+                                InterstitialAd action = (InterstitialAd) manager.interstitialAd;
+                                if (action != null && z) action.show(dVar);
                             }
                         }
                     } else if (message.what == 611) {
@@ -220,7 +220,7 @@ public final class MainMessageHandler extends Handler {
                             if (navigationAdapter != null) {
                                 // Appends one network entry with the arg1 id and obj name;
                                 // existing entries are kept.
-                                navigationAdapter.networkItems.add(new NavItem(Long.valueOf(id2), name, zero));
+                                navigationAdapter.networkItems.add(new PlaylistEntry(id2, name, zero));
                                 navigationAdapter.refresh();
                             }
                         }
@@ -236,7 +236,7 @@ public final class MainMessageHandler extends Handler {
                                 BPBaseEngine.BPItemInfo[] rootItems = ConfigSource.engine.getCPRootItems();
                                 if (rootItems != null) {
                                     for (BPBaseEngine.BPItemInfo bPItemInfo : rootItems) {
-                                        navigationAdapter2.networkItems.add(new NavItem(Long.valueOf(bPItemInfo.id), bPItemInfo.title, zero));
+                                        navigationAdapter2.networkItems.add(new PlaylistEntry(bPItemInfo.id, bPItemInfo.title, zero));
                                     }
                                 }
                                 navigationAdapter2.refresh();
@@ -254,7 +254,7 @@ public final class MainMessageHandler extends Handler {
                             dialog.cancelListener = null;
                             dialog.title = "Note";
                             dialog.message = (String) message.obj;
-                            dialog.B0(dVar.B(), "BSPGenericDialog");
+                            dialog.show(dVar.getSupportFragmentManager(), "BSPGenericDialog");
                         }
                     } else if (message.what == 505) {
                         dVar.scanState = 1;
@@ -263,13 +263,13 @@ public final class MainMessageHandler extends Handler {
                         // count, and 501 or 504 finishes.
                         int action = message.arg1;
                         if (action == 502) {
-                            dVar.addFilesDialog = dVar.showProgressDialog(dVar.getString(R.string.s_addingfiles), true, new CancelListener(1, this));
+                            dVar.progressDialog1 = dVar.showProgressDialog(dVar.getString(R.string.s_addingfiles), true, new CancelDispatcher(1, this));
                         } else if (action == 503) {
-                            if (dVar.addFilesDialog != null && dVar.isResumed) {
+                            if (dVar.progressDialog1 != null && dVar.isResumed) {
                                 // arg2 is appended as a count, e.g. 12 gives "<adding files>
                                 // (12)".
-                                String progress = StringUtil.append(new StringBuilder().append(dVar.getString(R.string.s_addingfiles)).append(" ("), message.arg2, ")");
-                                dVar.addFilesDialog.setMessage(progress);
+                                String progress = dVar.getString(R.string.s_addingfiles) + " (" + message.arg2 + ")";
+                                dVar.progressDialog1.setMessage(progress);
                             }
                         } else if (action == 501 || action == 504) {
                             int count = message.arg2;
@@ -277,12 +277,12 @@ public final class MainMessageHandler extends Handler {
                                 // Finishing with nothing added closes the dialog and skips the
                                 // toast and the follow-up action.
                                 if (count == 0) {
-                                    Dialog addDialog = dVar.addFilesDialog;
+                                    Dialog addDialog = dVar.progressDialog1;
                                     if (addDialog != null) {
                                         if (dVar.isResumed) {
                                             addDialog.dismiss();
                                         }
-                                        dVar.addFilesDialog = null;
+                                        dVar.progressDialog1 = null;
                                     }
                                     dVar.fileAddTask = null;
                                     return;
@@ -320,9 +320,9 @@ public final class MainMessageHandler extends Handler {
                                 // Only a positive id for a non-directory opens that item.
                                 // Otherwise id 0 and a null path are passed with the same data.
                                 if (itemId > 0L && !isDir) {
-                                    BSPMisc.openMediaItem(itemId, path, data);
+                                    BSPMisc.startPlaybackFromQueue(itemId, path, data);
                                 } else {
-                                    BSPMisc.openMediaItem(0L, null, data);
+                                    BSPMisc.startPlaybackFromQueue(0L, null, data);
                                 }
                             } else if (mdAction == 2) {
                                 // On resync, obj holds the removed count as text, e.g. arg2 5 and
@@ -341,16 +341,16 @@ public final class MainMessageHandler extends Handler {
                             } else {
                                 // Without a known amdaction, the library view is refreshed
                                 // instead.
-                                dVar.refreshLibraryView(false);
+                                dVar.notifyScanListeners(1, 0);
                             }
                             // Dismissed only while resumed, but the reference is always cleared,
                             // so a later step never reuses an old dialog.
-                            Dialog addDialog = dVar.addFilesDialog;
+                            Dialog addDialog = dVar.progressDialog1;
                             if (addDialog != null) {
                                 if (dVar.isResumed) {
                                     addDialog.dismiss();
                                 }
-                                dVar.addFilesDialog = null;
+                                dVar.progressDialog1 = null;
                             }
                             dVar.fileAddTask = null;
                         }
@@ -399,10 +399,10 @@ public final class MainMessageHandler extends Handler {
                             // arg1 1 marks the activity busy and shows a wait dialog. arg1 2
                             // clears that and starts a scan 500 ms later through 616.
                             if (i4 == 1) {
-                                dVar.isBusy = true;
+                                dVar.skipMlCheck = true;
                                 dVar.activeProgressDialog = dVar.showProgressDialog(dVar.getString(R.string.s_wait), false, null);
                             } else if (i4 == 2) {
-                                dVar.isBusy = false;
+                                dVar.skipMlCheck = false;
                                 if (dVar.activeProgressDialog != null) {
                                     if (dVar.isResumed) {
                                         dVar.activeProgressDialog.dismiss();
@@ -428,7 +428,7 @@ public final class MainMessageHandler extends Handler {
                 return;
             }
             default: {
-                NetworkBrowserFragment browser = (NetworkBrowserFragment) this.target;
+                SmbBrowserFragment browser = (SmbBrowserFragment) this.target;
                 // Every message is dropped, not deferred, while the fragment is not resumed.
                 if (!browser.resumed) return;
                 if (message.what == 1) {
@@ -440,20 +440,20 @@ public final class MainMessageHandler extends Handler {
                         browser.fileListDialog.dismiss();
                     }
                     browser.fileListDialog = null;
-                    browser.adapter.loading = false;
+                    browser.adapter.hidden = false;
                     int i5 = message.arg1;
                     // arg1 0 is a successful listing; any other value clears lastDir.
                     if (i5 == 0) {
-                        // lanOnly is one-shot: when set, it is cleared and B().u() runs once.
+                        // lanOnly is one-shot: when set, it is cleared and the options menu is rebuilt once.
                         if (browser.lanOnly) {
                             browser.lanOnly = false;
-                            browser.B().u();
+                            browser.requireActivity().invalidateOptionsMenu();
                         } else {
                             browser.lanOnly = false;
                         }
-                        browser.adapter.d();
+                        browser.adapter.notifyDataSetChanged();
                         String currentPath = browser.adapter.getCurrentPath();
-                        View headerView = browser.headerView;
+                        View headerView = browser.rootView;
                         if (headerView != null) {
                             TextView headerText = (TextView) headerView.findViewById(R.id.bHeader);
                             if (headerText != null) {
@@ -462,30 +462,30 @@ public final class MainMessageHandler extends Handler {
                             }
                         }
                         // savedPosition is narrowed to int for the adapter.
-                        browser.adapter.setSelectedPosition((int) browser.savedPosition);
-                        if (browser.autoThumbs && browser.thumbCount > 0) {
+                        browser.adapter.scrollToPosition((int) browser.savedPosition);
+                        if (browser.viewMode > 0 && browser.adapter.items.size() > 0) {
                             browser.updateThumbScan(true);
                         }
                     } else {
                         browser.lastDir = null;
                     }
                     if (message.obj != null) {
-                        Toast.makeText(browser.B(), (String) message.obj, 0).show();
+                        Toast.makeText(browser.requireActivity(), (String) message.obj, 0).show();
                         // obj is cleared after its toast.
                         message.obj = null;
                     }
-                    ((BSPMain_new) browser.activityComm).refreshActionBar(true);
+                    ((BSPMain_new) browser.activityComm).updateBackCallback();
                     // arg1 -2 with an arg2 inside hostUris opens the SMB dialog for that host
                     // entry.
                     if (i5 == -2 && (i = message.arg2) >= 0 && i < browser.hostUris.size()) {
                         browser.showSmbDialog(i);
                     }
                 } else if (message.what == 202) {
-                    browser.adapter.d();
+                    browser.adapter.notifyDataSetChanged();
                 } else if (message.what == 1001) {
                     int index3 = message.arg2;
                     if (!browser.resumed) return;
-                    browser.adapter.h.e(index3, 1, (Object) null);
+                    browser.adapter.notifyItemRangeChanged(index3, 1, (Object) null);
                 } else if (message.what == 900) {
                     int endPoint = message.arg1;
                     // arg1 100 ends discovery, then saves and reloads the host list; arg1 1 adds
@@ -523,7 +523,7 @@ public final class MainMessageHandler extends Handler {
                                     dirList.path = (String) browser.hostUris.get(size);
                                     dirList.type = 1;
                                     browser.adapter.addItem(dirList);
-                                    browser.adapter.d();
+                                    browser.adapter.notifyDataSetChanged();
                                     break;
                                 }
                                 try {

@@ -38,7 +38,7 @@ public final class MediaAddCallback implements NameCallback {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onNameEntered(String str) {
         long j;
         int i;
         BSPMain_new bSPMain_new = this.owner.activity;
@@ -81,7 +81,7 @@ public final class MediaAddCallback implements NameCallback {
                 if (this.sanitize) {
                     // The lookup and the insert both use the decoded URL, so both must see the
                     // same form.
-                    str4 = BSPMisc.decryptSmbUrl(str4);
+                    str4 = BSPMisc.encryptSmbUrl(str4);
                 }
                 BPMediaLib bPMediaLib = this.mediaLib;
                 long j2 = bPMediaLib.getItemIdByUrl(str4);

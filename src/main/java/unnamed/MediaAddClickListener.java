@@ -50,7 +50,7 @@ public final class MediaAddClickListener implements DialogInterface.OnClickListe
             // instead.
             listCursor.close();
             Dialog dialog  = MediaImporter.createNewPlaylistDialog(parent,  createPlaylist);
-            dialog.setOnDismissListener(new RefreshOnDismissListener(lib, 1));
+            dialog.setOnDismissListener(new LibraryDismissListener(lib, 1));
             dialog.show();
         } else {
             // position 0 is the "new playlist" entry
@@ -87,11 +87,11 @@ public final class MediaAddClickListener implements DialogInterface.OnClickListe
             lib.releaseDatabase();
             // Listeners get code 1 after a move and 5 after a plain add.
             if (playlistId > 0) {
-                int view = BSPMain_new.currentView;
+                int view = parent.lastFragmentIndex;
                 parent.notifyScanListeners(1, 0);
                 return;
             }
-            int  view = BSPMain_new.currentView;
+            int  view = parent.lastFragmentIndex;
             parent.notifyScanListeners(5, 0);
         }
     }

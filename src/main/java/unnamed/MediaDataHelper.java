@@ -4,14 +4,22 @@ import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.Parcel;
+import android.os.RemoteException;
 import android.os.StrictMode;
 import android.util.Log;
 
-import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.common.api.ApiMetadata;
+import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.ComplianceOptions;
-import com.google.android.gms.internal.ads.zzbav;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import com.bumptech.glide.load.EncodeStrategy;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,7 +38,7 @@ import javax.crypto.NoSuchPaddingException;
  * The mode chosen at construction selects behaviour in some methods: createHasher treats mode 4
  * differently, and every other method ignores it.
  */
-public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, CacheKeyUpdater, Callback4, ByteParser, Cache, MediaSourceReader, Pool, Source, Sink, Transformer, Loader2, Bridge2, Callback {
+public class MediaDataHelper implements FileCodec, Decoder, ResourceEncoder, Resource, CacheKeyUpdater, Callback4, ByteParser, Cache, MediaSourceReader, Pool, Source, Sink, Transformer, Loader2, Bridge2, Callback {
     public final int mode;
 
     /**
@@ -48,21 +56,21 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
      * The loader is assigned and started while holder.lock is held, so other code that takes the
      * same lock sees holder.loader already set. The future is returned before loading finishes.
      */
-    public static final ResultFuture initLoader(Context context, zzbav zzbav) {
-        MainHandlerHolder holder = new MainHandlerHolder(context, 9);
+    public static final ResultFuture initLoader(Context context, CacheRequestParcel zzbav) {
+        LoaderHolder holder = new LoaderHolder(context, 9);
         ResultFuture future = new ResultFuture(holder);
         Request2 request = new Request2(holder, zzbav, future, 12);
         Config2 config = new Config2(holder, future, 18, false);
         synchronized(holder.lock) {
-            Loader loader = new LoaderImpl(context, AppContextHolder.INSTANCE.retryPolicy.get(), request, config);
+            LoaderImpl loader = new LoaderImpl(context, Looper.getMainLooper(), request, config);
             holder.loader = loader;
             loader.start();
             return future;
         }
     }
 
-    public static final RemoteHolder createWebView(Context context, Options options, String str, boolean z, boolean z2, Listener listener, Settings settings, VersionInfoParcel versionInfoParcel, SchemaSource schemaSource, UiHolder uiHolder, Tracker tracker, Session2 session, Controller controller, Bridge bridge, Factory factory) throws InitException {
-        CutoutFlags.apply(context);
+    public static final RemoteHolder createWebView(Context context, WebViewOptions options, String str, boolean z, boolean z2, Listener listener, Settings settings, VersionInfoParcel versionInfoParcel, SchemaSource schemaSource, UiHolder uiHolder, Tracker tracker, Session2 session, Controller controller, Bridge bridge, Factory factory) throws InitException {
+        ConfigFlags.initialize(context);
         try {
             WebViewBuilder builder = new WebViewBuilder(context, options, str, z, z2, listener, settings, versionInfoParcel, schemaSource, uiHolder, tracker, session, controller, factory, bridge);
             Object result;
@@ -94,21 +102,21 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) throws RemoteException {
         ComplianceOptions options;
-        Loader loader = (ClientLoader) obj;
-        Completer completer = (Completer) obj2;
-        Defaults defaults = Globals.DEFAULT;
+        ServiceClient loader = (ClientLoader) obj;
+        TaskCompletionSource completer = (TaskCompletionSource) obj2;
+        Feature defaults = Globals.DEFAULT;
         Context context = loader.context;
-        options = new ComplianceOptions(-1, -1, 0, true);
-        RemoteProxy proxy = (ClientImpl) loader.getClient();
-        ApiMetadata metadata = new ApiMetadata(options);
+        options = ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build();
+        BinderProxy2 proxy = (ClientImpl) loader.getService();
+        ApiMetadata metadata = ApiMetadata.fromComplianceOptions(options);
         // Completes with TRUE once transact returns. If transact throws, the exception propagates
         // and the completer is never completed.
-        Parcel parcel = proxy.obtain();
-        ParcelUtils.writeMetadata(parcel, metadata);
+        Parcel parcel = proxy.obtainData();
+        ParcelUtils.writeParcelable(parcel, metadata);
         proxy.transact(parcel, 19);
-        completer.complete(Boolean.TRUE);
+        completer.setResult(Boolean.TRUE);
     }
 
     @Override
@@ -148,8 +156,8 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
     }
 
     @Override
-    public Fetcher openSource(String str) throws LoadException {
-        return new HostListStore(str);
+    public MacHolder openSource(String str) throws LoadException {
+        return new MacHolder(str);
     }
 
     @Override
@@ -160,7 +168,7 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
     }
 
     @Override
-    public Digest2 getDigest() throws LoadException {
+    public DigestSink getDigest() throws LoadException {
         ResourceHolder holder = new ResourceHolder(14, false);
         try {
             if (false) {
@@ -183,12 +191,12 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
     }
 
     @Override
-    public boolean writeGifData(Object obj, File file, FrameSource frameSource) {
-        FrameHolder frameHolder = (FrameHolder) ((Reference) obj).get();
+    public boolean encode(Object obj, File file, Options frameSource) {
+        GifDrawable frameHolder = (GifDrawable) ((com.bumptech.glide.load.engine.Resource) obj).get();
         try {
             // A read-only view has its own position and limit, so writing it leaves the shared
             // frame buffer's position unchanged.
-            ReferenceHolder.writeBuffer(((GifState) frameHolder.state.data).frames.buffer.asReadOnlyBuffer(), file);
+            ByteBufferUtil.toFile(frameHolder.getBuffer().asReadOnlyBuffer(), file);
             return true;
         } catch (IOException e) {
             // Failures are logged only at warning level or above and reported as false. They are
@@ -237,9 +245,9 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
     }
 
     @Override
-    public int getFrameCount(FrameSource frameSource) {
-        // Every source counts as a single frame.
-        return 1;
+    public EncodeStrategy getEncodeStrategy(Options frameSource) {
+        // The source data is written as it is.
+        return EncodeStrategy.SOURCE;
     }
 
     @Override
@@ -279,6 +287,12 @@ public class MediaDataHelper implements FileCodec, Decoder, Encoder, Resource, C
             throw new LoadException(e);
         }
         return holder;
+    }
+
+    @Override
+    public Transformable transform(Transformable input) {
+        // No mode changes the value.
+        return input;
     }
 
     @Override

@@ -189,7 +189,7 @@ public final class MediaImporter {
      * Returns -1 when the target cannot be found or resolved, -10 when a content URI maps to no
      * file path, and 0 once a directory scan has started.
      */
-    public final int addToLibrary(Context context, UiHandler handler, String content, boolean clearAndReplay, boolean appendInfo, boolean forceFullScan, boolean isUri, int startPosition, boolean blockingThread, Bundle extras, ArrayList queue) {
+    public final int addToLibrary(Context context, Handler handler, String content, boolean clearAndReplay, boolean appendInfo, boolean forceFullScan, boolean isUri, int startPosition, boolean blockingThread, Bundle extras, ArrayList queue) {
         String resolvedPath = content;
         boolean isSmb = content.startsWith("smb://");
         boolean isFile;
@@ -278,7 +278,7 @@ public final class MediaImporter {
         if (isFile) {
             if (!isUri && isSmb) {
                 // SMB paths are decrypted before lookup; a null result returns -1.
-                resolvedPath = BSPMisc.decryptSmbUrl(content);
+                resolvedPath = BSPMisc.encryptSmbUrl(content);
             }
             
             // Content URIs are stored by file path, so one without a path aborts with -10.
@@ -335,7 +335,7 @@ public final class MediaImporter {
             }
             mediaLib.releaseDatabase();
             
-            SharedPreferences prefs = PrefsHelper.getPreferences(context);
+            SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(context);
             // A missing preferences store falls back to "precuradd" enabled; the scan runs on its
             // own thread, so 0 means started, not finished.
             startScan(context, isSmb, handler, content, 0L, true, prefs != null ? prefs.getBoolean("precuradd", true) : true, false, extras, queue);

@@ -1,6 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.database.Cursor;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPMediaLib;
@@ -24,7 +27,7 @@ public final class MediaListCursor extends FileListAdapter {
      * Opens the library here; reload releases it and sets mediaLib to null, so the adapter is not
      * reusable afterwards.
      */
-    public MediaListCursor(ActivityContext context, int type, ActivityCallbacks callbacks) {
+    public MediaListCursor(FragmentActivity context, int type, ActivityCallbacks callbacks) {
         super(context, type, callbacks);
         this.mediaType = 0;
         this.playlistId = 0L;
@@ -59,7 +62,7 @@ public final class MediaListCursor extends FileListAdapter {
     }
 
     @Override
-    public final synchronized long getItemId(int position) {
+    public final synchronized long getFileId(int position) {
         // Types 1..5 and every negative type always yield 0; only the remaining types read column
         // 26.
         return this.mediaType > 0 && this.mediaType <= 5 || this.mediaType < 0?0L:(this.cursor != null && !this.cursor.isClosed() && position < this.cursor.getCount() && this.cursor.moveToPosition(position)?this.cursor.getLong(26):0L);
@@ -72,8 +75,8 @@ public final class MediaListCursor extends FileListAdapter {
 
     @Override
     public final String getItemText(int position) {
-        // Reads the items list, not the cursor, so it can disagree with getCount until refreshList
-        // runs.
+        // Reads the items list, not the cursor, so it can disagree with getItemCount until
+        // refreshList runs.
         return this.items.size() > position?((DirList)this.items.get(position)).getText():"";
     }
 
@@ -137,7 +140,7 @@ public final class MediaListCursor extends FileListAdapter {
             BPMediaLib lib = this.mediaLib;
             if(type == -500) {
                 ArrayList<String> args = new ArrayList<>();
-                // Column order matters: 0 is play_queue.id (used by getItemId2 and getItemHash), 1
+                // Column order matters: 0 is play_queue.id (used by getItemId and getItemHash), 1
                 // the url, 2 the title, 26 itemsv.id.
                 String sql = "select play_queue.id,itemsv.url,itemsv.title,0,itemsv.artist,itemsv.album,itemsv.genre,itemsv.size,itemsv.date_added,itemsv.length,itemsv.played,itemsv.video_dim,itemsv.fps,itemsv.bit_rate,itemsv.sample_rate,itemsv.channels,itemsv.num_play,itemsv.last_play,itemsv.position,itemsv.idate,itemsv.rating,itemsv.media_type,itemsv.trackn,itemsv.flags,itemsv.hash,0,itemsv.id,play_queue.sort_ord from play_queue, itemsv where itemsv.id=play_queue.id_items";
                 String[] words;
@@ -319,13 +322,13 @@ public final class MediaListCursor extends FileListAdapter {
     }
 
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         // Counts rows from the cursor, not from items.
         return this.cursor != null && this.cursor.getCount() > 0?this.cursor.getCount():0;
     }
 
     @Override
-    public final synchronized long getItemId2(int position) {
+    public final synchronized long getItemId(int position) {
         // Column 0 is the row id; 0 when the position is out of range.
         return this.cursor != null && !this.cursor.isClosed() && position < this.cursor.getCount() && this.cursor.moveToPosition(position)?this.cursor.getLong(0):0L;
     }
@@ -364,14 +367,19 @@ public final class MediaListCursor extends FileListAdapter {
     }
 
     @Override
+    public final boolean hasHeader() {
+        return false;
+    }
+
+    @Override
     public final String getCurrentPath() {
         // Type as text, read back by indexOfName.
         return Integer.toString(this.mediaType);
     }
 
     @Override
-    public final int getItemCount() {
-        // Returns the media type; row counts come from getCount.
+    public final int getMediaType() {
+        // Returns the media type; row counts come from getItemCount.
         return this.mediaType;
     }
 
@@ -383,7 +391,7 @@ public final class MediaListCursor extends FileListAdapter {
 
     @Override
     public final int getItemType(int position) {
-        return this.items.size() > position?((DirList)this.items.get(position)).itemType:0;
+        return this.items.size() > position?((DirList)this.items.get(position)).type:0;
     }
 
     @Override

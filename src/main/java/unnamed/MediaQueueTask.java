@@ -68,9 +68,9 @@ public final class MediaQueueTask implements Runnable {
      */
     public MediaQueueTask(
         BSPMain_new host,
-        ItemSelection payload,
+        Iterable payload,
         int action,
-        BaseListFragment state, 
+        FileListAdapter state, 
         boolean b
     ) {
         this.kind = 0;
@@ -103,16 +103,16 @@ public final class MediaQueueTask implements Runnable {
         final boolean played
     ) {
         final BSPMain_new host = (BSPMain_new) this.host;
-        final ItemSelection menuInfo = (ItemSelection) payload;
+        final Iterable menuInfo = (Iterable) payload;
         final int action = this.action;
-        final BaseListFragment fragment = (BaseListFragment) state;
+        final FileListAdapter fragment = (FileListAdapter) state;
         // The database is opened before the transaction starts, and it is released only after the
         // commit.
         BPMediaLib mediaLibDb = new BPMediaLib(host);
         mediaLibDb.open();
         mediaLibDb.beginDbTransaction();
         // Every entry must be a Long, otherwise the cast throws ClassCastException.
-        for (Object entry : menuInfo.ids) {
+        for (Object entry : menuInfo) {
             long id = (Long) entry;
             switch (action) {
                 case 0:
@@ -130,7 +130,7 @@ public final class MediaQueueTask implements Runnable {
                     // A stale or out-of-range position, or a fragment with no items, maps to id 0
                     // instead of throwing.
                     if (items != null && position >= 0 && position < items.size()) {
-                        id = ((DirList) fragment.items.get(position)).mediaId;
+                        id = ((DirList) fragment.items.get(position)).itemId;
                     } else {
                         id = 0;
                     }

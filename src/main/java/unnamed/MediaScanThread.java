@@ -23,11 +23,25 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.EnumSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import unnamed.SmbException;
+import com.hierynomus.msfscc.FileAttributes;
+import com.hierynomus.msfscc.fileinformation.FileAllInformation;
+import com.hierynomus.msfscc.fileinformation.FileIdBothDirectoryInformation;
+import com.hierynomus.mserref.NtStatus;
+import com.hierynomus.mssmb2.SMBApiException;
+import com.hierynomus.protocol.commons.EnumWithValue;
+import com.hierynomus.smbj.SMBClient;
+import com.hierynomus.smbj.SmbConfig;
+import com.hierynomus.smbj.auth.AuthenticationContext;
+import com.hierynomus.smbj.common.SMBRuntimeException;
+import com.hierynomus.smbj.connection.Connection;
+import com.hierynomus.smbj.session.Session;
+import com.hierynomus.smbj.share.DiskShare;
+
+import jcifs.smb.SmbException;
 import jcifs.smb.SmbFile;
-import unnamed.SmbFileInputStream;
 
 /**
  * Imports media into the library on a background thread. A scan either fills a playlist or appends
@@ -47,8 +61,8 @@ public final class MediaScanThread extends Thread {
 	public final boolean collectPaths;
 	public boolean libraryChanged = false;
 	public ArrayList pendingPaths;
-	public SmbConnection connection;
-	public SmbFolder folder;
+	public Session connection;
+	public DiskShare folder;
 	public String user = "";
 	public String password = "";
 	public String serverHost;
@@ -156,13 +170,13 @@ public final class MediaScanThread extends Thread {
 				}
 
 				if (color) {
-					name = isSmb ? BSPMisc.decryptSmbUrl(name) : name;
+					name = isSmb ? BSPMisc.encryptSmbUrl(name) : name;
 				} else {
 					name = n.getAbsolutePath();
 				}
 
 				if (!color && !isHlsPlaylist) {
-					if (ext.equals("rar;")) {
+					if (ext.equals("rar")) {
 						boolean stored = false;
 						try {
 							DataInputStream in = new DataInputStream(new BufferedInputStream(new FileInputStream(name)));
@@ -234,7 +248,7 @@ public final class MediaScanThread extends Thread {
 					}
 
 					// Playlist files inside a folder are never imported as items.
-					if (ext.equals("m3u;") || ext.equals("m3u8;") || ext.equals("pls;")) {
+					if (ext.equals("m3u") || ext.equals("m3u8") || ext.equals("pls")) {
 						continue;
 					}
 				}
@@ -317,29 +331,26 @@ public final class MediaScanThread extends Thread {
 		DataInputStream in = null;
 		com.hierynomus.smbj.share.File smbFile = null;
 		if (BSPMisc.smb2Enabled) {
-			if (folder == null || folder.disconnected.get()) return false;
+			if (folder == null || !folder.isConnected()) return false;
 			sh2 = new SMBHelper(0);
 			sh2.path = "";
 			sh2.name = "";
 			sh2.offset = 0;
-			sh2.share = folder;
+			sh2.smbFolder = folder;
 			sh2.keepShare = true;
-			sh2.closed = false;
-			sh2.status = SmbStatus.STATUS_SUCCESS;
+			sh2.disconnected = false;
+			sh2.smbStatus = NtStatus.STATUS_SUCCESS;
 			smbFile = sh2.openFile(url);
 			if (smbFile == null) {
 				sh2.close();
 				return false;
 			}
-			in = new DataInputStream(
-					new ShareInputStream(smbFile,
-							smbFile.share.readBufferSize,
-							smbFile.share.readTimeout));
+			in = new DataInputStream(smbFile.getInputStream());
 		} else {
 			try {
 				in = new DataInputStream(
 						new BufferedInputStream(
-								new SmbFileInputStream(url)));
+								new jcifs.smb.SmbFileInputStream(url)));
 			} catch (SmbException ex) {
 				return false;
 			} catch (MalformedURLException ex) {
@@ -446,16 +457,16 @@ public final class MediaScanThread extends Thread {
 				path = path.replaceFirst("//:@", "//");
 				src = new SmbFile(path);
 				SmbFile[] elems = null;
-				if (src.w()) {
-					elems = src.B("*");
+				if (src.isDirectory()) {
+					elems = src.listFiles("*");
 				}
-				if (elems == null && src.x()) {
-					String q = src.n();
+				if (elems == null && src.isFile()) {
+					String q = src.getPath();
 					BSPMisc.getFileName(q);
-					path_list.add(src.n());
+					path_list.add(src.getPath());
 				} else if (elems != null) {
 					for (SmbFile q : elems) {
-						path_list.add(q.n());
+						path_list.add(q.getPath());
 					}
 				}
 			} catch (Exception e) {
@@ -471,7 +482,7 @@ public final class MediaScanThread extends Thread {
 				Collections.sort(path_list);
 			}
 
-			mbLib.beginTransaction();
+			mbLib.beginDbTransaction();
 			long pidx = enqueue ? mbLib.getMaxQueueOrder() + 1 : 1;
 			// counter indexes pList in step with path_list, so it must advance on every route
 			// through the loop, skips included.
@@ -487,17 +498,17 @@ public final class MediaScanThread extends Thread {
 				try {
 					if (!color) {
 						src = new SmbFile(name);
-						isFile = color ? false : src.x();
-						isDirectory = color ? false : src.w();
-						fSize = (color || !isFile) ? 0 : src.A();
-						mdate = (color || !isFile) ? 0 : src.z();
+						isFile = color ? false : src.isFile();
+						isDirectory = color ? false : src.isDirectory();
+						fSize = (color || !isFile) ? 0 : src.length();
+						mdate = (color || !isFile) ? 0 : src.lastModified();
 					}
 				} catch (SmbException ex) {
 				} catch (MalformedURLException ex) {
 				}
 
 				if (color || isFile) {
-					String fileName = color ? name : src.p();
+					String fileName = color ? name : src.getName();
 					String ext = BSPMisc.getFileExtension(fileName);
 					if (!color && (ext.isEmpty() || !MediaImporter.queue.contains(ext))) {
 						if (importer.busy) break;
@@ -505,7 +516,7 @@ public final class MediaScanThread extends Thread {
 						continue;
 					}
 
-					name = color ? name : BSPMisc.decryptSmbUrl(src.s());
+					name = color ? name : BSPMisc.encryptSmbUrl(src.getCanonicalPath());
 
 					if (!color && (ext.equals("rar") && !isStoredRarArchive(BSPMisc.decodeSmbUrl(name)) ||
 							ext.equals("m3u") || ext.equals("m3u8") || ext.equals("pls"))) {
@@ -545,15 +556,15 @@ public final class MediaScanThread extends Thread {
 					}
 					qLen++;
 				} else if (recursive && isDirectory) {
-					mbLib.endTransaction();
-					String fName = src.s();
+					mbLib.commitTransaction();
+					String fName = src.getCanonicalPath();
 					qLen += scanSmbUrl(mbLib, fName, null, plyListId, enqueue, recursive, uiHandler);
-					mbLib.beginTransaction();
+					mbLib.beginDbTransaction();
 				}
 				counter++;
 				if (importer.busy) break;
 			}
-			mbLib.endTransaction();
+			mbLib.commitTransaction();
 		}
 
 		return qLen;
@@ -651,37 +662,37 @@ public final class MediaScanThread extends Thread {
 			url = url + servHost + "/" + shareName;
 			if (!isPlaylist) {
 				SmbEntry a = null;
-				FileInfo finfo = null;
+				FileAllInformation finfo = null;
 				try {
 					finfo = folder.getFileInformation(sharePath);
 					boolean isRoot = sharePath.isEmpty();
-					FileAttribute f = FileAttribute.FILE_ATTRIBUTE_DIRECTORY;
+					FileAttributes f = FileAttributes.FILE_ATTRIBUTE_DIRECTORY;
 					// The share root is always treated as a directory.
-					boolean isDir = (!isRoot && AttributeUtil.isSet(finfo.basicInformation.fileAttributes, f) == false) ? false : true;
+					boolean isDir = (!isRoot && EnumWithValue.EnumUtils.isSet(finfo.getBasicInformation().getFileAttributes(), f) == false) ? false : true;
 					if (!sharePath.isEmpty() && isDir == false) {
 						// the path names a single file
-						if (folder.exists(sharePath, EnumSet.of(FileOption.FILE_NON_DIRECTORY_FILE), SmbFolder.FILE_EXISTS_STATUS)) {
+						if (folder.fileExists(sharePath)) {
 							a = new SmbEntry();
 							a.title = sharePath;
 							a.size = 0;
 							a.modified = 0;
-							a.isFile = true;
+							a.directory = false;
 							try {
 								finfo = folder.getFileInformation(sharePath);
-								a.size = finfo.standardInformation.endOfFile;
-								a.modified = finfo.basicInformation.lastWriteTime.toEpochMillis() / 1000;
-							} catch (ShareException re) {
+								a.size = finfo.getStandardInformation().getEndOfFile();
+								a.modified = finfo.getBasicInformation().getLastWriteTime().toEpochMillis() / 1000;
+							} catch (SMBApiException re) {
 							}
 							path_list.add(a);
 						}
 					} else {
-						ArrayList<DirEntry> r = null;
-						r = folder.list(sharePath, null);
+						List<FileIdBothDirectoryInformation> r = null;
+						r = folder.list(sharePath);
 						// A listing with only "." and ".." has at most two entries and adds
 						// nothing.
 						if (r.size() > 2) {
-							for (DirEntry x : r) {
-								String fName2 = x.fileName;
+							for (FileIdBothDirectoryInformation x : r) {
+								String fName2 = x.getFileName();
 								String fName = sharePath.isEmpty() ? fName2 : sharePath + "/" + fName2;
 
 								if (fName2 == null || fName2.equals(".") || fName2.equals("..")) {
@@ -689,14 +700,14 @@ public final class MediaScanThread extends Thread {
 								}
 								a = new SmbEntry();
 								a.title = fName == null ? "" : fName;
-								a.size = x.endOfFile;
-								a.modified = x.lastWriteTime.toEpochMillis();
-								a.isFile = AttributeUtil.isSet(x.fileAttributes, f) ? false : true;
+								a.size = x.getEndOfFile();
+								a.modified = x.getLastWriteTime().toEpochMillis();
+								a.directory = EnumWithValue.EnumUtils.isSet(x.getFileAttributes(), f) ? true : false;
 								path_list.add(a);
 							}
 						}
 					}
-				} catch (ShareException re) {
+				} catch (SMBApiException re) {
 					return 0;
 				}
 			} else {
@@ -709,7 +720,7 @@ public final class MediaScanThread extends Thread {
 					a.subtitle = x.name;
 					a.size = x.size;
 					a.modified = 0;
-					a.isFile = a.title.contains("://") ? false : true;
+					a.directory = a.title.contains("://") ? true : false;
 					path_list.add(a);
 				}
 			}
@@ -719,15 +730,15 @@ public final class MediaScanThread extends Thread {
 					Collections.sort(path_list, new IndexComparator(17));
 				}
 
-				mbLib.beginTransaction();
+				mbLib.beginDbTransaction();
 				long pidx = enqueue ? mbLib.getMaxQueueOrder() + 1 : 1;
 				for (SmbEntry n : path_list) {
 					// Relative titles are joined to the share URL, e.g. "dir/a.mkv" becomes url +
 					// "/dir/a.mkv".
 					String name = n.title.contains("://") ? n.title : url + "/" + n.title;
 					boolean color = !(name.toLowerCase().contains("smb://") || !name.contains("://"));
-					boolean isFile = color ? false : n.isFile;
-					boolean isDirectory = !color && !n.isFile;
+					boolean isFile = color ? false : !n.directory;
+					boolean isDirectory = !color && n.directory;
 					long fSize = !color && isFile ? n.size : 0;
 					long mdate = !color && isFile ? n.modified : 0;
 
@@ -750,7 +761,7 @@ public final class MediaScanThread extends Thread {
 								continue;
 							}
 
-							name = color ? n.title : BSPMisc.decryptSmbUrl(name);
+							name = color ? n.title : BSPMisc.encryptSmbUrl(name);
 
 							if (!color && (ext.equals("rar") && !isStoredRarArchive(BSPMisc.decodeSmbUrl(name)) ||
 									ext.equals("m3u") || ext.equals("m3u8") || ext.equals("pls"))) {
@@ -788,15 +799,15 @@ public final class MediaScanThread extends Thread {
 							qLen++;
 						}
 					} else if (recursive && isDirectory) {
-						mbLib.endTransaction();
+						mbLib.commitTransaction();
 						// The child reparses name on the same share and manages its own
 						// transaction, so this one is closed around the call.
 						qLen += scanRemoteDir(mbLib, name, null, plyListId, enqueue, recursive, uiHandler);
-						mbLib.beginTransaction();
+						mbLib.beginDbTransaction();
 					}
 					if (importer.busy) break;
 				}
-				mbLib.endTransaction();
+				mbLib.commitTransaction();
 				return qLen;
 			}
 		}
@@ -845,7 +856,7 @@ public final class MediaScanThread extends Thread {
 			String res = url;
 			if (res != null && !res.isEmpty()) {
 				// Same URL split as in scanRemoteDir, here to connect; user and password go
-				// through BSPMisc.decodeCredential.
+				// through BSPMisc.urlDecode.
 				int pos = res.indexOf("://") + 3;
 				protocol = res.substring(0, pos);
 
@@ -900,8 +911,8 @@ public final class MediaScanThread extends Thread {
 			}
 
 			this.serverHost = servHost != null ? servHost : "";
-			this.user = BSPMisc.decodeCredential(servUser);
-			this.password = BSPMisc.decodeCredential(servPass);
+			this.user = BSPMisc.urlDecode(servUser);
+			this.password = BSPMisc.urlDecode(servPass);
 			this.shareName = share;
 
 			// Without a share name nothing can be opened, so c skips the scan.
@@ -913,17 +924,17 @@ public final class MediaScanThread extends Thread {
 					timeout = Integer.parseInt(timeoutPref);
 				} catch (NumberFormatException ignored) {
 				}
-				SmbConfigBuilder builder = SmbConfig.builder();
-				builder.setTimeout(timeout);
-				builder.setSocketTimeout(timeout);
+				SmbConfig.Builder builder = SmbConfig.builder();
+				builder.withTimeout(timeout, TimeUnit.SECONDS);
+				builder.withSoTimeout(timeout, TimeUnit.SECONDS);
 				SmbConfig config = builder.build();
-				SmbClientFactory f = new SmbClientFactory(config);
+				SMBClient f = new SMBClient(config);
 				try {
-					SmbClient smbClient = f.connect(this.serverHost);
+					Connection smbClient = f.connect(this.serverHost);
 					boolean noCreds = this.user == null || this.user.isEmpty();
 					// Without a user name the login uses an empty name and an empty password.
-					this.connection = smbClient.authenticate(noCreds ? new Credentials("", new char[0], null) : new Credentials(this.user, this.password.toCharArray(), ""));
-					this.folder = (SmbFolder) this.connection.openShare(this.shareName);
+					this.connection = smbClient.authenticate(noCreds ? new AuthenticationContext("", new char[0], null) : new AuthenticationContext(this.user, this.password.toCharArray(), ""));
+					this.folder = (DiskShare) this.connection.connectShare(this.shareName);
 				} catch (Exception e1) {
 					// Any connect, login or share failure skips the scan; completion is still
 					// reported with 0 items.
@@ -956,9 +967,9 @@ public final class MediaScanThread extends Thread {
 					qLen = scanLocal(mediaLib, url, direct, playlistId, enqueue, recursive, 0, uiHandler);
 				} else {
 					if (BSPMisc.smb2Enabled) {
-						qLen = scanRemoteDir(mediaLib, url, BSPMisc.decryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
+						qLen = scanRemoteDir(mediaLib, url, BSPMisc.encryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
 					} else {
-						qLen = scanSmbUrl(mediaLib, url, BSPMisc.decryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
+						qLen = scanSmbUrl(mediaLib, url, BSPMisc.encryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
 					}
 				}
 			} else {
@@ -970,9 +981,9 @@ public final class MediaScanThread extends Thread {
 				} else {
 					for (Object a : pendingPaths) {
 						if (BSPMisc.smb2Enabled) {
-							qLen += scanRemoteDir(mediaLib, (String) a, BSPMisc.decryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
+							qLen += scanRemoteDir(mediaLib, (String) a, BSPMisc.encryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
 						} else {
-							qLen += scanSmbUrl(mediaLib, (String) a, BSPMisc.decryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
+							qLen += scanSmbUrl(mediaLib, (String) a, BSPMisc.encryptSmbUrl(direct), playlistId, enqueue, recursive, uiHandler);
 						}
 					}
 				}
@@ -1031,10 +1042,10 @@ public final class MediaScanThread extends Thread {
 			}
 
 			if (connection != null) {
-				connection.disconnect();
+				connection.close();
 			}
 		} catch (IOException e) {
-		} catch (SmbIoException ex) {
+		} catch (SMBRuntimeException ex) {
 		}
 
 		// Released last, so the device stays awake through cleanup.

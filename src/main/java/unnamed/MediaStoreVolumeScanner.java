@@ -21,7 +21,7 @@ public final class MediaStoreVolumeScanner implements Runnable {
     public final void run() {
         Context ctx = BPApplication.appContext;
         HashMap cachedVersions = new HashMap();
-        SharedPreferences prefs = PrefsHelper.getPreferences(ctx);
+        SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(ctx);
         if (prefs != null) {
             // each entry is stored as name|version|generation
             Set<String> stored = prefs.getStringSet("msvolser", null);
@@ -65,7 +65,7 @@ public final class MediaStoreVolumeScanner implements Runnable {
         }
         if (prefs != null) {
             if (!uris.isEmpty()) {
-                ArraySet newEntries = SetUtils.newArraySet();
+                ArraySet newEntries = new ArraySet();
                 for (TimestampedEntry entry : (Collection<TimestampedEntry>) currentVersions.values()) {
                     newEntries.add(entry.key + "|" + entry.value + "|" + entry.timestamp);
                 }

@@ -37,10 +37,10 @@ public final class MemoizedSupplier implements Serializable, ValueSupplier {
     Object description;
     // Before the first get, the delegate itself is described instead.
     if (this.initialized) {
-      description = CommonUtils.join("<supplier that returned ", String.valueOf(this.value), ">");
+      description = CommonUtils.concat("<supplier that returned ", String.valueOf(this.value), ">");
     } else {
       description = this.delegate;
     }
-    return CommonUtils.join("Suppliers.memoize(", description.toString(), ")");
+    return CommonUtils.concat("Suppliers.memoize(", description.toString(), ")");
   }
 }

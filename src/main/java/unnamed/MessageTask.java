@@ -23,8 +23,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.background.systemalarm.ConstraintProxy;
-import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.model.WorkSpec;
 
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BSPMain_new;
@@ -132,12 +133,13 @@ public final class MessageTask implements Runnable {
                     // possibly after the ad has already been removed.
                     ViewGroup viewGroup = (FrameLayout) this.first;
                     viewGroup.removeView((AdView) sendJob.adView);
-                    ((AdView) sendJob.adView).c();
-                    ((AdView) sendJob.adView).a();
+                    ((AdView) sendJob.adView).pause();
+                    ((AdView) sendJob.adView).destroy();
                     sendJob.adView = null;
                     ImageView imageView = new ImageView(activity);
                     imageView.setId(R.id.bsp_bspm_xid1);
-                    imageView.setOnClickListener(new AdClickListener(activity, 0));
+                    // A click opens the full version in the store, as the About banner does.
+                    imageView.setOnClickListener(new ClickDispatcher2(27, activity));
                     imageView.setImageResource(BSPMisc.getAdBannerResId(activity));
                     imageView.setAdjustViewBounds(true);
                     // -2 is WRAP_CONTENT and gravity 1 is CENTER_HORIZONTAL.
@@ -159,11 +161,11 @@ public final class MessageTask implements Runnable {
                     boolean booleanExtra2 = intent.getBooleanExtra("KEY_BATTERY_CHARGING_PROXY_ENABLED", false);
                     boolean booleanExtra3 = intent.getBooleanExtra("KEY_STORAGE_NOT_LOW_PROXY_ENABLED", false);
                     boolean booleanExtra4 = intent.getBooleanExtra("KEY_NETWORK_STATE_PROXY_ENABLED", false);
-                    WorkLogger.get().debug(ConstraintProxyUpdateReceiver.a, "Updating proxies: BatteryNotLowProxy enabled (" + booleanExtra + "), BatteryChargingProxy enabled (" + booleanExtra2 + "), StorageNotLowProxy (" + booleanExtra3 + ")" + ", NetworkStateProxy enabled (" + booleanExtra4 + ")");
-                    ProxyToggler.setEnabled(context, ConstraintProxy.BatteryNotLowProxy.class, booleanExtra);
-                    ProxyToggler.setEnabled(context, ConstraintProxy.BatteryChargingProxy.class, booleanExtra2);
-                    ProxyToggler.setEnabled(context, ConstraintProxy.StorageNotLowProxy.class, booleanExtra3);
-                    ProxyToggler.setEnabled(context, ConstraintProxy.NetworkStateProxy.class, booleanExtra4);
+                    Logger.get().debug(Logger.tagWithPrefix("ConstraintProxyUpdateReceiver"), "Updating proxies: BatteryNotLowProxy enabled (" + booleanExtra + "), BatteryChargingProxy enabled (" + booleanExtra2 + "), StorageNotLowProxy (" + booleanExtra3 + ")" + ", NetworkStateProxy enabled (" + booleanExtra4 + ")");
+                    ProxyToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryNotLowProxy", booleanExtra);
+                    ProxyToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$BatteryChargingProxy", booleanExtra2);
+                    ProxyToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$StorageNotLowProxy", booleanExtra3);
+                    ProxyToggler.setEnabled(context, "androidx.work.impl.background.systemalarm.ConstraintProxy$NetworkStateProxy", booleanExtra4);
                     return;
                 } finally {
                     // Must run on every path so the receiver's async result is released, even if
@@ -177,7 +179,7 @@ public final class MessageTask implements Runnable {
                     z = (Boolean) ((ResultFuture) this.third).get();
                 } catch (InterruptedException | ExecutionException e) {
                 }
-                ((ResultListener) this.first).notifyResult((String) this.second, z);
+                ((BooleanResultListener) this.first).notifyResult((String) this.second, z);
                 return;
             case 3:
                 Object result = null;
@@ -186,7 +188,7 @@ public final class MessageTask implements Runnable {
                     result = ((TaskCallable) this.first).call();
                 } catch (Exception unused) {
                 }
-                CallbackDispatcher2 callbackDispatcher2 = (CallbackDispatcher2) this.second;
+                CallbackDispatcher callbackDispatcher2 = (CallbackDispatcher) this.second;
                 ((Handler) this.third).post(new RunnableTask2(callbackDispatcher2, 20, result));
                 return;
             case 4:
@@ -219,7 +221,7 @@ public final class MessageTask implements Runnable {
                 WorkerWrapper workerWrapper = (WorkerWrapper) this.third;
                 try {
                     ((ResultFuture) this.first).get();
-                    WorkLogger.get().debug(WorkerWrapper.q0, "Starting work for " + workerWrapper.G.c);
+                    Logger.get().debug(WorkerWrapper.q0, "Starting work for " + workerWrapper.G.workerClassName);
                     // The started work's future is kept on the wrapper as well as chained into
                     // future.
                     future.setFuture(workerWrapper.o0 = workerWrapper.X.startWork());
@@ -234,17 +236,17 @@ public final class MessageTask implements Runnable {
                 try {
                     Exception failure;
                     try {
-                        ListenableWorkerResult result2 = (ListenableWorkerResult) ((ResultFuture) this.first).get();
+                        ListenableWorker.Result result2 = (ListenableWorker.Result) ((ResultFuture) this.first).get();
                         // A null result is logged but not stored, so Z keeps its previous value.
                         if (result2 == null) {
-                            WorkLogger.get().error(WorkerWrapper.q0, workerWrapper2.G.c + " returned a null result. Treating it as a failure.");
+                            Logger.get().error(WorkerWrapper.q0, workerWrapper2.G.workerClassName + " returned a null result. Treating it as a failure.");
                             return;
                         }
-                        WorkLogger.get().debug(WorkerWrapper.q0, String.format("%s returned a %s result.", workerWrapper2.G.c, result2));
+                        Logger.get().debug(WorkerWrapper.q0, String.format("%s returned a %s result.", workerWrapper2.G.workerClassName, result2));
                         workerWrapper2.Z = result2;
                         return;
                     } catch (CancellationException e) {
-                        WorkLogger.get().info(WorkerWrapper.q0, str2 + " was cancelled", e);
+                        Logger.get().info(WorkerWrapper.q0, str2 + " was cancelled", e);
                         return;
                     } catch (InterruptedException e) {
                         // Interruption and execution failure both fall through to the error log
@@ -253,17 +255,17 @@ public final class MessageTask implements Runnable {
                     } catch (ExecutionException e) {
                         failure = e;
                     }
-                    WorkLogger.get().error(WorkerWrapper.q0, str2 + " failed because it threw an exception/error", failure);
+                    Logger.get().error(WorkerWrapper.q0, str2 + " failed because it threw an exception/error", failure);
                 } finally {
                     // Runs on every path, including cancellation and a null result.
                     workerWrapper2.b();
                 }
                 return;
             case 11:
-                new UiHolder((Context) this.first, 0, ((AdRequestHolder) this.second).params).load((AdLoadCallback) this.third);
+                new AdLoadRunner((Context) this.first, 0, ((AdRequestHolder) this.second).params).load((AdLoadCallback) this.third);
                 return;
             case 12:
-                PendingRequest request = (PendingRequest) this.first;
+                ListenerHolder2 request = (ListenerHolder2) this.first;
                 Format format = (Format) this.second;
                 ReuseEvaluation evaluation = (ReuseEvaluation) this.third;
                 request.getClass();
@@ -314,7 +316,7 @@ public final class MessageTask implements Runnable {
                 bundle.putBoolean("accept_3p_cookie", i != 0);
                 ListenerForwarder2 listenerForwarder2 = new ListenerForwarder2(1);
                 listenerForwarder2.setExtras(bundle);
-                Module.load(context2, new AdRequestHolder(listenerForwarder2), valueSupplier);
+                SignalsLoader.load(context2, new AdRequestHolder(listenerForwarder2), valueSupplier);
                 return;
             case 17:
                 String str3 = (String) this.first;
@@ -381,10 +383,10 @@ public final class MessageTask implements Runnable {
                 // buffer.
                 values.put("event_state", 1);
                 db.update("offline_buffered_pings", values, "gws_query_id = ?", strings);
-                ConfigConsumer.flushPings(db, impl);
+                OfflinePings.flushPings(db, impl);
                 return;
             case 21:
-                MediaHost mediaHost = (MediaHost) this.first;
+                AdLoadHost mediaHost = (AdLoadHost) this.first;
                 AdLoadRequest loadRequest = (AdLoadRequest) this.second;
                 Session2 session22 = (Session2) this.third;
                 // The load is cut off after session22.timeoutSeconds seconds on
@@ -558,17 +560,17 @@ public final class MessageTask implements Runnable {
                         ChainState chainState = (ChainState) consentHolder2.sixth;
                         Provider sharedProvider = (Provider) consentHolder2.second;
                         FutureState loaderState = new FutureState(initState2, initProvider, secondaryProvider, chainState, requestRegistry, sharedProvider, 9);
-                        UiHolder uiHolder = new UiHolder(initProvider, 21, loaderState);
+                        ProviderNode uiHolder = new ProviderNode(initProvider, 21, loaderState);
                         Provider extraProvider = (Provider) consentHolder2.third;
                         Provider formProvider = Provider.of(new FutureState(initState2, extraProvider, initProvider, sharedProvider, resourceState, uiHolder, 6));
                         // The delegate may be set only once; a second attempt is reported rather
                         // than overwriting it.
                         if (((Provider) requestRegistry.delegate) == null) {
                             requestRegistry.delegate = formProvider;
-                            Request formRequest = (Request) requestRegistry.provide();
+                            FormRequest formRequest = (FormRequest) requestRegistry.provide();
                             // The request is marked loaded before it is handed to the main thread.
                             formRequest.loaded = true;
-                            MainThread.handler.post(new Dispatcher(formLoader, formRequest, 1, false));
+                            MainThread.handler.post(new FormDispatcher(formLoader, formRequest, 1, false));
                         } else {
                             Logger2.reportDuplicate();
                         }
@@ -597,7 +599,7 @@ public final class MessageTask implements Runnable {
 
     private final void deliverResponse() {
         ((NetworkRequest) this.first).markDelivered();
-        DatabaseConfig config = (DatabaseConfig) this.second;
+        NetworkResult config = (NetworkResult) this.second;
         if (((NetworkResponse) config.error) == null) {
             ((NetworkRequest) this.first).deliverResult(config.result);
         } else {
@@ -610,7 +612,7 @@ public final class MessageTask implements Runnable {
             listener.onErrorResponse((NetworkResponse) config.error);
         }
         // An intermediate response keeps the request open; otherwise the request is finished.
-        if (((DatabaseConfig) this.second).intermediate) {
+        if (((NetworkResult) this.second).intermediate) {
             ((NetworkRequest) this.first).addMarker("intermediate-response");
         } else {
             ((NetworkRequest) this.first).finish("done");
@@ -708,9 +710,9 @@ public final class MessageTask implements Runnable {
     }
 
     private final void registerWorkSpec() {
-        WorkSpec workSpec = ((WorkDatabase) this.first).n().h((String) this.second);
-        // Only existing specs for which b() holds are registered.
-        if (workSpec == null || !workSpec.b()) {
+        WorkSpec workSpec = ((WorkDatabase) this.first).workSpecDao().getWorkSpec((String) this.second);
+        // Only existing specs that have constraints are registered.
+        if (workSpec == null || !workSpec.hasConstraints()) {
             return;
         }
         // Map, list and listener update share one lock so the listener sees both collections in

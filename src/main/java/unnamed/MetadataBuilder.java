@@ -10,12 +10,24 @@ import android.os.Handler;
 import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.view.ContentInfo;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortalix.bspandroid.free.R;
@@ -23,7 +35,14 @@ import com.nortalix.bsplayeran.BSPMain_new;
 import com.nortalix.bsplayeran.BSPMisc;
 import com.nortalix.bsplayeran.DirList;
 import com.nortalix.bsplayeran.tv.BSPTvUi;
-import com.google.android.material.bottomappbar.BottomAppBar;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceLoader;
+import com.bumptech.glide.load.model.UnitModelLoader;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,9 +74,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * Instances made through the (int, Object) constructor can pair any kind with any target, and
  * nothing checks the pair.
  */
-public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, ActionModeCallback, ContentInfoDelegate,
-        WindowInsetsListener3, StreamRewinder, ItemSelectedListener, ItemClickedListener, ScrollResetter, FlingHandler,
-        ScrollOffsetSource, ResourceSource, TimestampScaler, SeiPayloadConsumer, NetworkClient, ResultHolder,
+public class MetadataBuilder implements MenuPresenter.Callback, TimingRecorder, ActionMode.Callback, ContentInfoDelegate,
+        WindowInsetsListener3, DataRewinder, OnItemViewSelectedListener, OnItemViewClickedListener, ScrollResetter, FlingHandler,
+        ScrollOffsetSource, ModelLoaderFactory, TimestampScaler, SeiPayloadConsumer, NetworkClient, ResultHolder,
         StateTransformer, ViewAttacher, UpdateListener {
     /**
      * Set only by getInstance, under the class lock.
@@ -110,15 +129,15 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
 
         this.target = holder;
         // Runs on every construction, including when the holder already existed.
-        TypedDelegate.initialize(context);
+        TypedDelegate.getInstance(context);
     }
 
-    public MetadataBuilder(InputStream stream, ByteArrayCache cache) {
+    public MetadataBuilder(InputStream stream, ArrayPool cache) {
         this.kind = 10;
         // The stream is marked at its start right away with a limit of 5242880 bytes (5 × 1024 ×
         // 1024); reset() below rewinds to this mark.
-        this.target = new BufferedRewindStream(stream, cache);
-        ((BufferedRewindStream) this.target).mark(5242880);
+        this.target = new RecyclableBufferedInputStream(stream, cache);
+        ((RecyclableBufferedInputStream) this.target).mark(5242880);
     }
 
     public MetadataBuilder(CompositeCallbacks callbacks) {
@@ -154,8 +173,8 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
 
     public MetadataBuilder(MediaMetadataCompat compat) {
         this.kind = 12;
-        this.target = new Bundle(compat.h);
-        MediaSessionWrapper.ensureClassLoader((Bundle) this.target);
+        this.target = new Bundle(compat.getBundle());
+        MediaSessionCompat.ensureClassLoader((Bundle) this.target);
     }
 
     /**
@@ -164,8 +183,8 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      */
     public void clearGpidKeys() {
         synchronized (MetadataBuilder.class) {
-            ((FormatHolder) this.target).removeKey("vendor_scoped_gpid_v2_id");
-            ((FormatHolder) this.target).removeKey("vendor_scoped_gpid_v2_creation_time");
+            ((FormatHolder) this.target).remove("vendor_scoped_gpid_v2_id");
+            ((FormatHolder) this.target).remove("vendor_scoped_gpid_v2_creation_time");
         }
     }
 
@@ -198,7 +217,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
 
     @Override
     public void resetScroll() {
-        ((RecyclerView) this.target).A0();
+        ((RecyclerView) this.target).stopScroll();
     }
 
     /**
@@ -218,11 +237,11 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                 handler.sendMessageDelayed(handler.obtainMessage(100, hostRef), 2000L);
             } else {
                 listener.isPlaying = keyHandler.isPlaying();
-                listener.updatePlayState(listener.isPlaying);
+                listener.updatePlayingState(listener.isPlaying);
             }
         } else {
             listener.isPlaying = keyHandler.isPlaying();
-            listener.updatePlayState(listener.isPlaying);
+            listener.updatePlayingState(listener.isPlaying);
         }
 
         // Iterates over a copy, so a callback that changes secondaryActions cannot disturb the
@@ -239,7 +258,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
             // getClass() only forces a NullPointerException for a null element; nothing else is
             // done per callback.
             for (int index = 0; index < size; index++) {
-                ((ControlsCallback) actions.get(index)).getClass();
+                ((OptionsAction) actions.get(index)).getClass();
             }
         }
     }
@@ -254,7 +273,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
         BPlayerEngine2 player = listener.keyHandler.player;
         PlaybackControls controls = listener.progressController;
         if (controls != null) {
-            controls.setCurrentPosition(player != null && player.isActive() ? player.getMediaDuration() : -1L);
+            controls.setCurrentPosition(player != null && player.isMediaActive() ? player.getMediaDuration() : -1L);
         }
 
         ArrayList actions;
@@ -268,11 +287,11 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
         if (actions != null) {
             int size = actions.size();
             for (int index = 0; index < size; index++) {
-                ControlsCallback callback = (ControlsCallback) actions.get(index);
+                OptionsAction callback = (OptionsAction) actions.get(index);
                 callback.getClass();
-                if (player != null && player.isActive()) {
-                    BPlayerEngine2 ownerPlayer = callback.owner.controlsListener.keyHandler.player;
-                    if (ownerPlayer.isActive()) {
+                if (player != null && player.isMediaActive()) {
+                    BPlayerEngine2 ownerPlayer = callback.owner.viewModel.keyHandler.player;
+                    if (ownerPlayer.isMediaActive()) {
                         ownerPlayer.setMediaState(1, 0);
                     }
                 }
@@ -285,9 +304,9 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * any value. A rejected value is never stored.
      */
     public void putBitmap(String key, Bitmap bitmap) {
-        KeyTypeMap keyTypes = MediaMetadataCompat.z;
+        KeyTypeMap keyTypes = KeyTypeMap.METADATA_KEYS_TYPE;
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 2) {
-            DialogUtils.illegalArgument(Strings.concat("The ", key, " key cannot be used to put a Bitmap"));
+            DialogUtils.throwIllegalArgument(CommonUtils.concat("The ", key, " key cannot be used to put a Bitmap"));
             return;
         }
         ((Bundle) this.target).putParcelable(key, bitmap);
@@ -298,10 +317,10 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * value is dropped.
      */
     public void putDuration(long duration) {
-        KeyTypeMap keyTypes = MediaMetadataCompat.z;
+        KeyTypeMap keyTypes = KeyTypeMap.METADATA_KEYS_TYPE;
         if (keyTypes.containsKey("android.media.metadata.DURATION")
                 && ((Integer) keyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
-            DialogUtils.illegalArgument("The android.media.metadata.DURATION key cannot be used to put a long");
+            DialogUtils.throwIllegalArgument("The android.media.metadata.DURATION key cannot be used to put a long");
             return;
         }
         ((Bundle) this.target).putLong("android.media.metadata.DURATION", duration);
@@ -311,9 +330,9 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * Same rule with type 1. The String is stored through putCharSequence.
      */
     public void putString(String key, String value) {
-        KeyTypeMap keyTypes = MediaMetadataCompat.z;
+        KeyTypeMap keyTypes = KeyTypeMap.METADATA_KEYS_TYPE;
         if (keyTypes.containsKey(key) && ((Integer) keyTypes.get(key)).intValue() != 1) {
-            DialogUtils.illegalArgument(Strings.concat("The ", key, " key cannot be used to put a String"));
+            DialogUtils.throwIllegalArgument(CommonUtils.concat("The ", key, " key cannot be used to put a String"));
             return;
         }
         ((Bundle) this.target).putCharSequence(key, value);
@@ -323,21 +342,21 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * A sub menu closes its whole root menu before the call is passed on.
      */
     @Override
-    public void onMenuOpened(GroupDividerMenu menuBuilder, boolean allMenusClosing) {
-        if (menuBuilder instanceof SubMenuImpl) {
-            ((SubMenuImpl) menuBuilder).parentMenu.getRootMenu().close(false);
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusClosing) {
+        if (menuBuilder instanceof SubMenuBuilder) {
+            menuBuilder.getRootMenu().close(false);
         }
 
-        androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.target;
-        MenuPresenterCallback listener;
-        if ((listener = presenter.G) != null) {
-            listener.onMenuOpened(menuBuilder, allMenusClosing);
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
+        MenuPresenter.Callback listener;
+        if ((listener = presenter.callback) != null) {
+            listener.onCloseMenu(menuBuilder, allMenusClosing);
         }
     }
 
     @Override
-    public void release() {
-        ((BufferedRewindStream) this.target).release();
+    public void cleanup() {
+        ((RecyclableBufferedInputStream) this.target).release();
     }
 
     /**
@@ -348,13 +367,13 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
     @Override
     public void recordTiming(int eventId, long startTime) {
         long elapsed = System.currentTimeMillis() - startTime;
-        ((DatabaseConfig) this.target).recordDuration(eventId, elapsed);
+        ((SessionMetrics) this.target).recordLatency(eventId, elapsed);
     }
 
     @Override
-    public boolean onMenuItemClicked(ActionCallback actionMode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
         FileListAdapter fileListAdapter = (FileListAdapter) this.target;
-        return fileListAdapter.actionHandler.onActionItemClicked(item, fileListAdapter.actionContext,
+        return fileListAdapter.actionHandler.onContextItemSelected(item, fileListAdapter.actionContext,
                 fileListAdapter.actionPosition, fileListAdapter.actionView);
     }
 
@@ -363,12 +382,12 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * only refreshes its selection.
      */
     @Override
-    public void onItemClicked(ViewWrapper viewWrapper, Object item, RowViewHolder holderInfo, Object extra) {
+    public void onItemSelected(Presenter.ViewHolder viewWrapper, Object item, RowPresenter.ViewHolder holderInfo, Row extra) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 5: {
-                RowItem row = (RowItem) extra;
+                Row row = extra;
                 BSPTvUi ui = (BSPTvUi) target;
                 DirList entry;
                 if (item instanceof DirList) {
@@ -401,7 +420,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                 return;
             }
             default: {
-                RowItem row = (RowItem) extra;
+                Row row = extra;
                 ((BrowseRowsFragment) target).updateSelection();
                 return;
             }
@@ -416,10 +435,10 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * response at all throws ConnectionError. A malformed URL is logged and returns null.
      */
     @Override
-    public HttpResult performRequest(HttpRequest request2) {
+    public HttpResult performRequest(NetworkRequest request2) {
         try {
             String url = request2.url;
-            RetryState retryPolicy = request2.retryState;
+            RetryPolicy retryPolicy = request2.retryPolicy;
             Comparator comparator = String.CASE_INSENSITIVE_ORDER;
             // Lifetime uses elapsedRealtime, so wall-clock changes cannot skew the slow-request
             // check.
@@ -456,7 +475,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                         }
                         map = conditionalHeaders;
                     }
-                    responseHeaders = CompositeCallbacks.execute(request2, map);
+                    responseHeaders = CompositeCallbacks.executeHttpRequest(request2, map);
 
                     int statusCode = responseHeaders.statusCode;
                     List headers = Collections.unmodifiableList((ArrayList) responseHeaders.headers);
@@ -566,7 +585,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                 } else {
                     // A malformed URL cannot succeed on a retry, so it returns null at once.
                     if (error instanceof MalformedURLException) {
-                        DialogUtils.logError("Bad URL ".concat(String.valueOf(url)), error);
+                        LogUtils.logError("Bad URL ".concat(String.valueOf(url)), error);
                         return null;
                     }
                     // With no response at all, a ConnectionError is thrown without any retry.
@@ -656,12 +675,12 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * was cleared and refilled.
      */
     @Override
-    public boolean prepareMenu(ActionCallback actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         FileListAdapter fileListAdapter = (FileListAdapter) this.target;
         if (fileListAdapter.menuNeedsRefresh) {
             fileListAdapter.menuNeedsRefresh = false;
             menu.clear();
-            fileListAdapter.actionHandler.onPrepareActionMenu(actionMode, menu, fileListAdapter.actionContext);
+            fileListAdapter.actionHandler.onCreateContextMenu(actionMode, menu, fileListAdapter.actionContext);
             return true;
         }
         return false;
@@ -671,17 +690,17 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * Acts only while the mode is marked active, so a second call does nothing.
      */
     @Override
-    public void onDestroyActionMode(ActionCallback actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         FileListAdapter fileListAdapter = (FileListAdapter) this.target;
         if (fileListAdapter.actionModeActive) {
             fileListAdapter.actionModeActive = false;
-            SelectionState selectionState = fileListAdapter.selectionState;
+            SelectionState selectionState = fileListAdapter.selection;
             if (selectionState != null) {
                 selectionState.clear();
             }
 
-            fileListAdapter.actionMode = null;
-            fileListAdapter.selectedCount = 0;
+            fileListAdapter.pendingAction = null;
+            fileListAdapter.sortMode = 0;
         }
     }
 
@@ -704,11 +723,11 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
         RecyclerView recyclerView = (RecyclerView) this.target;
         int velocityY;
         int velocityX;
-        if (recyclerView.n0.f()) {
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
             velocityY = (int) velocity;
             velocityX = 0;
         } else {
-            if (recyclerView.n0.e()) {
+            if (recyclerView.getLayoutManager().canScrollHorizontally()) {
                 velocityX = (int) velocity;
             } else {
                 velocityX = 0;
@@ -718,8 +737,8 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
         if (velocityX == 0 && velocityY == 0) {
             return false;
         }
-        recyclerView.A0();
-        return recyclerView.M(velocityX, velocityY, 0, Integer.MAX_VALUE);
+        recyclerView.stopScroll();
+        return recyclerView.fling(velocityX, velocityY);
     }
 
     // One round of the mixing network over the shared state words; the byte arrays are not read.
@@ -1288,8 +1307,8 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * Rewinds to the mark set by the stream constructor and returns the same stream object.
      */
     @Override
-    public Object reset() {
-        BufferedRewindStream stream = (BufferedRewindStream) this.target;
+    public Object rewindAndGet() throws IOException {
+        RecyclableBufferedInputStream stream = (RecyclableBufferedInputStream) this.target;
         stream.reset();
         return stream;
     }
@@ -1304,7 +1323,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * makes the next prepareMenu rebuild the menu.
      */
     @Override
-    public boolean onCreateMenu(ActionCallback actionMode, GroupDividerMenu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         FileListAdapter fileListAdapter = (FileListAdapter) this.target;
         if (fileListAdapter.actionModeSuppressed) {
             return false;
@@ -1322,13 +1341,14 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
     public float getScrollOffset() {
         RecyclerView recyclerView = (RecyclerView) this.target;
         float velocity;
-        if (recyclerView.n0.f()) {
-            velocity = recyclerView.a1;
+        ViewConfiguration configuration = ViewConfiguration.get(recyclerView.getContext());
+        if (recyclerView.getLayoutManager().canScrollVertically()) {
+            velocity = configuration.getScaledVerticalScrollFactor();
         } else {
-            if (!recyclerView.n0.e()) {
+            if (!recyclerView.getLayoutManager().canScrollHorizontally()) {
                 return 0.0F;
             }
-            velocity = recyclerView.Z0;
+            velocity = configuration.getScaledHorizontalScrollFactor();
         }
         return -velocity;
     }
@@ -1339,9 +1359,9 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
     @Override
     public void applyUpdate(UpdatePayload update) {
         try {
-            ((ProxyInterface) this.target).deliver(update.unwrap());
+            ((ProxyInterface) this.target).sendEvent(update.unwrap());
         } catch (RemoteException e) {
-            LogUtils.logWarning("", e);
+            LogUtils.warn("", e);
         }
     }
 
@@ -1349,20 +1369,24 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * Follows the same clock rule as recordTiming; the two extra string arguments are always null.
      */
     @Override
-    public void recordEvent(String name, long startTime, int eventId) {
+    public void logEvent(String name, long startTime, int eventId) {
         long elapsed = System.currentTimeMillis() - startTime;
-        ((DatabaseConfig) this.target).logEvent(eventId, elapsed, (String) null, (String) null, name);
+        ((SessionMetrics) this.target).recordEvent(eventId, elapsed, (String) null, (String) null, name);
     }
 
     /**
      * Builds a new loader on each call over the stored Resources and the shared
-     * DefaultModel.INSTANCE.
+     * UnitModelLoader.getInstance().
      */
     @Override
-    public Factory2 createLoader(MediaSessionWrapper session) {
+    public ModelLoader build(MultiModelLoaderFactory session) {
         Resources resources = (Resources) this.target;
-        DefaultModel model = DefaultModel.INSTANCE;
-        return new ResourceModelLoader(resources, model);
+        UnitModelLoader model = UnitModelLoader.getInstance();
+        return new ResourceLoader(resources, model);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     /**
@@ -1371,42 +1395,42 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * returned unchanged.
      */
     @Override
-    public InsetsSnapshot onApplyInsets(View view, InsetsSnapshot insets, Bounds bounds) {
-        BottomAppBar bottomAppBar = (BottomAppBar) this.target;
-        if (bottomAppBar.g1) {
-            bottomAppBar.m1 = insets.getBottomInset();
+    public WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets, Bounds bounds) {
+        BottomAppBarInsets bottomAppBar = (BottomAppBarInsets) this.target;
+        if (bottomAppBar.fitBottomInset) {
+            bottomAppBar.bottomInset = insets.getSystemWindowInsetBottom();
         }
 
         boolean leftInsetChanged;
-        if (bottomAppBar.h1) {
-            leftInsetChanged = bottomAppBar.o1 != insets.getLeftInset();
-            bottomAppBar.o1 = insets.getLeftInset();
+        if (bottomAppBar.fitLeftInset) {
+            leftInsetChanged = bottomAppBar.leftInset != insets.getSystemWindowInsetLeft();
+            bottomAppBar.leftInset = insets.getSystemWindowInsetLeft();
         } else {
             leftInsetChanged = false;
         }
 
         boolean rightInsetChanged = false;
-        if (bottomAppBar.i1) {
-            rightInsetChanged = bottomAppBar.n1 != insets.getRightInset();
-            bottomAppBar.n1 = insets.getRightInset();
+        if (bottomAppBar.fitRightInset) {
+            rightInsetChanged = bottomAppBar.rightInset != insets.getSystemWindowInsetRight();
+            bottomAppBar.rightInset = insets.getSystemWindowInsetRight();
         }
 
         if (!leftInsetChanged && !rightInsetChanged) {
             return insets;
         }
 
-        Animator menuAnimator = bottomAppBar.X0;
+        Animator menuAnimator = bottomAppBar.menuAnimator;
         if (menuAnimator != null) {
             menuAnimator.cancel();
         }
 
-        Animator fabAnimator = bottomAppBar.W0;
+        Animator fabAnimator = bottomAppBar.fabAnimator;
         if (fabAnimator != null) {
             fabAnimator.cancel();
         }
 
-        bottomAppBar.I();
-        bottomAppBar.H();
+        bottomAppBar.updateFabPosition();
+        bottomAppBar.updateMenuPosition();
         return insets;
     }
 
@@ -1415,13 +1439,13 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * call is passed on. Returns false whenever the call is not passed on.
      */
     @Override
-    public boolean onMenuItemPrepared(GroupDividerMenu menu) {
-        androidx.appcompat.widget.b presenter = (androidx.appcompat.widget.b) this.target;
-        if (menu != presenter.s) {
-            presenter.v0 = ((SubMenuImpl) menu).menuItem.itemId;
-            MenuPresenterCallback listener;
-            if ((listener = presenter.G) != null) {
-                return listener.onMenuItemPrepared(menu);
+    public boolean onOpenSubMenu(MenuBuilder menu) {
+        ActionMenuPresenter presenter = (ActionMenuPresenter) this.target;
+        if ((Object) menu != presenter.menu) {
+            presenter.openSubMenuId = ((SubMenuBuilder) menu).getItem().getItemId();
+            MenuPresenter.Callback listener;
+            if ((listener = presenter.callback) != null) {
+                return listener.onOpenSubMenu(menu);
             }
         }
 
@@ -1434,45 +1458,45 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
      * ignored.
      */
     @Override
-    public void onItemLongPressed(ViewWrapper viewWrapper, Object item, RowViewHolder holderInfo, Object extra) {
+    public void onItemClicked(Presenter.ViewHolder viewWrapper, Object item, RowPresenter.ViewHolder holderInfo, Row extra) {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 9: {
-                RowItem row = (RowItem) extra;
+                Row row = extra;
                 if (item instanceof FileCardItem) {
                     FileCardItem card = (FileCardItem) item;
                     DirList entry = card.dirEntry;
                     ThumbnailBrowserFragment fragment = (ThumbnailBrowserFragment) target;
                     int position = (int) card.getItemId();
                     if (position >= 0) {
-                        // Browsing is turned off before the entry is handled. The directory paths
-                        // turn it back on once the list has been refreshed and the selection set.
-                        fragment.setBrowsingEnabled(false);
+                        // The thumbnail scan is stopped before the entry is handled. The directory
+                        // paths restart it once the list has been refreshed and the selection set.
+                        fragment.updateThumbScan(false);
                         LocalFileList fileList = fragment.listAdapter.fileList;
                         if (entry.isDir()) {
                             // entryType 5 navigates up. The last saved position is taken from the
                             // stack's end and removed, then selected again; a missing or empty
                             // stack selects 0.
-                            if (entry.entryType == 5) {
-                                if (fileList.navigateUp(false)) {
+                            if (entry.type == 5) {
+                                if (fileList.goToParent(false)) {
                                     ArrayList stack = fragment.positionStack;
                                     if (stack != null && stack.size() > 0) {
-                                        fragment.restorePosition = (Integer) ListUtils.fromEnd(1, fragment.positionStack);
+                                        fragment.restorePosition = (Integer) ListUtils.getFromEnd(1, fragment.positionStack);
                                         ArrayList positions = fragment.positionStack;
                                         positions.remove(positions.size() - 1);
                                     } else {
                                         fragment.restorePosition = 0;
                                     }
 
-                                    fragment.listAdapter.refresh();
-                                    fragment.selectPosition(fragment.restorePosition, true);
-                                    fragment.setBrowsingEnabled(true);
+                                    fragment.listAdapter.notifyListChanged();
+                                    fragment.setSelectedPosition(fragment.restorePosition);
+                                    fragment.updateThumbScan(true);
                                 }
                             } else {
-                                String path = fileList.getPathAt(position);
+                                String path = fileList.getItemPath(position);
                                 if (path != null) {
-                                    int selected = fragment.selectedPosition;
+                                    int selected = fragment.listPosition;
                                     ArrayList stack = fragment.positionStack;
                                     if (stack == null) {
                                         stack = new ArrayList();
@@ -1482,27 +1506,27 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                                     // The current selection is pushed before opening, so
                                     // navigating up can restore it. The new directory starts at 0.
                                     stack.add(Integer.valueOf(selected));
-                                    fileList.openDirectory(path);
-                                    fragment.listAdapter.refresh();
+                                    fileList.populate(path);
+                                    fragment.listAdapter.notifyListChanged();
                                     fragment.restorePosition = 0;
-                                    fragment.selectPosition(0, true);
-                                    fragment.setBrowsingEnabled(true);
+                                    fragment.setSelectedPosition(0);
+                                    fragment.updateThumbScan(true);
                                 }
                             }
                         } else {
-                            String path = fileList.getPathAt(position);
+                            String path = fileList.getItemPath(position);
                             String currentPath = fragment.listAdapter.fileList.getCurrentPath();
                             if (position < 0) {
-                                ActivityComm host = fragment.activityComm;
+                                ActivityComm host = fragment.host;
                                 LocalFileList list = fragment.listAdapter.fileList;
-                                ((BSPMain_new) host).playItem(R.id.m_play, list, (DirList) null, position, path, currentPath);
+                                ((BSPMain_new) host).handleFileAction(R.id.m_play, list, (DirList) null, position, path, currentPath);
                             } else {
                                 // A file with no entry at this position is not played.
-                                DirList selectedEntry = (DirList) fragment.listAdapter.fileList.getItemAt(position);
+                                DirList selectedEntry = (DirList) fragment.listAdapter.fileList.getItem(position);
                                 if (selectedEntry != null) {
-                                    ActivityComm host = fragment.activityComm;
+                                    ActivityComm host = fragment.host;
                                     LocalFileList list = fragment.listAdapter.fileList;
-                                    ((BSPMain_new) host).playItem(R.id.m_play, list, selectedEntry, position, path, currentPath);
+                                    ((BSPMain_new) host).handleFileAction(R.id.m_play, list, selectedEntry, position, path, currentPath);
                                 }
                             }
                         }
@@ -1511,7 +1535,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                 return;
             }
             default: {
-                RowItem row = (RowItem) extra;
+                Row row = extra;
                 if (item instanceof SmbCardItem) {
                     SmbCardItem card = (SmbCardItem) item;
                     DirList entry = card.dirEntry;
@@ -1519,83 +1543,84 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                     View anchor = holderInfo.view;
                     int position = (int) card.getItemId();
                     if (position >= 0) {
-                        fragment.setBrowsingEnabled(false);
+                        fragment.updateThumbScan(false);
                         if (entry == null) {
-                            ((BSPMain_new) fragment.activityComm).setNavigateUpEnabled(false);
+                            ((BSPMain_new) fragment.activityComm).collapseSearch(false);
                         } else {
                             // A one-element array, so Config2, which receives it, can change the
                             // flag.
                             boolean[] navigated = {false};
                             // entryType 2 shows a menu with items 1 and 2 instead of navigating.
-                            if (entry.entryType == 2) {
-                                PopupMenuHelper popup = new PopupMenuHelper(fragment.requireContext(), anchor);
-                                GroupDividerMenu menu = (GroupDividerMenu) popup.menu;
+                            if (entry.type == 2) {
+                                PopupMenu popup = new PopupMenu(fragment.requireContext(), anchor);
+                                Menu menu = popup.getMenu();
                                 menu.add(0, 1, 0, R.string.s_add_server);
                                 menu.add(0, 2, 0, R.string.s_scan_smb);
-                                popup.clickListener = new Config2(fragment, navigated, 11, false);
+                                popup.setOnMenuItemClickListener(new Config2(fragment, navigated, 11, false));
                                 popup.show();
                             } else if (entry.isDir()) {
                                 navigated[0] = true;
-                                int entryType = entry.entryType;
-                                // Navigating up refreshes the whole old range and reopens at -1.
-                                // When no level is left to go up, the browser is left unless
-                                // browsing is locked. All three paths return before
-                                // setNavigateUpEnabled runs.
+                                int entryType = entry.type;
+                                // Navigating up refreshes the whole old range and reopens at -1;
+                                // hasMoreItems only checks for a parent, the load goes up.
+                                // When no level is left to go up, the host list is shown again
+                                // unless it is already shown. All three paths return before
+                                // collapseSearch runs.
                                 if (entryType == 5) {
-                                    if (fragment.fileListAdapter.navigateUp()) {
-                                        int count = fragment.fileListAdapter.getItemCount();
-                                        fragment.fileListAdapter.dataChanged = true;
-                                        BaseListAdapter adapter = fragment.listAdapter;
+                                    if (fragment.dirAdapter.hasMoreItems()) {
+                                        int count = fragment.dirAdapter.getItemCount();
+                                        fragment.dirAdapter.hidden = true;
+                                        BrowserAdapter adapter = fragment.presenter;
                                         // Only these two adapter types get refreshRange; any other
                                         // adapter is left untouched.
-                                        if (adapter instanceof SmbGridAdapter) {
-                                            ((SmbGridAdapter) adapter).refreshRange(0, count);
-                                        } else if (adapter instanceof SmbListAdapter) {
-                                            ((SmbListAdapter) adapter).refreshRange(0, count);
+                                        if (adapter instanceof Smb2BrowserAdapter) {
+                                            ((Smb2BrowserAdapter) adapter).notifyItemRangeChanged(0, count);
+                                        } else if (adapter instanceof Smb1BrowserAdapter) {
+                                            ((Smb1BrowserAdapter) adapter).notifyItemRangeChanged(0, count);
                                         }
 
-                                        fragment.openEntry(-1, (String) null, true, false, false);
+                                        fragment.loadFileList(-1, (String) null, true, false, false);
                                         return;
                                     }
-                                    if (fragment.browsingLocked) {
+                                    if (fragment.loadingHosts) {
                                         return;
                                     }
-                                    fragment.leaveBrowser();
+                                    fragment.populateHostList();
                                     return;
                                 }
                                 // entryType 1 opens entry.path directly and saves no position.
                                 if (entryType == 1) {
-                                    fragment.openEntry(position, entry.path, false, false, false);
+                                    fragment.loadFileList(position, entry.path, false, false, false);
                                 } else {
-                                    String path = fragment.fileListAdapter.getPathAt(position);
+                                    String path = fragment.dirAdapter.getItemPath(position);
                                     if (path != null) {
                                         // The selection is saved before a subdirectory opens.
-                                        fragment.savedPosition = fragment.selectedPosition;
-                                        int count = fragment.fileListAdapter.getItemCount();
-                                        fragment.fileListAdapter.dataChanged = true;
-                                        BaseListAdapter adapter = fragment.listAdapter;
-                                        if (adapter instanceof SmbGridAdapter) {
-                                            ((SmbGridAdapter) adapter).refreshRange(0, count);
-                                        } else if (adapter instanceof SmbListAdapter) {
-                                            ((SmbListAdapter) adapter).refreshRange(0, count);
+                                        fragment.savedPosition = fragment.listPosition;
+                                        int count = fragment.dirAdapter.getItemCount();
+                                        fragment.dirAdapter.hidden = true;
+                                        BrowserAdapter adapter = fragment.presenter;
+                                        if (adapter instanceof Smb2BrowserAdapter) {
+                                            ((Smb2BrowserAdapter) adapter).notifyItemRangeChanged(0, count);
+                                        } else if (adapter instanceof Smb1BrowserAdapter) {
+                                            ((Smb1BrowserAdapter) adapter).notifyItemRangeChanged(0, count);
                                         }
 
-                                        fragment.openEntry(position, path, false, false, false);
+                                        fragment.loadFileList(position, path, false, false, false);
                                     }
                                 }
                             } else {
-                                String path = fragment.fileListAdapter.getPathAt(position);
-                                String currentPath = fragment.fileListAdapter.getCurrentPath();
+                                String path = fragment.dirAdapter.getItemPath(position);
+                                String currentPath = fragment.dirAdapter.getCurrentPath();
                                 if (position < 0) {
                                     ActivityComm host = fragment.activityComm;
-                                    FileListAdapter adapter = fragment.fileListAdapter;
-                                    ((BSPMain_new) host).playItem(R.id.m_play, adapter, (DirList) null, position, path, currentPath);
+                                    FileListAdapter adapter = fragment.dirAdapter;
+                                    ((BSPMain_new) host).handleFileAction(R.id.m_play, adapter, (DirList) null, position, path, currentPath);
                                 } else {
-                                    DirList selectedEntry = (DirList) fragment.fileListAdapter.getItemAt(position);
+                                    DirList selectedEntry = (DirList) fragment.dirAdapter.getItem(position);
                                     if (selectedEntry != null) {
                                         ActivityComm host = fragment.activityComm;
-                                        FileListAdapter adapter = fragment.fileListAdapter;
-                                        ((BSPMain_new) host).playItem(R.id.m_play, adapter, selectedEntry, position, path, currentPath);
+                                        FileListAdapter adapter = fragment.dirAdapter;
+                                        ((BSPMain_new) host).handleFileAction(R.id.m_play, adapter, selectedEntry, position, path, currentPath);
                                     }
                                 }
                             }
@@ -1604,7 +1629,7 @@ public class MetadataBuilder implements MenuPresenterCallback, TimingRecorder, A
                             // case it is read right after the menu is shown.
                             ActivityComm host = fragment.activityComm;
                             boolean navigateUp = navigated[0];
-                            ((BSPMain_new) host).setNavigateUpEnabled(navigateUp);
+                            ((BSPMain_new) host).collapseSearch(navigateUp);
                         }
                     }
                 }

@@ -102,7 +102,7 @@ public final class MultiDelegate implements ResultCallback, ObjectProvider, List
                             if (num != null) {
                                 swipeRefreshHolder.value = num;
                             } else {
-                                DialogUtils.log(String.valueOf(attributeValue).concat(" is unknown error."));
+                                DialogUtils.throwIllegalArgument(String.valueOf(attributeValue).concat(" is unknown error."));
                                 return;
                             }
                         }

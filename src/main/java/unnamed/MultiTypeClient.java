@@ -1,22 +1,32 @@
 package unnamed;
 
+import android.os.RemoteException;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.ParcelFileDescriptor;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.core.widget.NestedScrollView;
+
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.StringLoader;
+import com.bumptech.glide.load.model.stream.UrlLoader;
 
 import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -27,7 +37,7 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFactory, RemoteCall, LoaderFactory, DataSourceInitializer, ListConsumer, ScrollListener, SubtitleParserFactory, EventHandler, ResultHandler, MenuCallback, Callback, Action {
+public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFactory, RemoteCall, LoaderFactory, ModelLoaderFactory, MediaSourceReader, ListConsumer, ScrollListener, SubtitleParserFactory, EventHandler, ResultHandler, MenuBuilder.Callback, Callback, Action {
     public final int type;
 
     public MultiTypeClient(int i) {
@@ -38,39 +48,39 @@ public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFac
         try {
             return context.getSharedPreferences("google_ads_flags", 0);
         } catch (IllegalStateException e) {
-            LogUtils.logException("", e);
+            LogUtils.logError("", e);
             return null;
         }
     }
 
     @Override
     public final Constructor loadConstructor() throws ClassNotFoundException, NoSuchMethodException {
-        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(ContainerExtractor.class).getConstructor(new Class[0]);
+        return Class.forName("androidx.media3.decoder.midi.MidiExtractor").asSubclass(MediaExtractor.class).getConstructor(new Class[0]);
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) throws RemoteException {
         ServiceClient client = (ComplianceClient) obj;
-        TaskCompletion completion = (TaskCompletion) obj2;
-        FeatureSpec feature = FeatureSpecs.compliance;
+        TaskCompletionSource completion = (TaskCompletionSource) obj2;
+        Feature feature = FeatureSpecs.compliance;
         Context context = client.context;
         BinderProxy2 proxy = (ComplianceServiceProxy) client.getService();
-        Parcel parcel = proxy.obtainParcel();
-        ParcelHelper.writeParcelable(parcel, new ApiMetadata(new ComplianceOptions(-1, -1, 0, true)));
-        proxy.call(parcel, 1);
+        Parcel parcel = proxy.obtainData();
+        ParcelUtils.writeParcelable(parcel, ApiMetadata.fromComplianceOptions(ComplianceOptions.newBuilder().setCallerProductId(-1).setDataOwnerProductId(-1).setProcessingReason(0).setIsUserData(true).build()));
+        proxy.transact(parcel, 1);
         completion.setResult(null);
     }
 
     @Override
     public final CueParser create(Format format) {
-        List list = format.initializationData;
+        List list = format.initData;
         String str = format.sampleMimeType;
         if (str != null) {
             switch (str) {
                 case "application/dvbsubs": {
                     DvbSubtitleParser parser = new DvbSubtitleParser(0);
                     // The first initialization entry holds the two page ids
-                    ByteReader reader = new ByteReader((byte[]) list.get(0));
+                    ParsableByteArray reader = new ParsableByteArray((byte[]) list.get(0));
                     int firstPage = reader.readUnsignedShort();
                     int secondPage = reader.readUnsignedShort();
                     Paint fillPaint = new Paint();
@@ -107,7 +117,7 @@ public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFac
                     break;
             }
         }
-        DialogUtils.reportError("Unsupported MIME type: " + str);
+        DialogUtils.throwIllegalArgument("Unsupported MIME type: " + str);
         return null;
     }
 
@@ -136,13 +146,13 @@ public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFac
                     break;
             }
         }
-        DialogUtils.reportError("Unsupported MIME type: " + str);
+        DialogUtils.throwIllegalArgument("Unsupported MIME type: " + str);
         return 0;
     }
 
     @Override
     public final Object convert(JSONObject jSONObject) {
-        return new ByteArrayInputStream(jSONObject.toString().getBytes(TextEncoding.charset));
+        return new ByteArrayInputStream(jSONObject.toString().getBytes(TextEncoding.CHARSET));
     }
 
     @Override
@@ -161,12 +171,12 @@ public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFac
     }
 
     @Override
-    public final boolean onMenuItemSelected(GroupDividerMenu menu, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         return false;
     }
 
     @Override
-    public final void setRetrieverSource(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
+    public final void readMetadata(MediaMetadataRetriever mediaMetadataRetriever, Object obj) {
         mediaMetadataRetriever.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
     }
 
@@ -176,24 +186,28 @@ public final class MultiTypeClient implements ConstructorSupplier, JsonStreamFac
     }
 
     @Override
-    public final void setExtractorSource(MediaExtractor mediaExtractor, Object obj) throws IOException {
+    public final void extractTracks(android.media.MediaExtractor mediaExtractor, Object obj) throws IOException {
         mediaExtractor.setDataSource(((ParcelFileDescriptor) obj).getFileDescriptor());
     }
 
     @Override
-    public final Factory2 build(MediaSessionWrapper factory) {
+    public final ModelLoader build(MultiModelLoaderFactory factory) {
         switch (this.type) {
             case 13:
-                Factory2 c = factory.build(Uri.class, InputStream.class);
-                return new UriLoader(c, 0);
+                ModelLoader c = factory.build(Uri.class, InputStream.class);
+                return new StringLoader(c);
             default:
-                Factory2 c2 = factory.build(RemoteUrl.class, InputStream.class);
+                ModelLoader c2 = factory.build(GlideUrl.class, InputStream.class);
                 return new UrlLoader(c2);
         }
     }
 
     @Override
-    public final void onMenuModeChange(GroupDividerMenu menu) {
+    public final void teardown() {
+    }
+
+    @Override
+    public final void onMenuModeChange(MenuBuilder menu) {
     }
 
     public MultiTypeClient(int i, Object o) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
     public final ArrayList groupItems = new ArrayList();
     public final String childLabels[] = {"File browser", "", "Library folder view"};
 
-    public NavigationAdapter(ActivityContext activityContext, boolean z) {
+    public NavigationAdapter(FragmentActivity activityContext, boolean z) {
         this.libraryItems = null;
         this.playlistItems = null;
         this.networkItems = null;
@@ -38,21 +39,20 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
 
     public final void reloadChildren() {
         int i = 0;
-        Integer initialCount = 0;
         if (libraryItems == null) {
             libraryItems = new ArrayList();
         } else {
             libraryItems.clear();
         }
-        libraryItems.add(new ObjectPair2(Long.valueOf(1), context.getString(R.string.s_videog), initialCount));
-        libraryItems.add(new ObjectPair2(Long.valueOf(2), context.getString(R.string.s_audiog), initialCount));
-        libraryItems.add(new ObjectPair2(Long.valueOf(3), context.getString(R.string.s_images), initialCount));
-        libraryItems.add(new ObjectPair2(Long.valueOf(4), context.getString(R.string.s_streams), initialCount));
-        libraryItems.add(new ObjectPair2(Long.valueOf(-2), context.getString(R.string.s_recent_played), initialCount));
-        libraryItems.add(new ObjectPair2(Long.valueOf(-1), context.getString(R.string.s_most_played), initialCount));
-        libraryItems.add(new ObjectPair2(Long.valueOf(-500), context.getString(R.string.s_play_queue), initialCount));
+        libraryItems.add(new PlaylistEntry(1L, context.getString(R.string.s_videog), 0));
+        libraryItems.add(new PlaylistEntry(2L, context.getString(R.string.s_audiog), 0));
+        libraryItems.add(new PlaylistEntry(3L, context.getString(R.string.s_images), 0));
+        libraryItems.add(new PlaylistEntry(4L, context.getString(R.string.s_streams), 0));
+        libraryItems.add(new PlaylistEntry(-2L, context.getString(R.string.s_recent_played), 0));
+        libraryItems.add(new PlaylistEntry(-1L, context.getString(R.string.s_most_played), 0));
+        libraryItems.add(new PlaylistEntry(-500L, context.getString(R.string.s_play_queue), 0));
         if (!playlistsEnabled) {
-            libraryItems.add(new ObjectPair2(Long.valueOf(-901), context.getString(R.string.s_playlists), initialCount));
+            libraryItems.add(new PlaylistEntry(-901L, context.getString(R.string.s_playlists), 0));
         }
         libraryItems.size();
         if (playlistItems == null) {
@@ -63,10 +63,10 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
         if (playlistsEnabled) {
             BPMediaLib mediaLib = new BPMediaLib(context);
             mediaLib.open();
-            ArrayList playlists = mediaLib.getPlaylists();
+            ArrayList<PlaylistEntry> playlists = mediaLib.getPlaylists();
             mediaLib.releaseDatabase();
             while (i < playlists.size()) {
-                playlistItems.add(new ObjectPair2(((ObjectPair2) playlists.get(i)).a, ((ObjectPair2) playlists.get(i)).b, ((ObjectPair2) playlists.get(i)).c));
+                playlistItems.add(playlists.get(i));
                 i++;
             }
         }
@@ -102,11 +102,11 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
     public final Object getChild(int i, int childPosition) {
         int groupId = (int) getGroupId(i);
         if (groupId == 1) {
-            return ((ObjectPair2) libraryItems.get(childPosition)).b;
+            return ((PlaylistEntry) libraryItems.get(childPosition)).name;
         } else if (groupId == 2) {
-            return ((ObjectPair2) playlistItems.get(childPosition)).b;
+            return ((PlaylistEntry) playlistItems.get(childPosition)).name;
         } else if (groupId == 3) {
-            return ((ObjectPair2) networkItems.get(childPosition)).b;
+            return ((PlaylistEntry) networkItems.get(childPosition)).name;
         } else if (groupId != 4) {
             return null;
         } else {
@@ -118,13 +118,13 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
     public final long getChildId(int i, int childPosition) {
         int groupId = (int) getGroupId(i);
         if (groupId == 1) {
-            return ((ObjectPair2) libraryItems.get(childPosition)).a;
+            return ((PlaylistEntry) libraryItems.get(childPosition)).id;
         } else if (groupId == 2) {
-            return ((ObjectPair2) playlistItems.get(childPosition)).a;
+            return ((PlaylistEntry) playlistItems.get(childPosition)).id;
         } else if (groupId != 3) {
             return (long) (childPosition + 1);
         } else {
-            return ((ObjectPair2) networkItems.get(childPosition)).a;
+            return ((PlaylistEntry) networkItems.get(childPosition)).id;
         }
     }
 
@@ -186,7 +186,7 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
                 navigationViewsGroup.iconView.setImageResource(R.drawable.ic_gui_folder);
             }
         }
-        if (!AppGlobals.isLightTheme && navigationViewsGroup.iconView != null) {
+        if (!ThemeSettings.lightTheme && navigationViewsGroup.iconView != null) {
             navigationViewsGroup.iconView.setColorFilter(-2236963);
         }
         return convertView;
@@ -231,7 +231,7 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
     @Override
     public final long getGroupId(int i) {
         if (i < groupItems.size()) {
-            return ((Long) ((ObjectPair) groupItems.get(i)).a).longValue();
+            return ((Long) ((ObjectPair) groupItems.get(i)).first).longValue();
         }
         return -1;
     }
@@ -252,7 +252,7 @@ public final class NavigationAdapter extends BaseExpandableListAdapter {
             navigationViewsGroup = (RowViews) convertView.getTag();
         }
         int groupId = (int) getGroupId(i);
-        navigationViewsGroup.titleView.setText((String) ((ObjectPair) groupItems.get(i)).b);
+        navigationViewsGroup.titleView.setText((String) ((ObjectPair) groupItems.get(i)).second);
         navigationViewsGroup.actionButton.setVisibility(groupId != 2 ? 8 : 0);
         return convertView;
     }

@@ -69,7 +69,7 @@ public final class NetworkRequestHelper
 			}
 			catch (RequestException e)
 			{
-				LogUtils.logWarning(e.getMessage());
+				LogUtils.warn(e.getMessage());
 			}
 		}
 		

@@ -20,7 +20,7 @@ public final class NpaDecisionHandler {
 		// Decisions older than the stored timestamp are dropped. One with an equal timestamp is
 		// accepted.
 		if (j - lastDecisionTime < 0) {
-			LogUtils.logWarning("Receiving npa decision in the past, ignoring.");
+			LogUtils.warn("Receiving npa decision in the past, ignoring.");
 			return;
 		}
 		if (((Boolean) Settings2.instance.flags.get(ConfigFlags.applyNpaDecision)).booleanValue()) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingDeque;
 
@@ -13,9 +15,9 @@ public final class ObjectPool {
         this.factoryHolder = nucleusFactory;
     }
 
-    public final synchronized ListenableFutureTask acquire() {
+    public final synchronized ListenableFuture acquire() {
         prefill(1);
-        return (ListenableFutureTask) this.pool.poll();
+        return (ListenableFuture) this.pool.poll();
     }
 
     public final synchronized void prefill(int size) {

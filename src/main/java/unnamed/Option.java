@@ -11,7 +11,7 @@ public final class Option {
 
     public Option(String key, Object defaultValue, CacheKeyUpdater valueUpdater) {
         if (TextUtils.isEmpty(key)) {
-            DialogUtils.fail("Must not be null or empty");
+            DialogUtils.throwIllegalArgument("Must not be null or empty");
             throw null;
         }
         this.key = key;

@@ -40,7 +40,7 @@ public class OptionDialogFragment extends BaseDialogFragment
     {
         progress = progressval;
 
-        Dialog e1 = this.dialog;
+        Dialog e1 = getDialog();
 
         if(e1!=null)
         {
@@ -63,7 +63,7 @@ public class OptionDialogFragment extends BaseDialogFragment
      */
     public final void setMessage(String msg)
     {
-        Dialog e1 = this.dialog;
+        Dialog e1 = getDialog();
 
         if(e1!=null)
         {
@@ -75,7 +75,7 @@ public class OptionDialogFragment extends BaseDialogFragment
 
     public final void show(BPPlaybackUI bspui)
     {
-        showDialog(bspui.getDialogFragmentManager(),"BSPOSDOptDialog");
+        show(bspui.getSupportFragmentManager(),"BSPOSDOptDialog");
         // A nonzero dismissDelay tells onCancel and onDismiss that a close message may be pending.
         dismissDelay=3500;
         // message 2 closes the dialog after the delay
@@ -100,7 +100,7 @@ public class OptionDialogFragment extends BaseDialogFragment
        }
        catch (final ClassCastException ex)
        {
-           DialogUtils.reportError(context, " must implement SMBDialogListener");
+           DialogUtils.reportCastFailure(context, " must implement SMBDialogListener");
        }
    }
 
@@ -123,7 +123,7 @@ public class OptionDialogFragment extends BaseDialogFragment
 
         // The phone layout is used unless the UI mode service reports television.
         boolean is_tv_box=false;
-        Context cnx = getHostActivity();
+        Context cnx = requireActivity();
         if (cnx!=null)
         {
             UiModeManager uiModeManager =
@@ -134,9 +134,9 @@ public class OptionDialogFragment extends BaseDialogFragment
             }
         }
 
-        Dialog dlg = new Dialog(getHostActivity(),android.R.style.Theme_Translucent_NoTitleBar);
+        Dialog dlg = new Dialog(requireActivity(),android.R.style.Theme_Translucent_NoTitleBar);
 
-        final LayoutInflater inflater = getHostActivity().getLayoutInflater();
+        final LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         final View layout = inflater.inflate(is_tv_box?R.layout.tv_optdlg:R.layout.optdlg, null);
         dlg.getWindow().setContentView(layout);
@@ -183,7 +183,7 @@ public class OptionDialogFragment extends BaseDialogFragment
             e2.setOnSeekBarChangeListener(pgaction);
         }
 
-        // Set from the inflated layout directly, because this.dialog may not point at this dialog
+        // Set from the inflated layout directly, because getDialog() may not return this dialog
         // yet.
         TextView lbltxt = layout.findViewById(R.id.ovaltitle);
         if(message==null)

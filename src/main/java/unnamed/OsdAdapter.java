@@ -82,7 +82,7 @@ public final class OsdAdapter extends RecyclerView.Adapter
 			case 0:
 				int l = this.playbackUi.getRequestedOrientation();
 				i = this.playbackUi.getResources().getConfiguration().orientation;
-				if(l == 10 || (l == -1 && this.playbackUi.audioMuted))
+				if(l == 10 || (l == -1 && this.playbackUi.autoRotate))
 					appcompatimageview.setImageResource(R.drawable.ic_playback_screen_auto_rotate);
 				else
 				{
@@ -134,7 +134,7 @@ public final class OsdAdapter extends RecyclerView.Adapter
 				{
 					appcompatimageview.setEnabled(true);
 					appcompatimageview.setColorFilter(-1);
-					if(this.playbackUi.hideOverlay)
+					if(this.playbackUi.overlayShown)
 						appcompatimageview.setBackgroundResource(R.drawable.ic_circle_color);
 					else
 						appcompatimageview.setBackgroundResource(R.drawable.ic_circle);
@@ -157,7 +157,7 @@ public final class OsdAdapter extends RecyclerView.Adapter
 			case 6:
 				i = R.drawable.ic_playback_screen_mute;
 				appcompatimageview.setImageResource(i);
-				if(this.playbackUi.lastRotation >= 0)
+				if(this.playbackUi.savedVolume >= 0)
 					appcompatimageview.setBackgroundResource(R.drawable.ic_circle_color);
 				else
 					appcompatimageview.setBackgroundResource(R.drawable.ic_circle);

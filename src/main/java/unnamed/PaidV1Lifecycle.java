@@ -34,8 +34,8 @@ public final class PaidV1Lifecycle extends PaidLifecycleBase {
      * Holds the same class lock as getInstance and deactivate, so these calls never overlap one
      * another.
      */
-    public final LifecycleRecord acquire(long creationTime, boolean createIfMissing) {
-        LifecycleRecord record;
+    public final PaidIdRecord acquire(long creationTime, boolean createIfMissing) {
+        PaidIdRecord record;
         synchronized (PaidV1Lifecycle.class) {
             record = getOrCreateRecord(null, null, creationTime, createIfMissing);
         }

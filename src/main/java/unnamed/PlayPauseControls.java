@@ -4,19 +4,21 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 
+import androidx.leanback.widget.PlaybackControlsRow;
+
 import com.nortalix.bspandroid.free.R;
 
 /**
  * A play/pause action with icons and labels for both states.
  */
-public final class PlayPauseControls extends MultiStateAction {
+public final class PlayPauseControls extends PlaybackControlsRow.MultiAction {
 
     /**
      * Index 0 is play and index 1 is pause. Drawables and labels must keep the same order so each
      * state shows a matching icon and label.
      */
     public PlayPauseControls(final Context context) {
-        super();
+        super(R.id.lb_control_play_pause);
         setDrawables(new Drawable[] {
                 PlaybackControls.getActionIcon(
                         context, 5),

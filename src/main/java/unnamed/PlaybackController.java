@@ -7,7 +7,7 @@ public interface PlaybackController {
 
     boolean isPlaying();
 
-    boolean registerListener(q45 listener);
+    boolean registerListener(LoadPosition listener);
 
     void seekTo(long position);
 }

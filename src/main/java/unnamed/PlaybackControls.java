@@ -8,12 +8,16 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.text.format.DateUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.Row;
+
 import com.nortalix.bspandroid.free.R;
 
-public final class PlaybackControls extends BaseRow {
+public final class PlaybackControls extends Row {
     public PlaybackControlsKeyListener controller;
     public Drawable icon;
     public long seekPosition;
@@ -22,6 +26,7 @@ public final class PlaybackControls extends BaseRow {
     public ComponentDispatcher owner;
     public ItemAdapter durationLabel;
     public long lastUpdate;
+    public ArrayObjectAdapter actionAdapter;
 
     /**
      * Returns a tinted copy and leaves the source bitmap unchanged. With SRC_ATOP, the filter
@@ -44,7 +49,7 @@ public final class PlaybackControls extends BaseRow {
         if (!context.getTheme().resolveAttribute(R.attr.playbackControlsActionIcons, typedValue, false)) {
             return null;
         }
-        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, StyleableArrays.playbackControlsActionIcons);
+        TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(typedValue.data, R.styleable.lbPlaybackControlsActionIcons);
         Drawable drawable = obtainStyledAttributes.getDrawable(i);
         // The TypedArray is recycled before returning; the drawable it produced is still returned.
         obtainStyledAttributes.recycle();
@@ -75,8 +80,7 @@ public final class PlaybackControls extends BaseRow {
                     StringBuilder sb = holder.timeBuilder;
                     TextView textView = holder.currentTimeView;
                     if (textView != null) {
-                        PlaybackUtils.formatTime(currentTimeMillis, sb);
-                        textView.setText(sb.toString());
+                        textView.setText(DateUtils.formatElapsedTime(sb, currentTimeMillis / 1000));
                     }
                 }
             }

@@ -13,6 +13,9 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.leanback.widget.PlaybackControlsRow;
+import androidx.leanback.widget.PlaybackRowPresenter;
+
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPPlaybackUI;
 
@@ -24,16 +27,16 @@ import java.util.ArrayList;
  * handles remote control keys for the video fragment.
  */
 public final class PlaybackControlsKeyListener implements View.OnKeyListener {
-   public static final ControlPresenter DEFAULT_INSTANCE = new ControlPresenter(1);
+   public static final ControlPresenter placeholderMarker = new ControlPresenter(1);
    public final RepeatModeHandler keyHandler;
    public PlaybackControls progressController;
    public final ProgressTracker progressListener;
-   public PlayPauseAction repeatAction;
+   public PlaybackControlsRow.PlayPauseAction repeatAction;
    public ControlBar subtitleController;
-   public Module playbackAdapter;
+   public PlaybackRowPresenter playbackAdapter;
    public final VideoFragment fragment;
    public final Context context;
-   public ActionRow actionList;
+   public PlaybackControlsRow actionList;
    public boolean isPlaying = false;
    public boolean autoHide = true;
    public String titleText;
@@ -49,12 +52,12 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
    public final ToggleAction subtitleAction;
    public final ControlAction audioAction;
    public final ToggleAction fitAction;
-   public final EmptyCompatHelper skipNextAction;
-   public final PlaceholderFragment skipPreviousAction;
+   public final ControlAction skipNextAction;
+   public final ControlAction skipPreviousAction;
    public final WeakReference hostRef;
    public ArrayList secondaryActions;
 
-   public PlaybackControlsKeyListener(VideoFragment fragment, ParentContainer context, RepeatModeHandler keyHandler) {
+   public PlaybackControlsKeyListener(VideoFragment fragment, Context context, RepeatModeHandler keyHandler) {
       this.fragment = fragment;
       this.context = context;
       MetadataBuilder listener = new MetadataBuilder(14, this);
@@ -66,27 +69,27 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       this.progressListener = new ProgressTracker(this);
       this.autoHide = true;
 
-      PlaceholderFragment spAction = new PlaceholderFragment();
-      spAction.icon = PlaybackControls.getActionIcon(context, 11);
-      spAction.label = context.getString(R.string.lb_playback_controls_skip_previous);
+      ControlAction spAction = new ControlAction();
+      spAction.setIcon(PlaybackControls.getActionIcon(context, 11));
+      spAction.setLabel1(context.getString(R.string.lb_playback_controls_skip_previous));
       // Key codes used here: 88 MEDIA_PREVIOUS, 87 MEDIA_NEXT, 90 MEDIA_FAST_FORWARD, 89
       // MEDIA_REWIND, 171 WINDOW.
       spAction.addKeyCode(88);
       this.skipPreviousAction = spAction;
-      EmptyCompatHelper snAction = new EmptyCompatHelper();
-      snAction.icon = PlaybackControls.getActionIcon(context, 10);
-      snAction.label = context.getString(R.string.lb_playback_controls_skip_next);
+      ControlAction snAction = new ControlAction();
+      snAction.setIcon(PlaybackControls.getActionIcon(context, 10));
+      snAction.setLabel1(context.getString(R.string.lb_playback_controls_skip_next));
       snAction.addKeyCode(87);
       this.skipNextAction = snAction;
       ToggleAction ffGroupAction = new ToggleAction();
       Drawable[] ffIcons = new Drawable[2];
       ffIcons[0] = PlaybackControls.getActionIcon(context, 1);
-      ffGroupAction.setIcons(ffIcons);
+      ffGroupAction.setDrawables(ffIcons);
       // Label arrays are sized from the action's state count. Indexes 0 and 1 are filled, so the
       // action needs at least two states.
-      String[] ffActionLabels = new String[ffGroupAction.getStateCount()];
+      String[] ffActionLabels = new String[ffGroupAction.getActionCount()];
       ffActionLabels[0] = context.getString(R.string.lb_playback_controls_fast_forward);
-      String[] ffActionDescriptions = new String[ffGroupAction.getStateCount()];
+      String[] ffActionDescriptions = new String[ffGroupAction.getActionCount()];
       ffActionDescriptions[0] = ffActionLabels[0];
       // State 1's labels format this multiplier into the string resources; state 0 uses the plain
       // label.
@@ -94,23 +97,23 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       ffActionLabels[1] = context.getResources().getString(R.string.lb_control_display_fast_forward_multiplier, ffMultiplier);
       ffActionDescriptions[1] = context.getResources().getString(R.string.lb_playback_controls_fast_forward_multiplier, ffMultiplier);
       ffGroupAction.setLabels(ffActionLabels);
-      ffGroupAction.secondaryLabels = ffActionDescriptions;
+      ffGroupAction.setSecondaryLabels(ffActionDescriptions);
       ffGroupAction.setIndex(0);
       ffGroupAction.addKeyCode(90);
       this.fastForwardAction = ffGroupAction;
       ToggleAction rewGroupAction = new ToggleAction();
       Drawable[] rewIcons = new Drawable[2];
       rewIcons[0] = PlaybackControls.getActionIcon(context, 8);
-      rewGroupAction.setIcons(rewIcons);
-      String[] rewActionLabels = new String[rewGroupAction.getStateCount()];
+      rewGroupAction.setDrawables(rewIcons);
+      String[] rewActionLabels = new String[rewGroupAction.getActionCount()];
       rewActionLabels[0] = context.getString(R.string.lb_playback_controls_rewind);
-      String[] rewActionDescriptions = new String[rewGroupAction.getStateCount()];
+      String[] rewActionDescriptions = new String[rewGroupAction.getActionCount()];
       rewActionDescriptions[0] = rewActionLabels[0];
       int rewMultiplier = 2;
       rewActionLabels[1] = rewActionLabels[1] = context.getResources().getString(R.string.lb_control_display_rewind_multiplier, rewMultiplier);
       rewActionDescriptions[1] = context.getResources().getString(R.string.lb_playback_controls_rewind_multiplier, rewMultiplier);
       rewGroupAction.setLabels(rewActionLabels);
-      rewGroupAction.secondaryLabels = rewActionDescriptions;
+      rewGroupAction.setSecondaryLabels(rewActionDescriptions);
       rewGroupAction.setIndex(0);
       rewGroupAction.addKeyCode(89);
       this.rewindAction = rewGroupAction;
@@ -130,16 +133,16 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       highlightPaint.setColorFilter(new PorterDuffColorFilter(iconHighlightColor, PorterDuff.Mode.SRC_ATOP));
       highlightCanvas.drawBitmap(b, 0.0F, 0.0F, highlightPaint);
       // Index 0 is the plain icon and index 1 the highlighted one. Both states share one label.
-      csAction.setIcons(new Drawable[]{unselectedDrawable, new BitmapDrawable(res, highlightBitmap)});
+      csAction.setDrawables(new Drawable[]{unselectedDrawable, new BitmapDrawable(res, highlightBitmap)});
       csAction.setLabels(new String[]{context.getString(R.string.menu_subtitles), context.getString(R.string.menu_subtitles)});
       this.subtitleAction = csAction;
       ControlAction aAction = new ControlAction();
-      aAction.icon = context.getResources().getDrawable(R.drawable.ic_tv_pb_audio);
-      aAction.label = context.getString(R.string.s_audios);
+      aAction.setIcon(context.getResources().getDrawable(R.drawable.ic_tv_pb_audio));
+      aAction.setLabel1(context.getString(R.string.s_audios));
       this.audioAction = aAction;
       ControlAction pAction = new ControlAction();
-      pAction.icon = PlaybackControls.getActionIcon(context, 4);
-      pAction.label = context.getString(R.string.lb_playback_controls_picture_in_picture);
+      pAction.setIcon(PlaybackControls.getActionIcon(context, 4));
+      pAction.setLabel1(context.getString(R.string.lb_playback_controls_picture_in_picture));
       pAction.addKeyCode(171);
       this.pipAction = pAction;
       int repeatHighlightColor;
@@ -156,7 +159,7 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       // A missing icon leaves its highlighted version null instead of throwing.
       BitmapDrawable repeatAllHighlight = repeatAllIcon == null? null : new BitmapDrawable(context.getResources(), PlaybackControls.tintBitmap(repeatHighlightColor, repeatAllIcon.getBitmap()));
       BitmapDrawable repeatOneHighlight = repeatOneIcon == null? null : new BitmapDrawable(context.getResources(), PlaybackControls.tintBitmap(repeatHighlightColor, repeatOneIcon.getBitmap()));
-      arAction.setIcons(new Drawable[]{repeatAllIcon, repeatAllHighlight, repeatOneHighlight});
+      arAction.setDrawables(new Drawable[]{repeatAllIcon, repeatAllHighlight, repeatOneHighlight});
       // Label indexes 0, 1 and 2 match the repeatValue set below.
       arAction.setLabels(new String[]{context.getString(R.string.lb_playback_controls_repeat_all), context.getString(R.string.lb_playback_controls_repeat_one), context.getString(R.string.lb_playback_controls_repeat_none)});
       this.repeatActionGroup = arAction;
@@ -171,7 +174,7 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       ToggleAction aeAction = new ToggleAction();
       BitmapDrawable shuffleIcon = (BitmapDrawable)PlaybackControls.getActionIcon(context, 9);
       // shuffleIcon must be non-null here; its bitmap is read without a check.
-      aeAction.setIcons(new Drawable[]{shuffleIcon, new BitmapDrawable(context.getResources(), PlaybackControls.tintBitmap(shuffleHighlightColor, shuffleIcon.getBitmap()))});
+      aeAction.setDrawables(new Drawable[]{shuffleIcon, new BitmapDrawable(context.getResources(), PlaybackControls.tintBitmap(shuffleHighlightColor, shuffleIcon.getBitmap()))});
       aeAction.setLabels(new String[]{context.getString(R.string.lb_playback_controls_shuffle_enable), context.getString(R.string.lb_playback_controls_shuffle_disable)});
       this.shuffleAction = aeAction;
       TypedValue aTypedValue = new TypedValue();
@@ -180,12 +183,12 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       }
 
       ToggleAction afAction = new ToggleAction();
-      afAction.setIcons(new Drawable[]{context.getResources().getDrawable(R.drawable.ic_tv_pb_fit), context.getResources().getDrawable(R.drawable.ic_tv_pb_fill), context.getResources().getDrawable(R.drawable.ic_tv_pb_orig), context.getResources().getDrawable(R.drawable.ic_tv_pb_stretch), context.getResources().getDrawable(R.drawable.ic_tv_pb_16_9), context.getResources().getDrawable(R.drawable.ic_tv_pb_4_3)});
+      afAction.setDrawables(new Drawable[]{context.getResources().getDrawable(R.drawable.ic_tv_pb_fit), context.getResources().getDrawable(R.drawable.ic_tv_pb_fill), context.getResources().getDrawable(R.drawable.ic_tv_pb_orig), context.getResources().getDrawable(R.drawable.ic_tv_pb_stretch), context.getResources().getDrawable(R.drawable.ic_tv_pb_16_9), context.getResources().getDrawable(R.drawable.ic_tv_pb_4_3)});
       afAction.setLabels(new String[]{context.getString(R.string.s_fill), context.getString(R.string.s_original), context.getString(R.string.s_stretch), "16:9", "4:3", context.getString(R.string.s_best_fit)});
       this.fitAction = afAction;
       ControlAction mAction = new ControlAction();
-      mAction.icon = context.getResources().getDrawable(R.drawable.lb_ic_more);
-      mAction.label = context.getString(R.string.lb_playback_controls_more_actions);
+      mAction.setIcon(context.getResources().getDrawable(R.drawable.lb_ic_more));
+      mAction.setLabel1(context.getString(R.string.lb_playback_controls_more_actions));
       this.moreAction = mAction;
       // fragment.activityCallbacks must be a BPPlaybackUI, or this cast throws.
       BPlayerEngine2 engine = ((BPPlaybackUI)fragment.activityCallbacks).engine;
@@ -207,7 +210,7 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
 
       this.repeatActionGroup.setIndex(repeatValue);
       // Index 1 when shuffle is on.
-      this.shuffleAction.setIndex(engine.isShuffle()? 1 : 0);
+      this.shuffleAction.setIndex(engine.isShuffleOn()? 1 : 0);
    }
 
    /**
@@ -221,20 +224,20 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
          }
 
          if(this.autoHide && this.subtitleController != null) {
-            this.subtitleController.setPlaying(isPlaying);
+            this.subtitleController.setControlsOverlayAutoHideEnabled(isPlaying);
          }
 
          if(this.repeatAction != null) {
             // Play/pause index: 1 while playing, 0 when paused.
             int playingFlag = isPlaying? 1 : 0;
-            if(this.repeatAction.index != playingFlag) {
+            if(this.repeatAction.getIndex() != playingFlag) {
                this.repeatAction.setIndex(playingFlag);
                ItemAdapter adapter = this.progressController.positionLabel;
-               PlayPauseAction action = this.repeatAction;
+               PlaybackControlsRow.PlayPauseAction action = this.repeatAction;
                // Only that action's row is refreshed, and only when it is in the adapter.
-               int index = adapter.items.indexOf(action);
+               int index = adapter.indexOf(action);
                if(index >= 0) {
-                  adapter.notifyRangeChanged(index, 1);
+                  adapter.notifyArrayItemRangeChanged(index, 1);
                }
             }
          }
@@ -265,7 +268,7 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
    @Override
    public final boolean onKey(View view, int keyCode, KeyEvent event) {
       VideoFragment fragment = this.fragment;
-      boolean controlsShown = fragment.controlsVisible;
+      boolean controlsShown = fragment.isControlsOverlayVisible();
       boolean notShown = !controlsShown;
       int action = event.getAction();
       boolean consumed = true;
@@ -278,7 +281,7 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
             case 20:
             case 23:
                if(action == 0) {
-                  fragment.showControls();
+                  fragment.showControlsOverlay(true);
                }
                // Consumed only when the controls were hidden, so the first press just reveals
                // them. When controls are shown, the key moves focus.
@@ -310,7 +313,7 @@ public final class PlaybackControlsKeyListener implements View.OnKeyListener {
       // consumed too. While hidden, Back passes through.
       if(controlsShown) {
          if(action == 1) {
-            fragment.setControlsShown(false, true);
+            fragment.hideControlsOverlay(true);
          }
       } else {
          consumed = false;

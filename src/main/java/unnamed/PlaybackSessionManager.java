@@ -20,6 +20,9 @@ import android.os.Bundle;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import androidx.core.content.ContextCompat;
 
 import androidx.media.session.MediaButtonReceiver;
 
@@ -35,7 +38,7 @@ public final class PlaybackSessionManager {
     public BPlayerEngine2 engine;
     public AudioManager audioManager;
     public AudioFocusHandler focusListener;
-    public MediaSessionWrapper mediaSession;
+    public MediaSessionCompat mediaSession;
     public final boolean isCarMode;
     public PowerManager.WakeLock wakeLock;
     public WifiManager.WifiLock wifiLock;
@@ -54,13 +57,23 @@ public final class PlaybackSessionManager {
     public String mediaTitle;
     public String artistName;
     public String queueTitle = "";
+    public long queueId = -1;
     public int shuffleMode = 0;
     public long lastPositionMs = -1;
     public long lastUpdateMs = -1;
     public float playbackSpeed = 0;
     public long bufferedPositionMs = 0;
-    public android.support.v4.media.session.f playbackState;
+    public PlaybackStateCompat.Builder playbackState;
     public String mediaId;
+    // the player screen's settings, kept while the service plays on
+    public int playbackRate = 100;
+    public int volumeBoost = 0;
+    public int backgroundMode = 0;
+    public long savedVideoFx = -1;
+    public float aspectRatio;
+    public String mediaPath;
+    public long itemId = -1;
+    public String routeName;
 
     public final SessionCallback sessionCallback = new SessionCallback(0, this);
 
@@ -99,7 +112,7 @@ public final class PlaybackSessionManager {
         setupSession();
     }
 
-    public static void putIfNotEmpty(String key, String value, ComponentDispatcher builder) {
+    public static void putIfNotEmpty(String key, String value, MediaMetadataCompat.Builder builder) {
         if (value != null && !value.isEmpty()) {
             builder.putString(key, value);
         }
@@ -150,21 +163,18 @@ public final class PlaybackSessionManager {
     public final void setupSession() {
 
         new MediaButtonReceiver();
-        this.mediaSession = new MediaSessionWrapper(BPApplication.appContext, "", null, null);
+        this.mediaSession = new MediaSessionCompat(BPApplication.appContext, "", null, null);
         this.mediaSession.setCallback(this.sessionCallback, null);
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON, null, BPApplication.appContext, MediaButtonReceiver.class);
         PendingIntent mediaPendingIntent = PendingIntent.getBroadcast(BPApplication.appContext, 0, mediaButtonIntent,
                 Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
-        ((MediaSessionImpl) this.mediaSession.impl).session.setMediaButtonReceiver(mediaPendingIntent);
-        ((MediaSessionImpl) this.mediaSession.impl).session.setFlags(3);
-        this.playbackState = new android.support.v4.media.session.f();
-        this.playbackState.e = 0L;
+        this.mediaSession.setMediaButtonReceiver(mediaPendingIntent);
+        this.mediaSession.setFlags(3);
+        this.playbackState = new PlaybackStateCompat.Builder();
+        this.playbackState.setActions(0L);
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        this.playbackState.b = 0;
-        this.playbackState.c = 0L;
-        this.playbackState.h = elapsedRealtime;
-        this.playbackState.d = 1.0F;
-        this.mediaSession.setPlaybackState(this.playbackState.a());
+        this.playbackState.setState(0, 0L, 1.0F, elapsedRealtime);
+        this.mediaSession.setPlaybackState(this.playbackState.build());
 
         if (this.isCarMode) {
             final Intent activityIntent = new Intent(BPApplication.appContext, BSPMain_new.class);
@@ -175,7 +185,7 @@ public final class PlaybackSessionManager {
                     Build.VERSION.SDK_INT >= 31
                             ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
                             : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
-            ((MediaSessionImpl) this.mediaSession.impl).session.setSessionActivity(activity);
+            this.mediaSession.setSessionActivity(activity);
         }
     }
 
@@ -252,7 +262,7 @@ public final class PlaybackSessionManager {
             ((BPlayerEngine) engine).saveClearJC(new HeadsetCallback(0, this), 50010, true);
         }
         intentFilter.addAction("android.intent.action.HDMI_PLUGGED");
-        BaseComponent.registerReceiverCompat(BPApplication.appContext, this.headsetReceiver, intentFilter, 2);
+        ContextCompat.registerReceiver(BPApplication.appContext, this.headsetReceiver, intentFilter, ContextCompat.RECEIVER_EXPORTED);
         if (Build.VERSION.SDK_INT < 28) {
             this.bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             BluetoothAdapter bluetoothAdapter = this.bluetoothAdapter;
@@ -288,7 +298,7 @@ public final class PlaybackSessionManager {
 
     public final void setWifiLock(boolean enable) {
         if (enable && this.wifiLock == null) {
-            final SharedPreferences preferences = PrefsHelper.getDefaultPreferences(BPApplication.appContext);
+            final SharedPreferences preferences = PrefsHelper.getDefaultSharedPreferences(BPApplication.appContext);
             final boolean enabled = preferences != null && preferences.getBoolean("", false);
             if (enabled) {
                 this.wifiLock = ((WifiManager) BPApplication.appContext.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(3, "");
@@ -305,14 +315,14 @@ public final class PlaybackSessionManager {
 
     public final void updateMetadata(Cursor cursor) {
         if ((this.mediaSession != null) && (cursor != null)) {
-            ComponentDispatcher builder = new ComponentDispatcher(12);
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             String title = cursor.getString(2);
             putIfNotEmpty(MediaMetadata.METADATA_KEY_TITLE, title, builder);
             putIfNotEmpty(MediaMetadata.METADATA_KEY_ARTIST, cursor.getString(4), builder);
             putIfNotEmpty(MediaMetadata.METADATA_KEY_ALBUM, cursor.getString(5), builder);
             putIfNotEmpty(MediaMetadata.METADATA_KEY_GENRE, cursor.getString(6), builder);
             putIfNotEmpty(MediaMetadata.METADATA_KEY_DISPLAY_TITLE, title, builder);
-            builder.putDuration(engine.getMediaDuration());
+            builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, engine.getMediaDuration());
             long bmp24 = cursor.getLong(24);
             // unsigned division by ten: the quotient and the last digit form the cache file name
             String f = String.format("", (bmp24 >>> 1) / 5L);
@@ -324,7 +334,7 @@ public final class PlaybackSessionManager {
                 builder.putBitmap(MediaMetadata.METADATA_KEY_ART, BitmapFactory.decodeResource(BPApplication.appContext.getResources(),
                         cursor.getLong(21) == 1 ? R.drawable.ic_video : R.drawable.ic_pb_audio));
             }
-            MediaMetadataCompat metadata2 = new MediaMetadataCompat((Bundle) builder.data);
+            MediaMetadataCompat metadata2 = builder.build();
             this.mediaSession.setMetadata(metadata2);
             this.mediaSession.setActive(true);
         }
@@ -338,19 +348,15 @@ public final class PlaybackSessionManager {
             } else {
                 this.actions &= ~0x100L;
             }
-            android.support.v4.media.session.f playbackStateBuilder = this.playbackState;
-            playbackStateBuilder.e = this.actions;
+            PlaybackStateCompat.Builder playbackStateBuilder = this.playbackState;
+            playbackStateBuilder.setActions(this.actions);
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            playbackStateBuilder.b = this.playbackStateCode;
-            playbackStateBuilder.c = position;
-            playbackStateBuilder.h = elapsedRealtime;
-            playbackStateBuilder.d = 1.0F;
+            playbackStateBuilder.setState(this.playbackStateCode, position, 1.0F, elapsedRealtime);
 
             if (this.playbackStateCode == 7) {
-                playbackStateBuilder.f = 1;
-                playbackStateBuilder.g = "Error";
+                playbackStateBuilder.setErrorMessage(1, "Error");
             }
-            this.mediaSession.setPlaybackState(this.playbackState.a());
+            this.mediaSession.setPlaybackState(this.playbackState.build());
         }
     }
 
@@ -379,24 +385,20 @@ public final class PlaybackSessionManager {
                     this.playbackStateCode = 7;
                     break;
             }
-            if (this.engine != null && !this.engine.isUnseekable()) {
+            if (this.engine != null && this.engine.isSeekable()) {
                 this.actions |= 0x100L;
             }
 
-            android.support.v4.media.session.f playbackStateBuilder = this.playbackState;
-            playbackStateBuilder.e = this.actions;
+            PlaybackStateCompat.Builder playbackStateBuilder = this.playbackState;
+            playbackStateBuilder.setActions(this.actions);
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            playbackStateBuilder.b = this.playbackStateCode;
-            playbackStateBuilder.c = position;
-            playbackStateBuilder.h = elapsedRealtime;
-            playbackStateBuilder.d = 1.0F;
+            playbackStateBuilder.setState(this.playbackStateCode, position, 1.0F, elapsedRealtime);
 
             if (this.playbackStateCode == 7) {
-                playbackStateBuilder.f = 1;
-                playbackStateBuilder.g = "Error";
+                playbackStateBuilder.setErrorMessage(1, "Error");
             }
 
-            this.mediaSession.setPlaybackState(this.playbackState.a());
+            this.mediaSession.setPlaybackState(this.playbackState.build());
         }
     }
 }

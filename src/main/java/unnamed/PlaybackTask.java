@@ -74,11 +74,9 @@ public final class PlaybackTask implements Runnable {
 						}
 					}
 				} else {
-					((PositionUpdater) ui.controlPanel.state.slot.holder
-							.keyListener)
-							.update();
+					ui.controlPanel.viewModel.updatePosition();
 				}
-				if (ui.hideOverlay) {
+				if (ui.overlayShown) {
 					int subMode = ui.currentSubMode;
 					// Subtitles are looked up at the playback position shifted by audioDelayMs.
 					sec = pos + ui.audioDelayMs;
@@ -172,15 +170,15 @@ public final class PlaybackTask implements Runnable {
 							// With audioOffsetMs at 0 the image is drawn at source size. Otherwise
 							// it is scaled by audioOffsetMs/videoWidth and lastVolume/videoHeight.
 							// Example: 640 * 1280/1920 gives 426.
-							if (0 == ui.audioOffsetMs) {
+							if (0 == ui.displayWidth) {
 								viewWidth = sourceWidth;
 								viewHeight = sourceHeight;
 							} else {
 								viewWidth = (int) (sourceWidth *
-										((float) ui.audioOffsetMs /
+										((float) ui.displayWidth /
 										ui.videoWidth));
 								viewHeight = (int) (sourceHeight *
-										((float) ui.lastVolume /
+										((float) ui.displayHeight /
 										ui.videoHeight));
 							}
 							if (viewWidth > 0 && viewHeight > 0) {
@@ -225,7 +223,7 @@ public final class PlaybackTask implements Runnable {
 					delay = ui.engine.getAudioOffset();
 					AudioManager am = ui.helper.audioManager;
 					String savKey = ui.getAudioRoutePrefix();
-					prefs = ui.getSharedPreferences(PrefsHelper.getPrefsName(ui), 0);
+					prefs = ui.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ui), 0);
 					// 1879048192 is also the getInt default, so it marks that nothing is stored
 					// for this route key.
 					int savedDelay = 1879048192;
@@ -285,7 +283,7 @@ public final class PlaybackTask implements Runnable {
 			case 4:
 				if (ui.activityVisible) {
 					String savKey = ui.getAudioRoutePrefix();
-					SharedPreferences prefs = ui.getSharedPreferences(PrefsHelper.getPrefsName(ui), 0);
+					SharedPreferences prefs = ui.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ui), 0);
 					int savedDelay = 1879048192;
 					if (prefs != null)
 						savedDelay = prefs.getInt(savKey, 1879048192);
@@ -311,7 +309,7 @@ public final class PlaybackTask implements Runnable {
 				// Clears the saved sleep timer and drops the task reference before sending command
 				// 17.
 				SharedPreferences.Editor ed = ui
-						.getSharedPreferences(PrefsHelper.getPrefsName(ui), 0).edit();
+						.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ui), 0).edit();
 				if (ed != null) {
 					ed.remove("savslptimer");
 					ed.apply();

@@ -29,7 +29,7 @@ public final class PlaylistAddTask implements NameCallback {
     }
 
     @Override
-    public void onNameSelected(String playlistName) {
+    public void onNameEntered(String playlistName) {
         long originalContentSize;
         long q;
         BSPMain_new bspMain = host.activity;

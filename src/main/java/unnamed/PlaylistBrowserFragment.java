@@ -8,12 +8,14 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nortalix.bspandroid.free.R;
@@ -46,21 +48,20 @@ public class PlaylistBrowserFragment extends BaseFragment
 		this.savedPosition = -1;
 		this.useMediaLib = false;
 		this.rootView = null;
-		this.defaultMode = 4;
+		this.navMode = 4;
 	}
 
-	@Override
 	public final boolean isInSelectionMode() {
 		FileListAdapter adp = this.adapter;
 		return adp != null && adp.actionModeActive;
 	}
 
 	@Override
-	public final void onSeekUpdate(long position) {
+	public final void onItemUpdated(long position) {
 	}
 
 	@Override
-	public final void playLast() {
+	public final void playAll() {
 		// Uses the key of row 0. The adapter exists only between onCreateView and onDestroyView.
 		long m = this.adapter.getItemKey(0);
 		((BSPMain_new) this.activityComm).handleMenuAction(R.id.fact_play_last2,
@@ -80,7 +81,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 				return;
 			} else {
 				Bundle extras = null;
-				long fileId = dl.fileId;
+				long fileId = dl.mediaType;
 				long plId = dl.playlistId;
 				String plTitle = dl.title;
 				// The title extra is added only when the title is non-null; otherwise extras stays
@@ -106,7 +107,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 		try {
 			this.activityComm = (ActivityComm) ctx;
 		} catch (ClassCastException e) {
-			DialogUtils.showError(ctx, " must implement IActivityComm");
+			DialogUtils.reportCastFailure(ctx, " must implement IActivityComm");
 			return;
 		}
 	}
@@ -118,12 +119,12 @@ public class PlaylistBrowserFragment extends BaseFragment
 		// stored long is narrowed to int, and the default -1 keeps "no position".
 		this.savedPosition = (int) ((BSPMain_new) this.activityComm)
 				.getSavedLong(-1L, "b_saveposfldv");
-		this.restoreState();
+		this.setHasOptionsMenu(true);
 		this.viewMode = 1;
 	}
 
 	@Override
-	public final void onCreateOptionsMenu(Menu menu) {
+	public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		android.graphics.drawable.Drawable d = BSPMisc
 				.getTintedDrawable(R.drawable.ic_m_addpl, this.getHostActivity());
 		// 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM.
@@ -201,7 +202,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 			this.adapter.reload();
 			this.adapter = null;
 		}
-		this.stale = true;
+		super.onDestroyView();
 		return;
 	}
 
@@ -249,12 +250,12 @@ public class PlaylistBrowserFragment extends BaseFragment
 		}
 
 		((BSPMain_new) this.activityComm).putSavedLong(this.adapter.getFirstVisiblePosition(), "b_saveposfldv");
-		this.stale = true;
+		super.onPause();
 		return;
 	}
 
 	@Override
-	public final void onPlaybackEvent(int eventId, int result) {
+	public final void onEvent(int eventId, int result) {
 		// Only events 1 and 6 with a live adapter run the pending action and reload the list.
 		// Every other id, including 2, does nothing.
 		if (eventId != 2
@@ -277,7 +278,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 
 	@Override
 	public final void onStart() {
-		this.stale = true;
+		super.onStart();
 		if (savedPosition >= 0) {
 			adapter.scrollToPosition(savedPosition);
 		}
@@ -288,13 +289,13 @@ public class PlaylistBrowserFragment extends BaseFragment
 
 	@Override
 	public final void onResume() {
-		this.stale = true;
+		super.onResume();
 		((BSPMain_new) this.getHostActivity()).addScanListener(this);
 		return;
 	}
 
 	@Override
-	public final void onCreateContextMenu(ActionCallback x, Menu menu, int v) {
+	public final void onCreateContextMenu(ActionMode x, Menu menu, int v) {
 		// Rename is offered when there is no adapter, no action mode, or sortMode is 1 or less.
 		// Delete is always offered.
 		if (this.adapter == null || !adapter.actionModeActive || adapter.sortMode <= 1) {
@@ -313,7 +314,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 	public final void onStop() {
 		BSPMain_new host = (BSPMain_new) this.getHostActivity();
 		host.removeScanListener(this);
-		this.stale = true;
+		super.onStop();
 		return;
 	}
 
@@ -327,7 +328,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 	}
 
 	@Override
-	public final boolean onBackKey(int keyCode) {
+	public final boolean onKeyPressed(int keyCode) {
 		PlaylistAdapter adp = this.adapter;
 		// In action mode the back key runs the pending action and is consumed. Otherwise the
 		// header is refreshed and false lets the host handle back.
@@ -350,7 +351,7 @@ public class PlaylistBrowserFragment extends BaseFragment
 	}
 
 	@Override
-	public final boolean onContextAction(MenuItem item, int position, long arg1, long arg2) {
+	public final boolean onContextItemSelected(MenuItem item, int position, long arg1, long arg2) {
 		int action = item.getItemId();
 		switch (action) {
 		case R.id.fact_del_pl_fnav:
@@ -376,14 +377,13 @@ public class PlaylistBrowserFragment extends BaseFragment
 		}
 	}
 
-	@Override
 	public final void refreshLayout() {
 		// Redraws every row through the same path as layout changes.
 		onGlobalLayout();
 	}
 
 	@Override
-	public final void onFileSelected(int index, long plId, long vh) {
+	public final void onItemClick(int index, long plId, long vh) {
 		// Selection goes through playListItem, so plId and vh are not used here.
 		playListItem(R.id.fact_bbrowsnavsel, index);
 	}

@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,9 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nortalix.bspandroid.free.R;
@@ -24,6 +28,8 @@ import com.nortalix.bsplayeran.BSPMain_new;
 import com.nortalix.bsplayeran.BSPMisc;
 import com.nortalix.bsplayeran.DirList;
 import com.nortalix.bsplayeran.widgets.BSPRecyclerView;
+
+import java.util.ArrayList;
 
 /**
  * Shows a media list whose source is a media type plus a playlist or database id. That pair, the
@@ -53,10 +59,10 @@ public class PlaylistFragment extends BaseFragment implements
     public final MainMessageHandler refreshHelper = new MainMessageHandler(0, this);
 
     @Override
-    public final void Q(Bundle saved)
+    public final void onCreate(Bundle saved)
     {
-        B0 = true;
-        PrefsHelper.getPrefs(B());
+        super.onCreate(saved);
+        PrefsHelper.getDefaultSharedPreferences(getActivity());
 
         ActivityComm ac = activityComm;
         ((BSPMain_new)ac).getSavedLong(-1, "b_saveposlib");
@@ -70,13 +76,13 @@ public class PlaylistFragment extends BaseFragment implements
             if (savedLibPosition != -1) savedLibPosition = -1;
         }
 
-        t0();
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void T(Context context)
+    public final void onAttach(Context context)
     {
-        super.T(context);
+        super.onAttach(context);
 
         // A context that is not an Activity leaves activityComm null.
         if (!(context instanceof Activity)) return;
@@ -90,11 +96,11 @@ public class PlaylistFragment extends BaseFragment implements
         {
             // When the cast fails, the error is reported and the arguments are not read, so
             // viewMode and navModeEnabled keep their defaults.
-            DialogUtils.report(activity, " must implement IActivityComm");
+            DialogUtils.reportCastFailure(activity, " must implement IActivityComm");
             return;
         }
 
-        BaseBundle args = X;
+        BaseBundle args = getArguments();
         // Without arguments, viewMode and navModeEnabled keep their defaults.
         if (args == null) return;
         viewMode = args.getInt("a_viewmode", 1);
@@ -104,7 +110,7 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final void W(Menu menu)
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater)
     {
         final MediaListCursor mediaListCursor = listAdapter;
         // No menu entries are added until the adapter exists.
@@ -121,54 +127,54 @@ public class PlaylistFragment extends BaseFragment implements
         if (mediaType == 0 && playlistId > 0)
         {
             menu.add(1, R.id.fact_addurl_pl, 0, R.string.s_addurl)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_add_circle_black_24dp, B()))
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_add_circle_black_24dp, getActivity()))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
             menu.add(1, R.id.fact_del_cont_pl, 0, R.string.menu_delete_contnent)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_delete_black_24dp, B()));
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_delete_black_24dp, getActivity()));
             menu.add(1, R.id.fact_sort_mode, 0, R.string.s_sort)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_sort_black_24dp, B()))
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_sort_black_24dp, getActivity()))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
         else
         {
             menu.add(1, R.id.fact_open_url, 0, R.string.s_openurl)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_gui_streams_black, B()))
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_gui_streams_black, getActivity()))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
             menu.add(1, R.id.fact_del_cont_pl, 0, R.string.menu_delete_contnent)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_delete_black_24dp, B()));
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_delete_black_24dp, getActivity()));
 
             if (mediaType != -1 && mediaType != -2 && mediaType != -500)
             {
                 menu.add(1, R.id.fact_sort_mode, 0, R.string.s_sort)
-                        .setIcon(BSPMisc.getIcon(R.drawable.ic_sort_black_24dp, B()))
+                        .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_sort_black_24dp, getActivity()))
                         .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
             }
         }
 
         menu.add(1, R.id.fact_rep_mode, 0, R.string.menu_repmode)
-                .setIcon(BSPMisc.getIcon(R.drawable.ic_repeat_black_24dp, B()));
+                .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_repeat_black_24dp, getActivity()));
         menu.add(1, R.id.fact_disp_mode, 0, R.string.menu_display_mode);
         menu.add(1, R.id.fact_show_pref, 0, R.string.s_preferences)
-                .setIcon(BSPMisc.getIcon(R.drawable.ic_settings_black_24dp, B()));
+                .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_settings_black_24dp, getActivity()));
         menu.add(1, R.id.fact_scan_media, 0, R.string.s_scan_media);
         // Select-all sits alone in group 2, so the divider below separates it from the group 1
         // actions.
         menu.add(2, R.id.menu_sel_all, 0, R.string.menu_sel_all);
 
-        if (menu instanceof GroupDividerMenu)
+        if (menu instanceof MenuBuilder)
         {
-            ((GroupDividerMenu)menu).setGroupDividerEnabled(true);
+            ((MenuBuilder)menu).setGroupDividerEnabled(true);
         }
         else if (Build.VERSION.SDK_INT >= 28)
         {
-            g61.a(menu, true);
+            menu.setGroupDividerEnabled(true);
         }
     }
 
     @Override
-    public final View X(LayoutInflater inflater, ViewGroup container, Bundle saved)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle saved)
     {
         // A saved bundle wins over the values kept by the activity. Bundle defaults are media type
         // 0 and playlist 0, while the activity defaults are type 1 and playlist 0.
@@ -187,7 +193,7 @@ public class PlaylistFragment extends BaseFragment implements
             savedPlaylistId = ((BSPMain_new)ac).getSavedLong(0, "bspl_savedplid");
         }
 
-        listAdapter = new MediaListCursor(B(), viewMode, this);
+        listAdapter = new MediaListCursor(getActivity(), viewMode, this);
         View view = inflater.inflate(R.layout.bpitemview, container, false);
         rootView = view;
         BSPRecyclerView rv = (BSPRecyclerView)view.findViewById(R.id.bspcontent);
@@ -209,13 +215,13 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final void Y()
+    public final void onDestroy()
     {
-        B0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void Z()
+    public final void onDestroyView()
     {
         // Once the view and adapter are released, setHeaderText does nothing and the null checks
         // on listAdapter elsewhere return early.
@@ -228,32 +234,32 @@ public class PlaylistFragment extends BaseFragment implements
             listAdapter = null;
         }
 
-        B0 = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void onItemRefresh(long itemId)
+    public final void onItemUpdated(long itemId)
     {
         // Updates are ignored while not resumed.
         if (!resumed) return;
 
         MediaListCursor listCursor = listAdapter;
-        androidx.recyclerview.widget.o holder = listCursor.recyclerView.K(itemId);
-        int idx = holder == null ? -1 : holder.g();
+        RecyclerView.ViewHolder holder = listCursor.recyclerView.findViewHolderForItemId(itemId);
+        int idx = holder == null ? -1 : holder.getAbsoluteAdapterPosition();
         // When no holder is found, or its position is -1, nothing on screen needs updating.
         if (idx == -1) return;
 
         // Notifies a change for exactly one item at that position.
-        listCursor.h.e(idx, 1, null);
+        listCursor.notifyItemRangeChanged(idx, 1, null);
     }
 
     @Override
-    public final boolean c0(MenuItem menuItem)
+    public final boolean onOptionsItemSelected(MenuItem menuItem)
     {
         switch (menuItem.getItemId())
         {
             case R.id.fact_show_pref:
-                ((BSPMain_new)activityComm).showPreferences();
+                ((BSPMain_new)activityComm).openPreferences();
                 return true;
 
             case R.id.fact_disp_mode:
@@ -261,7 +267,7 @@ public class PlaylistFragment extends BaseFragment implements
                 Bundle b = new Bundle();
                 b.putInt("f_action", R.id.fact_disp_mode);
                 b.putInt("g_gen_par1", viewMode);
-                ((BSPMain_new)activityComm).handleAction(b);
+                ((BSPMain_new)activityComm).handleDialogAction(b);
             }
             return true;
 
@@ -282,17 +288,17 @@ public class PlaylistFragment extends BaseFragment implements
                 return true;
 
             case R.id.fact_open_url:
-                ((BSPMain_new)activityComm).performAction(R.id.fact_open_url, null, 0, 0, 0, null);
+                ((BSPMain_new)activityComm).handleMenuAction(R.id.fact_open_url, null, 0, 0, 0, null);
                 return true;
 
             case R.id.fact_open_file:
-                ((BSPMain_new)activityComm).performAction(R.id.fact_open_file, null, 0, 0, 0, null);
+                ((BSPMain_new)activityComm).handleMenuAction(R.id.fact_open_file, null, 0, 0, 0, null);
                 // Falls through to the common return true.
                 break;
 
             case R.id.fact_play_last:
             {
-                ((BSPMain_new)activityComm).performAction(R.id.fact_play_last, null, 0, 0, 0, null);
+                ((BSPMain_new)activityComm).handleMenuAction(R.id.fact_play_last, null, 0, 0, 0, null);
             }
             return true;
 
@@ -320,29 +326,12 @@ public class PlaylistFragment extends BaseFragment implements
             case R.id.menu_sel_all:
             {
                 MediaListCursor selAdapter = listAdapter;
-                SelectionState selectionState = selAdapter.selection;
-                Iterable iterable = new SelectionIterable(0, selAdapter);
-                SelectionHolder selectionHolder = selectionState.holder;
+                ArrayList<Long> keys = new ArrayList<>();
+                for (int i = 0; i < selAdapter.getItemCount(); i++) keys.add(selAdapter.getItemId(i));
 
-                boolean changed = false;
                 // Only keys that the predicate allows and that were not already selected trigger a
                 // per-item notification. The listeners get one selection-changed call at the end.
-                for (Object key : iterable)
-                {
-                    boolean isNewSelection = selectionState.predicate.canSetState(key, true);
-                    if (isNewSelection && selectionHolder.keys.add(key))
-                    {
-                        changed = true;
-                    }
-
-                    if (changed)
-                    {
-                        selectionState.notifyItemChanged(key, true);
-                        changed = false;
-                    }
-                }
-
-                selectionState.notifySelectionChanged();
+                selAdapter.selection.setItemsSelected(keys, true);
                 return false;
             }
 
@@ -355,7 +344,7 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final void d0()
+    public final void onPause()
     {
         MediaListCursor adapter = listAdapter;
         // Selection mode is ended before the state is saved.
@@ -364,29 +353,29 @@ public class PlaylistFragment extends BaseFragment implements
             adapter.runPendingAction();
         }
 
-        // Stops the refresh helper; f0 starts it again.
-        refreshHelper.stopped = true;
+        // Stops the refresh helper; onResume starts it again.
+        refreshHelper.queueing = true;
         resumed = false;
 
         // The receiver is nulled after unregistering, so a second pause does not unregister it
         // twice.
         if (networkReceiver != null)
         {
-            B().unregisterReceiver(networkReceiver);
+            getActivity().unregisterReceiver(networkReceiver);
             networkReceiver = null;
         }
 
-        ((BSPMain_new)activityComm).saveLong(savedMediaTypeId, "bspl_savedmtid");
-        ((BSPMain_new)activityComm).saveLong(savedPlaylistId, "bspl_savedplid");
-        ((BSPMain_new)activityComm).saveLong(listAdapter.getFirstVisiblePosition(), "b_saveposlib");
-        ((BSPMain_new)activityComm).saveLong(savedLibPosition, "b_saveposlib2");
-        ((BSPMain_new)activityComm).saveString("bspf_sfilter", savedFilter);
+        ((BSPMain_new)activityComm).putSavedLong(savedMediaTypeId, "bspl_savedmtid");
+        ((BSPMain_new)activityComm).putSavedLong(savedPlaylistId, "bspl_savedplid");
+        ((BSPMain_new)activityComm).putSavedLong(listAdapter.getFirstVisiblePosition(), "b_saveposlib");
+        ((BSPMain_new)activityComm).putSavedLong(savedLibPosition, "b_saveposlib2");
+        ((BSPMain_new)activityComm).putSavedString("bspf_sfilter", savedFilter);
 
-        B0 = true;
+        super.onPause();
     }
 
     @Override
-    public final void onPlayerEvent(int what, int arg)
+    public final void onEvent(int what, int arg)
     {
         // Event 1 reloads the list from the adapter's current type and id. The title is built from
         // the saved ids.
@@ -396,18 +385,18 @@ public class PlaylistFragment extends BaseFragment implements
             if (adapter == null) return;
 
             adapter.runPendingAction();
-            listAdapter.reset();
+            listAdapter.clearItems();
 
             MediaListCursor lc = listAdapter;
             lc.setMediaAndId(lc.mediaType, lc.playlistId);
-            listAdapter.lastItemId = lastItemId;
+            listAdapter.selectedId = lastItemId;
 
             if (savedFilter != null)
             {
                 applyFilter(savedFilter, true);
             }
 
-            String headerStr = listAdapter.getTitle(savedMediaTypeId, savedPlaylistId);
+            String headerStr = listAdapter.getTypeName(savedMediaTypeId, savedPlaylistId);
             if (headerStr == null) headerStr = "";
             headerText = headerStr;
 
@@ -415,7 +404,7 @@ public class PlaylistFragment extends BaseFragment implements
             // "Movies (12)".
             if (headerStr.length() > 0)
             {
-                setHeaderText(headerText + " (" + listAdapter.getCount() + ")");
+                setHeaderText(headerText + " (" + listAdapter.getItemCount() + ")");
             }
         }
         else if (what == 5 && navModeEnabled)
@@ -450,9 +439,9 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final void f0()
+    public final void onResume()
     {
-        B0 = true;
+        super.onResume();
         resumed = true;
 
         // LAN availability is sampled on each resume before the receiver is registered.
@@ -463,18 +452,19 @@ public class PlaylistFragment extends BaseFragment implements
         intentFilter.addAction("android.net.wifi.STATE_CHANGE");
         intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
 
-        // Registered here and unregistered in d0.
-        BaseComponent.registerReceiver(B(), networkReceiver, intentFilter, 2);
+        // Registered here and unregistered in onPause.
+        BaseComponent.registerReceiver(getActivity(), networkReceiver, intentFilter, 2);
 
-        B().u();
-        refreshHelper.start();
-        ((BSPMain_new)activityComm).updateToolbar(false);
+        getActivity().invalidateOptionsMenu();
+        refreshHelper.flushPending();
+        ((BSPMain_new)activityComm).collapseSearch(false);
     }
 
     @Override
-    public final void g0(Bundle out)
+    public final void onSaveInstanceState(Bundle out)
     {
-        // Stores the adapter's current type and id, not the saved fields, and X reads them back.
+        // Stores the adapter's current type and id, not the saved fields, and onCreateView reads
+        // them back.
         // Nothing is stored when the adapter is gone.
         MediaListCursor adapter = listAdapter;
         if (adapter != null)
@@ -485,15 +475,15 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final void h0()
+    public final void onStart()
     {
-        B0 = true;
+        super.onStart();
 
         // The last played item id defaults to 0 when the preference is absent.
-        long savedId = PrefsHelper.getPrefs(B()).getLong("rtprflastitid", 0);
+        long savedId = PrefsHelper.getDefaultSharedPreferences(getActivity()).getLong("rtprflastitid", 0);
         lastItemId = savedId;
 
-        ((BSPMain_new)B()).addPlayerListener(this);
+        ((BSPMain_new)getActivity()).addScanListener(this);
 
         if (navModeEnabled)
         {
@@ -501,31 +491,31 @@ public class PlaylistFragment extends BaseFragment implements
             if (adapter == null) return;
 
             adapter.setMediaAndId(savedMediaTypeId, savedPlaylistId);
-            listAdapter.lastItemId = lastItemId;
+            listAdapter.selectedId = lastItemId;
             if (savedFilter != null)
             {
                 applyFilter(savedFilter, true);
             }
 
-            String headerStr = listAdapter.getTitle(savedMediaTypeId, savedPlaylistId);
+            String headerStr = listAdapter.getTypeName(savedMediaTypeId, savedPlaylistId);
             if (headerStr == null) headerStr = "";
             headerText = headerStr;
 
             if (headerStr.length() > 0)
             {
-                setHeaderText(headerText + " (" + listAdapter.getCount() + ")");
+                setHeaderText(headerText + " (" + listAdapter.getItemCount() + ")");
             }
         }
     }
 
     @Override
-    public final void onPrepareContextMenu(ActionCallback callback, Menu menu, int position)
+    public final void onCreateContextMenu(ActionMode actionMode, Menu menu, int position)
     {
         if (menu == null) return;
 
         // A positive videoHWDecoding value shows the software-mode label on the play-mode entry; 0
         // or less shows the hardware-mode label.
-        int hwDecoding = PrefsHelper.getPrefs(B()).getInt("videoHWDecoding", 0);
+        int hwDecoding = PrefsHelper.getDefaultSharedPreferences(getActivity()).getInt("videoHWDecoding", 0);
         MediaListCursor adapter = listAdapter;
         final int mediaType = adapter.mediaType;
         final long playlistId = adapter.playlistId;
@@ -535,32 +525,32 @@ public class PlaylistFragment extends BaseFragment implements
         boolean multiSelect = adapter != null && adapter.actionModeActive && adapter.sortMode > 1;
 
         menu.add(0, R.id.m_play, 0, R.string.s_play)
-                .setIcon(BSPMisc.getIcon(R.drawable.ic_m_play, B()))
+                .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_m_play, getActivity()))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
         if (mediaType != -500)
         {
             menu.add(0, R.id.fact_add_pq, 0, R.string.s_addtopq)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_m_addq, B()))
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_m_addq, getActivity()))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
         menu.add(0, R.id.fact_add_pl, 0, R.string.addpl)
-                .setIcon(BSPMisc.getIcon(R.drawable.ic_m_addpl, B()))
+                .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_m_addpl, getActivity()))
                 .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
-        menu.add(0, R.id.fact_play_aud, 0, H(R.string.s_play_as_aud));
+        menu.add(0, R.id.fact_play_aud, 0, getString(R.string.s_play_as_aud));
 
         if (!multiSelect)
         {
             int modeStr = hwDecoding > 0 ? R.string.s_swmode : R.string.s_hwmode;
-            menu.add(0, R.id.m_playmode, 0, H(R.string.s_play) + " (" + H(modeStr) + ")");
+            menu.add(0, R.id.m_playmode, 0, getString(R.string.s_play) + " (" + getString(modeStr) + ")");
         }
 
         if (!multiSelect)
         {
-            int resId = BSPMisc.offerPlayLast ? R.id.m_playl : R.id.m_playb;
-            int textId = BSPMisc.offerPlayLast ? R.string.menu_play_last : R.string.menu_play_begin;
+            int resId = BSPMisc.disabled ? R.id.m_playl : R.id.m_playb;
+            int textId = BSPMisc.disabled ? R.string.menu_play_last : R.string.menu_play_begin;
             menu.add(0, resId, 0, textId);
         }
 
@@ -573,7 +563,7 @@ public class PlaylistFragment extends BaseFragment implements
         if (mediaType != -1 && mediaType != -2)
         {
             menu.add(0, R.id.fact_del_pl, 0, R.string.menu_delete)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_delete_black_24dp, B()))
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_delete_black_24dp, getActivity()))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         }
 
@@ -582,33 +572,33 @@ public class PlaylistFragment extends BaseFragment implements
             menu.add(0, R.id.fact_move_pl, 0, R.string.movepl);
         }
 
-        menu.add(0, R.id.fact_mark_p, 0, H(R.string.s_mark_play));
-        menu.add(0, R.id.fact_clear_p, 0, H(R.string.s_clear_play));
+        menu.add(0, R.id.fact_mark_p, 0, getString(R.string.s_mark_play));
+        menu.add(0, R.id.fact_clear_p, 0, getString(R.string.s_clear_play));
 
         if (!multiSelect)
         {
             menu.add(0, R.id.m_fileprop, 0, R.string.menu_media_prop)
-                    .setIcon(BSPMisc.getIcon(R.drawable.ic_info_black_24dp, B()))
+                    .setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_info_black_24dp, getActivity()))
                     .setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         }
     }
 
     @Override
-    public final void i0()
+    public final void onStop()
     {
-        ((BSPMain_new)B()).removePlayerListener(this);
-        B0 = true;
+        ((BSPMain_new)getActivity()).removeScanListener(this);
+        super.onStop();
     }
 
     @Override
     public final void onGlobalLayout()
     {
-        androidx.recyclerview.widget.g adapter = listAdapter;
-        if (adapter != null) adapter.d();
+        RecyclerView.Adapter adapter = listAdapter;
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
-    public final boolean onBackKey(int keyCode)
+    public final boolean onKeyPressed(int keyCode)
     {
         // Back is consumed only in navigation mode with selection mode active.
         if (!navModeEnabled) return false;
@@ -626,9 +616,9 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final boolean onContextItem(MenuItem menuItem, int position, long filePosition, long fileId)
+    public final boolean onContextItemSelected(MenuItem menuItem, int position, long filePosition, long fileId)
     {
-        if (!F0) return false;
+        if (!getUserVisibleHint()) return false;
 
         switch (menuItem.getItemId())
         {
@@ -684,11 +674,11 @@ public class PlaylistFragment extends BaseFragment implements
             extras = b;
         }
 
-        ((BSPMain_new)activityComm).performAction(actionId, listAdapter, position, pos, id, extras);
+        ((BSPMain_new)activityComm).handleMenuAction(actionId, listAdapter, position, pos, id, extras);
     }
 
     @Override
-    public final int resolveMode(int mode)
+    public final int resolveViewMode(int mode)
     {
         // Mode 1 always passes through. Other modes become 0 while the media type is 0, e.g. mode
         // 2 with media type 0 gives 0.
@@ -696,13 +686,11 @@ public class PlaylistFragment extends BaseFragment implements
         return savedMediaTypeId != 0 ? mode : 0;
     }
 
-    @Override
     public final void refreshList()
     {
         onGlobalLayout();
     }
 
-    @Override
     public final boolean isSelectionMode()
     {
         return listAdapter != null && listAdapter.actionModeActive;
@@ -723,7 +711,7 @@ public class PlaylistFragment extends BaseFragment implements
         DirList item = (DirList)listAdapter.getItem(position);
         if (item == null)
         {
-            ((BSPMain_new)activityComm).updateToolbar(false);
+            ((BSPMain_new)activityComm).collapseSearch(false);
             return;
         }
 
@@ -733,16 +721,16 @@ public class PlaylistFragment extends BaseFragment implements
         String itemName = listAdapter.getItemName(position);
         if (itemName != null && !lanAvailable && itemName.startsWith("smb://"))
         {
-            Toast.makeText(B(), "LAN connection is not available.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "LAN connection is not available.", Toast.LENGTH_SHORT).show();
             return;
         }
 
         dispatchAction(R.id.m_play, position, filePosition, fileId);
-        ((BSPMain_new)activityComm).updateToolbar(false);
+        ((BSPMain_new)activityComm).collapseSearch(false);
     }
 
     @Override
-    public final void onDatabaseSelected(Bundle args)
+    public final void navigateTo(Bundle args)
     {
         // Missing keys give -1 for both ids and an empty title. The long media type is narrowed to
         // int below.
@@ -753,8 +741,8 @@ public class PlaylistFragment extends BaseFragment implements
         MediaListCursor adapter = listAdapter;
         if (adapter == null) return;
 
-        // The scroll position of the list being left is kept before the source switches, and d0
-        // stores it.
+        // The scroll position of the list being left is kept before the source switches, and
+        // onPause stores it.
         long position = adapter.getFirstVisiblePosition();
         savedLibPosition = position;
 
@@ -766,12 +754,12 @@ public class PlaylistFragment extends BaseFragment implements
 
         int mTypeId = savedMediaTypeId;
         listAdapter.setMediaAndId(mTypeId, dbId);
-        listAdapter.lastItemId = lastItemId;
+        listAdapter.selectedId = lastItemId;
 
         headerText = title;
         if (title == null) headerText = "";
 
-        listAdapter.d();
+        listAdapter.notifyDataSetChanged();
 
         if (headerText.length() > 0)
         {
@@ -781,16 +769,15 @@ public class PlaylistFragment extends BaseFragment implements
             // shows the bare title.
             if (mt != 0)
             {
-                text = headerText + " (" + listAdapter.getCount() + ")";
+                text = headerText + " (" + listAdapter.getItemCount() + ")";
             }
             setHeaderText(text);
         }
 
-        B().u();
-        ((BSPMain_new)activityComm).updateToolbar(true);
+        getActivity().invalidateOptionsMenu();
+        ((BSPMain_new)activityComm).collapseSearch(true);
     }
 
-    @Override
     public final void applyFilter(String filter, boolean refresh)
     {
         MediaListCursor adapter = listAdapter;
@@ -813,13 +800,13 @@ public class PlaylistFragment extends BaseFragment implements
         // themselves.
         if (refresh)
         {
-            listAdapter.d();
+            listAdapter.notifyDataSetChanged();
             if (headerText.length() > 0)
             {
                 String text = headerText;
                 if (savedMediaTypeId != 0)
                 {
-                    text = headerText + " (" + listAdapter.getCount() + ")";
+                    text = headerText + " (" + listAdapter.getItemCount() + ")";
                 }
                 setHeaderText(text);
             }
@@ -833,18 +820,18 @@ public class PlaylistFragment extends BaseFragment implements
     }
 
     @Override
-    public final void playLast()
+    public final void playAll()
     {
         MediaListCursor adapter = listAdapter;
         // Always uses the first item, position 0.
-        long filePos = adapter.getFilePosition(0);
+        long filePos = adapter.getItemId(0);
         long fileId = adapter.getFileId(0);
         dispatchAction(R.id.fact_play_last, 0, filePos, fileId);
     }
 
     public final boolean hasNetwork()
     {
-        Context ctx = B();
+        Context ctx = getActivity();
         if (ctx != null)
         {
             Object svc = ctx.getSystemService("connectivity");

@@ -33,7 +33,7 @@ public abstract class PriorityMapping {
         if (priority != null) {
             return priority;
         }
-        DialogUtils.reportError(CommonUtils.concat(value, "Unknown Priority for value "));
+        DialogUtils.throwIllegalArgument(CommonUtils.concat(value, "Unknown Priority for value "));
         return null;
     }
 

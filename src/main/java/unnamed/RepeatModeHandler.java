@@ -9,12 +9,16 @@ import com.nortalix.bsplayeran.BPPlaybackUI;
 import com.nortalix.bsplayeran.BSPMisc;
 
 public final class RepeatModeHandler implements PlaybackEventListener {
-    public PlaybackController controller;
-    public BPlayerEngine2 engine_;
-    public PlaybackUiHost ctrlInterface;
+    public MetadataBuilder host;
+    public BPlayerEngine2 player;
+    public IVideoFragEvents ui;
+
+    public boolean isPlaying() {
+        return this.player.isMediaOpen() && !this.player.isPaused();
+    }
 
     public boolean isPlayable(){
-        return this.engine_.isPrepared() && !this.engine_.isCompleted();
+        return this.player.isMediaOpen() && this.player.isMediaActive();
     }
 
     @Override
@@ -25,8 +29,9 @@ public final class RepeatModeHandler implements PlaybackEventListener {
     public void onPositionUpdate(int a, int b, long c) {
     }
 
-    public void setPlaying(boolean playing) {
-        ((BPPlaybackUI) this.ctrlInterface).handleCommand(playing ? 4 : 3, false);
+    // Seeks back (command 4) or forward (3).
+    public void skip(boolean back) {
+        ((BPPlaybackUI) this.ui).handleCommand(back ? 4 : 3, false);
     }
 
     /**
@@ -35,20 +40,20 @@ public final class RepeatModeHandler implements PlaybackEventListener {
      */
     public void setRepeatMode(int mode) {
         if (mode == 0) {
-            Toast.makeText(BPApplication.h, R.string.s_repeatnone, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BPApplication.appContext, R.string.s_repeatnone, Toast.LENGTH_SHORT).show();
             mode = 0;
         } else if (mode == 1) {
-            Toast.makeText(BPApplication.h, R.string.s_repall, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BPApplication.appContext, R.string.s_repall, Toast.LENGTH_SHORT).show();
             mode = 2;
         } else if (mode == 2) {
-            Toast.makeText(BPApplication.h, R.string.s_repone, Toast.LENGTH_SHORT).show();
+            Toast.makeText(BPApplication.appContext, R.string.s_repone, Toast.LENGTH_SHORT).show();
             mode = 1;
         } else {
             mode = 0;
         }
-        this.engine_.setRepeatMode(mode);
+        this.player.setRepeatMode(mode);
         BSPMisc.prepMode = mode;
-        Context context = BPApplication.h;
+        Context context = BPApplication.appContext;
         // The swapped value is what gets saved under "prepmode".
         BSPMisc.saveIntPreference(BSPMisc.prepMode, context, "prepmode");
     }

@@ -13,10 +13,25 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowInsetsController;
 
+import androidx.core.graphics.Insets;
+
+import com.rapid7.client.dcerpc.PDUType;
+import com.rapid7.client.dcerpc.PFCFlag;
+import com.rapid7.client.dcerpc.RPCException;
+import com.rapid7.client.dcerpc.io.PacketInput;
+import com.rapid7.client.dcerpc.io.PacketOutput;
+import com.rapid7.client.dcerpc.io.ndr.Alignment;
+import com.rapid7.client.dcerpc.messages.Request;
+import com.rapid7.client.dcerpc.messages.Response;
+import com.rapid7.client.dcerpc.mserref.SystemErrorCode;
+import com.rapid7.client.dcerpc.mssrvs.dto.NetShareInfo1;
+import com.rapid7.client.dcerpc.mssrvs.messages.NetrOpCode;
+import com.rapid7.client.dcerpc.mssrvs.objects.ShareEnumStruct;
+import com.rapid7.client.dcerpc.mssrvs.objects.ShareInfo1;
+import com.rapid7.client.dcerpc.mssrvs.objects.ShareInfoContainer;
+
 import com.nortalix.bsplayeran.BPBaseEngine;
 import com.nortalix.bsplayeran.BSPMain_new;
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.material.navigationrail.NavigationRailView;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,6 +49,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class plays many roles. `kind` selects the role for an instance, and `target` holds the
@@ -57,7 +74,7 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
             default:
         }
 
-        ProviderResult result = (ProviderResult) ((ValueProvider) this.target).provideValue();
+        ProviderResult result = (ProviderResult) ((ValueProvider) this.target).get();
         if (result == null) {
             ErrorReporter.reportNull("Cannot return null from a non-@Nullable @Provides method");
             result = null;
@@ -85,7 +102,7 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
      */
     @Override
     public Object createSession() {
-        return new SessionHandle((SessionSource) ((Flag)this.target).first, (SessionHandler) ((Flag)this.target).second);
+        return new SessionHandle((SessionSource) ((PairHolder)this.target).first, (SessionHandler) ((PairHolder)this.target).second);
     }
 
     /**
@@ -204,10 +221,10 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
         }
         if (nextFocused != null && nextFocused.hasFocus() && direction == View.FOCUS_DOWN) {
             return slidingPaneLayout.canShowHeaders && slidingPaneLayout.showingHeaders ?
-                    slidingPaneLayout.headersFragment.gridView : slidingPaneLayout.mainFragment.D0;
+                    slidingPaneLayout.headersFragment.getVerticalGridView() : slidingPaneLayout.mainFragment.getView();
         }
 
-        WeakHashMap views = ViewHelper.views;
+        WeakHashMap views = ViewCompat.propertyMap;
         // Left and right swap in RTL, so the direction toward the headers follows the visual side.
         final int rawLeftDir =
                 focused.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
@@ -221,20 +238,20 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
         // Focus moves to the headers only while neither list scrolls, headers are hidden and the
         // adapter has items.
         if (slidingPaneLayout.canShowHeaders && direction == rawLeftDir) {
-            return slidingPaneLayout.headersFragment.gridView.getScrollState() == 0
+            return slidingPaneLayout.headersFragment.getVerticalGridView().getScrollState() == 0
                            && !slidingPaneLayout.mainAdapter.isScrolling()
                            && !slidingPaneLayout.showingHeaders
                            && slidingPaneLayout.adapter != null
-                           && slidingPaneLayout.adapter.items.size() != 0
-                   ? slidingPaneLayout.headersFragment.gridView
+                           && slidingPaneLayout.adapter.size() != 0
+                   ? slidingPaneLayout.headersFragment.getVerticalGridView()
                    : focused;
         } else if (direction == rawRightDir) {
             // Moving toward content needs both lists idle and a main view present.
-            return slidingPaneLayout.headersFragment.gridView.getScrollState() == 0
+            return slidingPaneLayout.headersFragment.getVerticalGridView().getScrollState() == 0
                            && !slidingPaneLayout.mainAdapter.isScrolling()
                            && slidingPaneLayout.mainFragment != null
-                           && slidingPaneLayout.mainFragment.D0 != null
-                   ? slidingPaneLayout.mainFragment.D0
+                           && slidingPaneLayout.mainFragment.getView() != null
+                   ? slidingPaneLayout.mainFragment.getView()
                    : focused;
         } else if (direction == View.FOCUS_DOWN && slidingPaneLayout.showingHeaders) {
             // Down is swallowed while the headers are showing.
@@ -261,7 +278,7 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
             while(iterator.hasNext()) {
                 String category = (String)iterator.next();
                 if(category == null) {
-                    DialogUtils.reportError("category must not be null");
+                    DialogUtils.throwIllegalArgument("category must not be null");
                     return;
                 }
 
@@ -339,7 +356,7 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
             }
             default: {
                 SchemaRuntime runtime = SchemaRuntime.INSTANCE;
-                InfoFactory[] factories = {InfoFactories.GENERATED, SHARED};
+                SchemaSource[] factories = {InfoFactories.GENERATED, SHARED};
                 CompositeFactory composite = new CompositeFactory(29, factories);
                 Charset charset = TextEncoding.CHARSET;
                 this.target = composite;
@@ -367,25 +384,25 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
     public ArrayList enumerateShares() {
         try {
             ArrayList shares = new ArrayList();
-            LongCell last = new LongCell();
+            Ref.LongRef last = new Ref.LongRef();
             rounds:
             while (true) {
-                long resumeHandle = last.value;
+                long resumeHandle = last.element;
 
-                SystemError[] acceptedCodes = new SystemError[] {
-                                                 SystemError.ERROR_MORE_DATA,
-                                                 SystemError.ERROR_SUCCESS };
+                SystemErrorCode[] acceptedCodes = new SystemErrorCode[] {
+                                                 SystemErrorCode.ERROR_MORE_DATA,
+                                                 SystemErrorCode.ERROR_SUCCESS };
 
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                PacketWriter packetWriter = new PacketWriter(byteArrayOutputStream);
-                RequestPdu request = new RequestPdu();
-                request.pduType = PduType.REQUEST;
+                PacketOutput packetWriter = new PacketOutput(byteArrayOutputStream);
+                Request request = new Request();
+                request.setPDUType(PDUType.REQUEST);
                 // Every request takes a fresh call id from the shared counter.
-                request.callId = ((AtomicInteger) ((Flag) this.target).first).getAndIncrement();
-                request.flags = EnumSet.of(RequestFlag.FIRST_FRAGMENT, RequestFlag.LAST_FRAGMENT);
-                request.opNum = ShareOperation.NetrShareEnum.opNum;
-                GrowableBuffer builder = new GrowableBuffer();
-                PacketDataOutput m = new PacketDataOutput(new DataOutputStream(new BufferOutputStream(builder)));
+                request.setCallID(((RpcChannel) this.target).callIds.getAndIncrement());
+                request.setPFCFlags(EnumSet.of(PFCFlag.FIRST_FRAGMENT, PFCFlag.LAST_FRAGMENT));
+                request.setOpNum(NetrOpCode.NetrShareEnum.getOpCode());
+                ByteArrayOutputStream builder = new ByteArrayOutputStream();
+                PacketOutput m = new PacketOutput(builder);
                 // Stub values are written in this fixed order; the last carries the resume handle,
                 // cut to 32 bits.
                 m.writeInt(0);
@@ -397,33 +414,33 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
                 m.writeInt(1048576);
                 m.writeInt(131076);
                 m.writeInt((int) resumeHandle);
-                request.stub = builder.toByteArray();
+                request.setStub(builder.toByteArray());
                 request.marshal(packetWriter);
                 byte[] b = byteArrayOutputStream.toByteArray();
-                Flag c = (Flag) this.target;
+                RpcChannel c = (RpcChannel) this.target;
                 // Later fragments are copied into this same buffer, so none may be longer than
                 // bufferSize.
                 byte[] read = new byte[c.bufferSize];
-                IntCell readResponse = new IntCell();
-                readResponse.value = c.transact(b, read);
+                Ref.IntRef readResponse = new Ref.IntRef();
+                readResponse.element = c.transact(b, read);
 
                 ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                ResponsePdu response = new ResponsePdu();
-                response.pduType = PduType.RESPONSE;
+                Response response = new Response();
+                response.setPDUType(PDUType.RESPONSE);
                 boolean more;
                 // Fragment stubs are appended in arrival order until one carries LAST_FRAGMENT.
                 do {
-                    ByteArrayInputStream inputStream = new ByteArrayInputStream(read, 0, readResponse.value);
-                    response.unmarshal(new RequestKey(inputStream));
-                    buffer.write(response.stub);
-                    more = !response.flags
-                                   .contains(RequestFlag.LAST_FRAGMENT);
+                    ByteArrayInputStream inputStream = new ByteArrayInputStream(read, 0, readResponse.element);
+                    response.unmarshal(new PacketInput(inputStream));
+                    buffer.write(response.getStub());
+                    more = !response.getPFCFlags()
+                                   .contains(PFCFlag.LAST_FRAGMENT);
 
                     // Fetch the next fragment until the last one has arrived.
                     if (more) {
-                        byte[] packetData = ((PacketTransport) c.second).receive();
+                        byte[] packetData = c.receive();
                         System.arraycopy(packetData, 0, read, 0, packetData.length);
-                        readResponse.value = packetData.length;
+                        readResponse.element = packetData.length;
                     }
                 } while (more);
 
@@ -431,13 +448,13 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
 
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bufferAsArray);
 
-                RequestKey responseReader = new RequestKey(byteArrayInputStream);
+                PacketInput responseReader = new PacketInput(byteArrayInputStream);
 
-                PacketDataInput responseDelegate1 = (PacketDataInput) responseReader.dataInput;
+                PacketInput responseDelegate1 = responseReader;
                 // FAULT or REJECT carries its error code in the first four bytes; -1 is used when
                 // they are missing.
-                if (response.pduType != PduType.RESPONSE) {
-                    if (response.pduType == PduType.FAULT || response.pduType == PduType.REJECT) {
+                if (response.getPDUType() != PDUType.RESPONSE) {
+                    if (response.getPDUType() == PDUType.FAULT || response.getPDUType() == PDUType.REJECT) {
                         int errorCode;
                         try {
                             errorCode = responseDelegate1.readInt();
@@ -446,14 +463,14 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
                         }
                         throw new FaultException(errorCode);
                     }
-                    throw new IOException("Expected PDU " + PduType.RESPONSE + " but got: " + response.pduType);
+                    throw new IOException("Expected PDU " + PDUType.RESPONSE + " but got: " + response.getPDUType());
                 }
 
                 // Body order: share info, align, one int, a pointer flag, the resume handle if
                 // that flag is nonzero, align, return code.
-                Handler2 mylist2 = new Handler2(19, false);
+                ShareEnumStruct.ShareEnumStruct1 mylist2 = new ShareEnumStruct.ShareEnumStruct1();
                 responseReader.readUnmarshallable(mylist2);
-                responseReader.align(AlignmentSize.FOUR);
+                responseReader.align(Alignment.FOUR);
                 responseDelegate1.readInt();
                 Long resumeHandle2;
                 if (responseDelegate1.readInt() != 0) {
@@ -462,7 +479,7 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
                 } else {
                     resumeHandle2 = null;
                 }
-                responseReader.align(AlignmentSize.FOUR);
+                responseReader.align(Alignment.FOUR);
                 int retValue = responseDelegate1.readInt();
 
 
@@ -472,19 +489,19 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
                     responseReader.readUnsignedByte();
                 } catch (EOFException e) {
                     // The whole response was consumed; evaluate the return code.
-                    for (SystemError e2 : acceptedCodes) {
+                    for (SystemErrorCode e2 : acceptedCodes) {
                         // Only ERROR_MORE_DATA and ERROR_SUCCESS keep this round's entries; other
                         // codes throw with the code in hex, e.g. 0x00000005.
-                        if (e2 != null && e2.value == retValue) {
-                            com.rapid7.client.dcerpc.mssrvs.objects.a list = (com.rapid7.client.dcerpc.mssrvs.objects.a) mylist2.value;
-                            if (list != null && list.h != null) {
-                                for (ShareInfoEntry s1 : list.h) {
+                        if (e2 != null && e2.getValue() == retValue) {
+                            ShareInfoContainer.ShareInfo1Container list = mylist2.getShareInfoContainer();
+                            if (list != null && list.getBuffer() != null) {
+                                for (ShareInfo1 s1 : list.getBuffer()) {
                                     shares.add(
-                                            s1 == null ? null : new SharedFolderInfo(s1.netName == null ? null : s1.netName.value, s1.type,
-                                                    s1.remark == null ? null : s1.remark.value));
+                                            s1 == null ? null : new NetShareInfo1(s1.getNetName() == null ? null : s1.getNetName().getValue(), s1.getType(),
+                                                    s1.getRemark() == null ? null : s1.getRemark().getValue()));
                                 }
                             }
-                            SystemError success = SystemError.ERROR_SUCCESS;
+                            SystemErrorCode success = SystemErrorCode.ERROR_SUCCESS;
                             // With more data, a new handle different from the last one is
                             // required; otherwise the same round would repeat forever.
                             if (retValue == 0) {
@@ -492,27 +509,23 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
                             }
                             if (resumeHandle2 == null) {
                                 throw new UnexpectedResponseException("NetrShareEnum resume handle null.");
-                            } else if (resumeHandle2 == last.value) {
+                            } else if (resumeHandle2 == last.element) {
                                 throw new UnexpectedResponseException("NetrShareEnum resume handle not updated.");
                             }
                             // Prep for next round
-                            last.value += resumeHandle2;
+                            last.element += resumeHandle2;
                             // `last` starts at 0, so after the first round it equals the returned
                             // handle.
                             continue rounds;
                         }
                     }
 
-                    Object o = RpcErrorException.SENTINEL;
-                    HashMap<Integer, SystemError> map = SystemError.BY_VALUE;
-                    SystemError errStrRaw = map.get(Integer.valueOf(retValue));
-                    String errStr = errStrRaw == null ? "" : ("(" + errStrRaw + ")");
-                    RpcErrorException error = new RpcErrorException(String.format("%s returned error code: 0x%08X %s", "NetrShareEnum[1]", retValue, errStr));
-                    SystemError errorCode = map.get(Integer.valueOf(retValue));
+                    // The message names the call and the code, with the code's name when known.
+                    RPCException error = new RPCException("NetrShareEnum[1]", retValue);
                     throw error;
                 }
 
-                Diagnostics.fail("At least one byte remained after reading the return code. Is this response aligned properly?");
+                DialogUtils.throwIllegalState("At least one byte remained after reading the return code. Is this response aligned properly?");
                 return null;
             }
         } catch (Throwable undeclared) {
@@ -526,9 +539,9 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
      * type-134 entry replaces the result with a new list. With none, the list in `target` is
      * returned.
      */
-    public List parseCaptions(Flag mylist) {
+    public List parseCaptions(PairHolder mylist) {
 
-        ByteParser d = new ByteParser((byte[])  mylist.second);
+        ParsableByteArray d = new ParsableByteArray((byte[])  mylist.second);
         List list = (List) this.target;
         while (d.bytesLeft() > 0) {
             int extensionType = d.readUnsignedByte();
@@ -574,10 +587,10 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
                         initData = null;
                     }
                     TrackFormat format = new TrackFormat();
-                    format.setMimeType(mimeType);
+                    format.sampleMimeType = mimeType;
                     format.language = language;
                     format.accessibilityChannel = accessibilityChannel;
-                    format.initializationData = initData;
+                    format.initData = initData;
                     list.add(new StreamFormat(format));
                 }
             }
@@ -618,11 +631,11 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
      * Top inset is ignored; insets are returned unconsumed.
      */
     @Override
-    public InsetsSnapshot onApplyWindowInsets(View view, final InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, final WindowInsetsCompat insets) {
         UiVisibilityHelper uiVisibilityHelper = (UiVisibilityHelper) this.target;
-        uiVisibilityHelper.bottomInset = insets.getBottom();
-        uiVisibilityHelper.leftInset = insets.getLeft();
-        uiVisibilityHelper.rightInset = insets.getRight();
+        uiVisibilityHelper.bottomInset = insets.getSystemWindowInsetBottom();
+        uiVisibilityHelper.leftInset = insets.getSystemWindowInsetLeft();
+        uiVisibilityHelper.rightInset = insets.getSystemWindowInsetRight();
         uiVisibilityHelper.update();
         return insets;
     }
@@ -645,22 +658,22 @@ public class ResourceHolder implements DigestSink, FontQuery, BPBaseEngine.BPCon
      * takes the right inset, and padding is applied as relative.
      */
     @Override
-    public InsetsSnapshot onApplyInsets(View view, final InsetsSnapshot insets, final Bounds padding) {
-        InsetValues systemBars = insets.impl.getInsets(7);
-        NavigationRailView rail = (NavigationRailView) this.target;
-        boolean padTop = rail.g0 != null?rail.g0:rail.getFitsSystemWindows();
+    public WindowInsetsCompat onApplyInsets(View view, final WindowInsetsCompat insets, final Bounds padding) {
+        Insets systemBars = insets.impl.inset(7);
+        NavigationRailInsets rail = (NavigationRailInsets) this.target;
+        boolean padTop = rail.fitTop != null?rail.fitTop:rail.view.getFitsSystemWindows();
         if(padTop) {
             padding.top += systemBars.top;
         }
 
-        boolean padBottom = rail.h0 != null?rail.h0:rail.getFitsSystemWindows();
+        boolean padBottom = rail.fitBottom != null?rail.fitBottom:rail.view.getFitsSystemWindows();
         if(padBottom) {
             padding.bottom += systemBars.bottom;
         }
 
-        boolean padStart = rail.i0 != null?rail.i0:rail.getFitsSystemWindows();
+        boolean padStart = rail.fitStart != null?rail.fitStart:rail.view.getFitsSystemWindows();
         if(padStart) {
-            boolean rtl = CallbackTarget.isLayoutRtl(view);
+            boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             padding.left += rtl?systemBars.right:systemBars.left;
         }
 

@@ -61,16 +61,16 @@ public final class ResourceProvider implements ResourceSource, ResourceLoader,
         String name = (String) config.name;
         HostListStore cb = (HostListStore) config.callback;
         if (cb == null) {
-            DialogUtils.reportError("Must set a callback to create the configuration.");
+            DialogUtils.throwIllegalArgument("Must set a callback to create the configuration.");
             return null;
         }
         Context ctx = context;
         if (ctx == null) {
-            DialogUtils.reportError("Must set a non-null context to create the configuration.");
+            DialogUtils.throwIllegalArgument("Must set a non-null context to create the configuration.");
             return null;
         }
         if (TextUtils.isEmpty(name)) {
-            DialogUtils.reportError("Must set a non-null database name to a configuration that uses the no backup directory.");
+            DialogUtils.throwIllegalArgument("Must set a non-null database name to a configuration that uses the no backup directory.");
             return null;
         }
         // The no-backup directory flag is always true here.

@@ -11,20 +11,21 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 import android.os.StrictMode;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.util.Log;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPPlaybackUI;
 import com.nortalix.bsplayeran.BSPMisc;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.internal.zav;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.zaaf;
 import com.google.android.gms.signin.internal.zak;
 
 import java.lang.reflect.Method;
@@ -82,7 +83,7 @@ public final class RunnableTask2 implements Runnable {
             result.broadcast = 0;
             Matcher matcher = SubnetMask.pattern.matcher(raw);
             if (!matcher.matches()) {
-                DialogUtils.reportParseFailure(CommonUtils.concat("Could not parse [", raw, "]"));
+                DialogUtils.throwIllegalArgument(CommonUtils.concat("Could not parse [", raw, "]"));
                 // A malformed entry ends the whole scan, not just this entry.
                 break;
             }
@@ -113,7 +114,7 @@ public final class RunnableTask2 implements Runnable {
                 usableHosts = 0L;
             }
             if (usableHosts > Integer.MAX_VALUE) {
-                DialogUtils.reportError(ListUtils.concat(usableHosts, "Count is larger than an integer: "));
+                DialogUtils.throwIllegalArgument(CommonUtils.concat("Count is larger than an integer: ", Long.toString(usableHosts)));
                 break;
             }
             int hostCount = (int) usableHosts;
@@ -157,11 +158,11 @@ public final class RunnableTask2 implements Runnable {
                     ++slot;
                 }
             }
-            ((NetScanner) this.context).hostCount = hostCount;
+            ((NetScanner) this.context).pendingProbes = hostCount;
             for (int p = 0; p < hostCount; ++p) {
                 String addrStr = hostAddrs[p];
                 // Wait while too many probes are still pending
-                while (((NetScanner) this.context).pendingCount > 6L) {
+                while (((NetScanner) this.context).activeProbes > 6L) {
                     try {
                         Thread.sleep(100L);
                     } catch (InterruptedException ignored) {
@@ -181,9 +182,10 @@ public final class RunnableTask2 implements Runnable {
                     // A rejecting executor ends the whole scan.
                     return;
                 }
-                // Counted only after the executor accepted the task.
-                synchronized (this) {
-                    ((NetScanner) this.context).pendingCount++;
+                // Counted only after the executor accepted the task, under the scanner's lock that
+                // the probes take to count down.
+                synchronized (scanner) {
+                    scanner.activeProbes++;
                 }
             }
         }
@@ -191,14 +193,14 @@ public final class RunnableTask2 implements Runnable {
 
     private final void dispatchUpdate() {
         SwipeRefreshHolder holder = (SwipeRefreshHolder) this.payload;
-        SyncLock lock = (SyncLock) this.context;
-        SyncLock lock2 = lock;
+        SessionEvent lock = (SessionEvent) this.context;
+        SessionEvent lock2 = lock;
         // Empty block: it takes and drops the lock only to wait for any current holder before
         // dispatching.
         synchronized (lock) {}
         int sdk = AndroidVersion.sdkInt;
         EventSender rm = ((ServiceContainer) holder.container).host.requestManager;
-        PendingRequest req = rm.createRequest((PeriodKey) rm.owner.periodId);
+        EventRequest req = rm.createRequest((PeriodKey) rm.owner.periodId);
         rm.dispatch(req, 1020, new CompositeHandler(req, lock2));
     }
 
@@ -221,7 +223,7 @@ public final class RunnableTask2 implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0: {
-                Display2 display = (Display2) this.context;
+                FutureResultCallback display = (FutureResultCallback) this.context;
                 Future future = (Future) this.payload;
                 Throwable cause;
                 // A recorded failure is reported without calling getResult.
@@ -246,30 +248,30 @@ public final class RunnableTask2 implements Runnable {
             }
             case 1: {
                 PopupHelper popupHelper = (PopupHelper) this.payload;
-                androidx.appcompat.widget.b wrapper = (androidx.appcompat.widget.b) this.context;
+                ActionMenuPresenter wrapper = (ActionMenuPresenter) this.context;
                 // Any open menu is dismissed before the popup may be shown.
-                MenuView menuView = wrapper.s;
+                MenuView menuView = wrapper.menu;
                 if (menuView != null) {
                     MenuPresenter presenter = menuView.presenter;
                     if (presenter != null) {
                         presenter.dismiss(menuView);
                     }
                 }
-                View anchor = (View) wrapper.Z;
-                // The popup is shown only while the anchor has a window token. q0 is set only when
-                // the popup ends up showing or was already showing.
+                View anchor = (View) wrapper.menuView;
+                // The popup is shown only while the anchor has a window token. overflowPopup is set
+                // only when the popup ends up showing or was already showing.
                 if (anchor != null && anchor.getWindowToken() != null) {
                     if (!popupHelper.isShowingInternal()) {
                         if (popupHelper.anchor != null) {
                             popupHelper.show(0, 0, false, false);
-                            wrapper.q0 = popupHelper;
+                            wrapper.overflowPopup = popupHelper;
                         }
                     } else {
-                        wrapper.q0 = popupHelper;
+                        wrapper.overflowPopup = popupHelper;
                     }
                 }
-                // s0 is cleared on every path, including when nothing was shown.
-                wrapper.s0 = null;
+                // postedOpenRunnable is cleared on every path, including when nothing was shown.
+                wrapper.postedOpenRunnable = null;
                 break;
             }
             case 2: {
@@ -348,7 +350,7 @@ public final class RunnableTask2 implements Runnable {
                 FragmentHost ihost = (FragmentHost)this.context;
                 ImageSwitcher imgsw = ihost.switcher;
                 if (imgsw != null) {
-                    AlertDialogBuilder dlg = imgsw == null ? null : imgsw.slots[ihost.index];
+                    DrawableSlot dlg = imgsw == null ? null : imgsw.slots[ihost.index];
                     if (dlg != null) {
                         Drawable oldDr = (Drawable) dlg.drawable;
                         // The same image is already shown, so nothing is swapped and only the
@@ -367,7 +369,7 @@ public final class RunnableTask2 implements Runnable {
                         if ((imgsw2 == null ? null : imgsw2.slots[ihost.index]) == null && imageDr != null) {
                             imgsw2.putDrawable(R.id.background_imagein, imageDr);
                             ImageSwitcher imgsw3 = ihost.switcher;
-                            AlertDialogBuilder slot = imgsw3.slots[ihost.index];
+                            DrawableSlot slot = imgsw3.slots[ihost.index];
                             if (slot != null) {
                                 slot.alpha = 0;
                                 imgsw3.invalidateSelf();
@@ -383,9 +385,9 @@ public final class RunnableTask2 implements Runnable {
                 break;
             }
             case 8: {
-                ConfigBuilder builder = (ConfigBuilder)this.payload;
+                FontTarget builder = (FontTarget)this.payload;
                 Typeface typeface = (Typeface)this.context;
-                BaseComponent component = (BaseComponent)builder.component;
+                TextView component = (TextView)builder.component;
                 if (component != null) {
                     component.setTypeface(typeface);
                 }
@@ -404,13 +406,14 @@ public final class RunnableTask2 implements Runnable {
                 break;
             }
             case 10: {
-                // Y is held so that reading Z and setting f0 happen as one step. When Z is set, a
-                // StopSignal is set instead of forwarding the payload future.
-                synchronized (((ConstraintTrackingWorker) this.context).Y) {
-                    if (((ConstraintTrackingWorker) this.context).Z) {
-                        ((ConstraintTrackingWorker) this.context).f0.set(new StopSignal());
+                // The lock is held so that reading areConstraintsUnmet and setting the future happen
+                // as one step. When the constraints are unmet, a StopSignal is set instead of
+                // forwarding the payload future.
+                synchronized (((ConstraintWorkerState) this.context).lock) {
+                    if (((ConstraintWorkerState) this.context).areConstraintsUnmet) {
+                        ((ConstraintWorkerState) this.context).future.set(new StopSignal());
                     } else {
-                        ((ConstraintTrackingWorker) this.context).f0.setFuture((ResultFuture) this.payload);
+                        ((ConstraintWorkerState) this.context).future.setFuture((ResultFuture) this.payload);
                     }
                 }
                 break;
@@ -431,16 +434,16 @@ public final class RunnableTask2 implements Runnable {
             }
             case 13: {
                 ((OperationRunner)this.payload).finish();
-                if (androidx.fragment.app.d.I(2)) {
+                if (Log.isLoggable("FragmentManager", 2)) {
                     Log.v((String)"FragmentManager", (String)("Transition for operation " + (TransitionOperation)this.context + "has completed"));
                 }
                 break;
             }
             case 14: {
-                LogTags logger = LogTags.get();
+                androidx.work.Logger logger = androidx.work.Logger.get();
                 String tag = WorkScheduler.TAG;
                 WorkItem work = (WorkItem) this.payload;
-                logger.log(tag, CommonUtils.join("Scheduling work ", work.id));
+                logger.debug(tag, CommonUtils.concat("Scheduling work ", work.id));
                 ((WorkScheduler)this.context).dispatcher.enqueue(work);
                 break;
             }
@@ -477,8 +480,8 @@ public final class RunnableTask2 implements Runnable {
 
                 // Runs only while recyclerView exists with t0 set, the animation is not removed,
                 // and the holder still has a position.
-                if (itemTouchHelper.recyclerView != null && itemTouchHelper.recyclerView.t0 && !pendingAnimation.removed && pendingAnimation.holder.getPosition() != -1) {
-                    RecyclerItemAnimator itemAnimator = itemTouchHelper.recyclerView.getItemAnimator();
+                if (itemTouchHelper.recyclerView != null && itemTouchHelper.recyclerView.isAttachedToWindow() && !pendingAnimation.removed && pendingAnimation.holder.getPosition() != -1) {
+                    RecyclerView.ItemAnimator itemAnimator = itemTouchHelper.recyclerView.getItemAnimator();
                     // With an idle or missing animator, this stops once every pending item is
                     // animating. Otherwise, and while the animator runs, this runnable is posted
                     // again.
@@ -520,12 +523,12 @@ public final class RunnableTask2 implements Runnable {
             }
             case 19: {
                 SessionBinder sessionBinder = (SessionBinder)this.context;
-                MediaSessionCompat$Token token = (MediaSessionCompat$Token)this.payload;
+                MediaSessionCompat.Token token = (MediaSessionCompat.Token)this.payload;
                 ArrayList list = (ArrayList)sessionBinder.binders;
                 // Every waiting Bundle gets the session binder. The list is then cleared, even
                 // when the token has no interface.
                 if (!list.isEmpty()) {
-                    IInterface sessionInterface = token.i();
+                    IInterface sessionInterface = token.getExtraBinder();
                     if (sessionInterface != null) {
                         int count = list.size();
                         for (int index = 0; index < count; ++index) {
@@ -534,7 +537,7 @@ public final class RunnableTask2 implements Runnable {
                     }
                     list.clear();
                 }
-                ((SessionHost)sessionBinder.host).setSessionToken((MediaSession.Token)token.n);
+                ((SessionHost)sessionBinder.host).setSessionToken((MediaSession.Token)token.getToken());
                 break;
             }
             case 20: {
@@ -566,7 +569,7 @@ public final class RunnableTask2 implements Runnable {
                 // Nothing happens once the key is no longer in clientMap.
                 if (wrapper != null) {
                     // When n is 0, signedIn is set first, so the nested check on it always passes.
-                    if (connectionResult.n == 0) {
+                    if (connectionResult.getErrorCode() == 0) {
                         signInHandler.signedIn = true;
                         if (apiClient.isConnected()) {
                             if (signInHandler.signedIn) {
@@ -595,12 +598,12 @@ public final class RunnableTask2 implements Runnable {
             case 24: {
                 SignInCoordinator coord = (SignInCoordinator)this.context;
                 zak result2 = (zak)this.payload;
-                ConnectionResult res = result2.n;
-                if (res.n == 0) {
-                    zav resolveResult = result2.s;
+                ConnectionResult res = result2.zaa();
+                if (res.getErrorCode() == 0) {
+                    zaaf resolveResult = result2.zab();
                     Checks.checkNotNull((Object)resolveResult);
-                    ConnectionResult resolveStatus = resolveResult.s;
-                    if (resolveStatus.n != 0) {
+                    ConnectionResult resolveStatus = resolveResult.zab();
+                    if (resolveStatus.getErrorCode() != 0) {
                         String errorMsg = String.valueOf(resolveStatus);
                         Exception ex = new Exception();
                         Log.wtf((String)"SignInCoordinator", (String)("Sign-in succeeded with resolve account failure: " + errorMsg), (Throwable)ex);
@@ -609,7 +612,8 @@ public final class RunnableTask2 implements Runnable {
                         break;
                     }
                     SignInHandler signInHandler2 = coord.handler;
-                    IBinder binder = resolveResult.n;
+                    IAccountAccessor accessor = resolveResult.zaa();
+                    IBinder binder = accessor != null ? accessor.asBinder() : null;
                     ProxyCallbackInterface callbackInterface = null;
                     // Reuses the local interface when the binder lives in this process; otherwise
                     // it is wrapped in a proxy.
@@ -689,13 +693,13 @@ public final class RunnableTask2 implements Runnable {
     @Override
     public String toString() {
         int taskId = this.taskId;
-        // Only task 0 has its own description, naming its Display2 target.
+        // Only task 0 has its own description, naming its FutureResultCallback target.
         switch (taskId) {
             case 0: {
                 ValueDescriber hlp = new ValueDescriber(RunnableTask2.class.getSimpleName());
-                Display2 display = (Display2) this.context;
-                RequestKey node = new RequestKey(27, false);
-                ((RequestKey)hlp.tail).next = node;
+                FutureResultCallback display = (FutureResultCallback) this.context;
+                DescriberNode node = new DescriberNode();
+                hlp.tail.next = node;
                 hlp.tail = node;
                 node.value = display;
                 return hlp.toString();

@@ -364,7 +364,7 @@ public final class SecTCurve extends AbstractF2m {
                fe.x = z;
                return fe;
             } else {
-               DialogUtils.reportError("x value invalid for SecT239FieldElement");
+               DialogUtils.throwIllegalArgument("x value invalid for SecT239FieldElement");
                return null;
             }
          case 12:

@@ -11,7 +11,7 @@ extends ByteOrderedDataInput
         super(inputStream);
         if (!inputStream.markSupported())
         {
-            DialogUtils.illegalArgument("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
+            DialogUtils.throwIllegalArgument("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
             throw null;
         }
         // Marks the start with the largest read limit, so reset always returns to offset 0.

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class SelectionPolicy extends SelectionPredicate {
-    public final BaseListFragment host;
+public final class SelectionPolicy extends ItemSelectionPredicate {
+    public final FileListAdapter host;
 
-    public SelectionPolicy(BaseListFragment host) {
+    public SelectionPolicy(FileListAdapter host) {
         super();
         this.host = host;
     }

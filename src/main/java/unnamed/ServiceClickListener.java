@@ -21,7 +21,7 @@ public final class ServiceClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Mode 0 only posts message 30000; the handler does the actual work.
-                service.mHandler.sendMessage(service.mHandler.obtainMessage(30000));
+                service.handler.sendMessage(service.handler.obtainMessage(30000));
                 return;
             default:
                 BPlayerEngine2 engine = service.engine;
@@ -32,28 +32,28 @@ public final class ServiceClickListener implements View.OnClickListener {
                     if (service.overlayView != null) {
                         // Drops any pending 20001 message before re-showing the overlay and
                         // resetting its auto-hide counter.
-                        service.mHandler.removeMessages(20001);
-                        service.showSystemOverlay(true);
-                        service.mSysOvrAutoHideCnt = 0;
-                        service.updateTimeOverlay();
+                        service.handler.removeMessages(20001);
+                        service.setOsdVisible(true);
+                        service.osdTicks = 0;
+                        service.updateOsdTime();
                     }
                     int hasVideo = 0;
                     // The state is read back after the request rather than assumed to have become
                     // 2.
                     if (service.engine.getMediaState() == 2) {
-                        if (service.playbackSession != null) {
+                        if (service.manager != null) {
                             // With a playback session present, the wake lock is released and the
                             // click handling ends here.
-                            service.playbackSession.setWakeLock(0, false);
+                            service.manager.setWakeLock(0, false);
                             return;
                         }
                         BPlayerEngine2 current = service.engine;
                         if (current != null && current.getNumStreams(1) > 0) {
                             hasVideo = 1;
                         }
-                        if (service.playbackSession != null) {
+                        if (service.manager != null) {
                             // lock flags depend on whether a video stream is present
-                            service.playbackSession.setWakeLock((hasVideo != 0 ? 10 : 1) | 0x20000000, true);
+                            service.manager.setWakeLock((hasVideo != 0 ? 10 : 1) | 0x20000000, true);
                             return;
                         }
                         return;

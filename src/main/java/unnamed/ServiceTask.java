@@ -24,7 +24,7 @@ public final class ServiceTask
         BPService svc = this.service;
         switch (i) {
             case 0:
-                PlaybackSessionManager playbackSessionManager = svc.playbackSession;
+                PlaybackSessionManager playbackSessionManager = svc.manager;
                 AudioManager audioManager;
                 if (playbackSessionManager != null) {
                     audioManager = playbackSessionManager.audioManager;
@@ -35,44 +35,44 @@ public final class ServiceTask
                         && (audioManager.isBluetoothA2dpOn()
                         || audioManager.isBluetoothScoOn())) {
                     int intValue;
-                    String routeKey = svc.getAudioRouteKey();
+                    String routeKey = svc.buildPrefKey();
                     SharedPreferences prefs =
-                            svc.getSharedPreferences(PrefsNames.getPrefsName(svc), 0);
+                            svc.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(svc), 0);
                     if (prefs != null) {
                         intValue = prefs.getInt(routeKey, 1879048192);
                     } else {
                         intValue = 1879048192;
                     }
                     if (intValue != 1879048192) {
-                        svc.engine.applyRouteSetting(intValue);
+                        svc.engine.setAudioOffset(intValue);
                         return;
                     }
-                    PlayerControl engine = svc.engine;
-                    engine.applyRouteSetting(0);
+                    BPlayerEngine2 engine = svc.engine;
+                    engine.setAudioOffset(0);
                     return;
                 }
                 return;
             case 1: {
                 int intValue;
-                String routeKey = svc.getAudioRouteKey();
+                String routeKey = svc.buildPrefKey();
                 SharedPreferences prefs =
-                        svc.getSharedPreferences(PrefsNames.getPrefsName(svc), 0);
+                        svc.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(svc), 0);
                 if (prefs != null) {
                     intValue = prefs.getInt(routeKey, 1879048192);
                 } else {
                     intValue = 1879048192;
                 }
                 if (intValue != 1879048192) {
-                    svc.engine.applyRouteSetting(intValue);
+                    svc.engine.setAudioOffset(intValue);
                     return;
                 }
-                PlayerControl engine = svc.engine;
-                engine.applyRouteSetting(0);
+                BPlayerEngine2 engine = svc.engine;
+                engine.setAudioOffset(0);
                 return;
             }
             default: {
                 SharedPreferences.Editor edit =
-                        svc.getSharedPreferences(PrefsNames.getPrefsName(svc), 0).edit();
+                        svc.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(svc), 0).edit();
                 if (edit != null) {
                     edit.remove("savslptimer");
                     edit.apply();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.InputFilter;
@@ -14,13 +15,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BSPMisc;
 import com.nortalix.bsplayeran.DirList;
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import jcifs.smb.SmbFileInputStream;
+
+import org.bouncycastle.math.raw.Interleave;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,7 +55,7 @@ public abstract class SharedUtils {
 
     public static final Flag CSI_SERVER_CONFIG = new Flag("gads:sdk_csi_server", "https://csi.gstatic.com/csi", 4, 11);
 
-    public static final ObjectPool cachePool = new ObjectPool(10);
+    public static final ExecutorSupplier cachePool = new ExecutorSupplier(10);
     public static final ExecutorSupplier smallPool = new ExecutorSupplier(7);
 
     /**
@@ -306,14 +312,14 @@ public abstract class SharedUtils {
         int defaultColor = endIconTintList.getDefaultColor();
         int colorForState = endIconTintList.getColorForState(stateChecked, defaultColor);
         // mutate() stops the tint from reaching other users of the same drawable state.
-        Drawable tintedDrawable = TintDrawables.wrap(endIconDrawable).mutate();
-        DrawableTint.setTintList(tintedDrawable, ColorStateList.valueOf(colorForState));
+        Drawable tintedDrawable = DrawableCompat.wrap(endIconDrawable).mutate();
+        DrawableCompat.setTintList(tintedDrawable, ColorStateList.valueOf(colorForState));
         endIcon.setImageDrawable(tintedDrawable);
     }
 
     public static void updateClickableState(CheckableImageButton button, View.OnLongClickListener onLongClickListener) {
         boolean onLongApp;
-        WeakHashMap weakHashMap = ViewSupport.viewMap;
+        WeakHashMap weakHashMap = ViewCompat.propertyMap;
         boolean clickable;
         boolean longClickable = clickable = button.hasOnClickListeners();
         if (onLongClickListener != null) {
@@ -335,7 +341,7 @@ public abstract class SharedUtils {
         // API 26 and later use the platform tooltip. Older versions first drop any pending handler
         // for this view, then either clear the listeners for empty text or attach a new handler.
         if (Build.VERSION.SDK_INT >= 26) {
-            TooltipApi.setTooltip(view, tooltipText);
+            view.setTooltipText(tooltipText);
             return;
         }
         TooltipHandler pending = TooltipHandler.pendingHandler;
@@ -433,7 +439,7 @@ public abstract class SharedUtils {
         if (o != null) {
             return;
         }
-        ErrorReporter.report("Cannot return null from a non-@Nullable @Provides method");
+        ErrorReporter.reportNull("Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -496,16 +502,16 @@ public abstract class SharedUtils {
         return new LinkedHashMap<K, V>(n2);
     }
 
-    public static ProtoExtensionRegistry loadExtensionRegistry() {
+    public static ExtensionRegistryLite loadExtensionRegistry() {
         final ClassLoader classLoader = SharedUtils.class.getClassLoader();
 
         final String s;
-        if (!ProtoExtensionRegistry.class.equals(ProtoExtensionRegistry.class)) {
-            if (!ProtoExtensionRegistry.class.getPackage().equals(SharedUtils.class.getPackage())) {
-                LoaderReporter.reportUnsupported(ProtoExtensionRegistry.class.getName());
+        if (!ExtensionRegistryLite.class.equals(ExtensionRegistryLite.class)) {
+            if (!ExtensionRegistryLite.class.getPackage().equals(SharedUtils.class.getPackage())) {
+                DialogUtils.reportUnsupported(ExtensionRegistryLite.class.getName());
                 return null;
             }
-            s = ProtoExtensionRegistry.class.getPackage().getName() + ".BlazeGenerated" + ProtoExtensionRegistry.class.getSimpleName() + "Loader";
+            s = ExtensionRegistryLite.class.getPackage().getName() + ".BlazeGenerated" + ExtensionRegistryLite.class.getSimpleName() + "Loader";
         } else {
             s = "com.google.protobuf.BlazeGeneratedExtensionRegistryLiteLoader";
         }
@@ -544,19 +550,19 @@ public abstract class SharedUtils {
                     }
                 }
                 catch (ServiceConfigurationError serviceConfigurationError) {
-                    Logger.getLogger(ProtoRegistryLoader.class.getName()).logp(Level.SEVERE, "com.google.protobuf.GeneratedExtensionRegistryLoader", "load", "Unable to load " + ProtoExtensionRegistry.class.getSimpleName(), serviceConfigurationError);
+                    Logger.getLogger(SharedUtils.class.getName()).logp(Level.SEVERE, "com.google.protobuf.GeneratedExtensionRegistryLoader", "load", "Unable to load " + ExtensionRegistryLite.class.getSimpleName(), serviceConfigurationError);
                     continue;
                 }
                 throw new NullPointerException();
             }
             if (list.size() == 1) {
-                return (ProtoExtensionRegistry)list.get(0);
+                return (ExtensionRegistryLite)list.get(0);
             }
             if (list.size() == 0) {
                 return null;
             }
             try {
-                return (ProtoExtensionRegistry)ProtoExtensionRegistry.class.getMethod("combine", new Class[] { Collection.class }).invoke(null, list);
+                return (ExtensionRegistryLite)ExtensionRegistryLite.class.getMethod("combine", new Class[] { Collection.class }).invoke(null, list);
             }
             catch (NoSuchMethodException cause5) {
                 throw new IllegalStateException(cause5);
@@ -660,7 +666,7 @@ public abstract class SharedUtils {
     public static void applyIconTintAndMode(TextInputLayout textInputLayout, CheckableImageButton checkableImageButton, ColorStateList colorStateList, PorterDuff.Mode mode) {
         Drawable wrap = checkableImageButton.getDrawable();
         if (wrap != null) {
-            wrap = TintDrawables.wrap(wrap).mutate();
+            wrap = DrawableCompat.wrap(wrap).mutate();
             if (colorStateList != null && colorStateList.isStateful()) {
                 int[] compoundDrawableState = textInputLayout.getDrawableState();
                 int[] drawableState = checkableImageButton.getDrawableState();
@@ -669,12 +675,12 @@ public abstract class SharedUtils {
                 System.arraycopy(drawableState, 0, stateChecked, stateLength, drawableState.length);
                 int defaultColor = colorStateList.getDefaultColor();
                 int colorForState = colorStateList.getColorForState(stateChecked, defaultColor);
-                DrawableTint.setTintList(wrap, ColorStateList.valueOf(colorForState));
+                DrawableCompat.setTintList(wrap, ColorStateList.valueOf(colorForState));
             } else {
-                DrawableTint.setTintList(wrap, colorStateList);
+                DrawableCompat.setTintList(wrap, colorStateList);
             }
             if (mode != null) {
-                DrawableTint.setTintMode(wrap, mode);
+                DrawableCompat.setTintMode(wrap, mode);
             }
         }
         // The drawable is reassigned only when wrapping produced a different object.
@@ -947,16 +953,16 @@ public abstract class SharedUtils {
     }
 
     public static void interleaveBits9(long[] x, long[] out) {
-        for (int i = 0; i < 4; i++) Spread.spreadInto(i << 1, x[i], out);
+        for (int i = 0; i < 4; i++) Interleave.expand64To128(x[i], out, i << 1);
         // The (int) cast keeps only 32 bits, which is enough only because a reduced top word has
         // 27 bits.
-        out[8] = Spread.spreadOne((int)x[4]);
+        out[8] = Interleave.expand32to64((int)x[4]);
     }
 
     public static void interleaveBits7(long[] x, long[] out) {
-        Spread.spreadInto(0, x[0], out);
-        Spread.spreadInto(2, x[1], out);
-        Spread.spreadInto(4, x[2], out);
+        Interleave.expand64To128(x[0], out, 0);
+        Interleave.expand64To128(x[1], out, 2);
+        Interleave.expand64To128(x[2], out, 4);
         // Only bit 0 of x[3] is used; for a 193-bit value, squaring leaves that bit in place.
         out[6] = x[3] & 1L;
     }
@@ -1017,15 +1023,15 @@ public abstract class SharedUtils {
 
     public abstract TransformationMethod applyTransformationMethod(final TransformationMethod p0);
 
-    public abstract int getEditTextPosition(final EditTextHost p0);
+    public abstract int getEditTextPosition(final TextInputLayout p0);
 
     public abstract InputFilter[] filterInputs(final InputFilter[] p0);
 
-    public abstract void addAccessibilityDelegates(final EditTextHost p0, final Set p1);
+    public abstract void addAccessibilityDelegates(final TextInputLayout p0, final Set p1);
 
     public abstract void setPasswordVisibilityToggled(final boolean p0);
 
-    public abstract void layoutWithBounds(final LayoutBounds p0, final float p1, final float p2);
+    public abstract void layoutWithBounds(final RectF p0, final float p1, final float p2);
 
     public abstract boolean isEndIconEnabled();
 

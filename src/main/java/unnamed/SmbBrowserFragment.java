@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
@@ -20,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.view.ActionMode;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nortalix.bspandroid.free.R;
@@ -61,7 +63,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	public ProgressDialog scanDialog = null;
 
 	@Override
-	public boolean canNavigateUp() {
+	public boolean canGoBack() {
 		return adapter != null && (adapter.actionModeActive || adapter.hasMoreItems() || !inHostList);
 	}
 
@@ -71,7 +73,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	}
 
 	@Override
-	public void setCurrentDir(String mDir, boolean scroll) {
+	public void onSearch(String mDir, boolean scroll) {
 		if (adapter != null) {
 			if (mDir == null) {
 				adapter.restoreItems();
@@ -79,7 +81,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 				adapter.filter(mDir);
 			}
 			if (scroll) {
-				adapter.d();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
@@ -120,14 +122,14 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 				final DirList item = new DirList(0L, getString(R.string.s_click_add_host), true);
 				item.type = 2;
 				adapter.addItem(item);
-				adapter.d();
-				requireActivity().refreshUi();
+				adapter.notifyDataSetChanged();
+				requireActivity().invalidateOptionsMenu();
 				((BSPMain_new)activityComm).collapseSearch(false);
 				return false;
 			} else if (hostUris.size() > 0) {
 				for (int ix = 0; ix < hostUris.size(); ix++) {
 					final DirList item = new DirList(0L, ix < hostNames.size() ? (String)hostNames.get(ix) : BSPMisc.getHostFromUrl((String)hostUris.get(ix)), true);
-					item.url = (String)hostUris.get(ix);
+					item.path = (String)hostUris.get(ix);
 					item.type = 1;
 					adapter.addItem(item);
 				}
@@ -136,8 +138,8 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 				item.type = 2;
 				adapter.addItem(item);
 			}
-			adapter.d();
-			requireActivity().refreshUi();
+			adapter.notifyDataSetChanged();
+			requireActivity().invalidateOptionsMenu();
 			((BSPMain_new)activityComm).collapseSearch(false);
 			return hostUris.size() > 0;
 		}
@@ -299,9 +301,9 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 			lastDir = ((BSPMain_new)activityComm).getSavedString("lastDirSmb");
 		}
 		if (!BSPMisc.smb2Enabled) {
-			jcifs.a.e("jcifs.smb.client.disablePlainTextPasswords", "false");
+			jcifs.Config.setProperty("jcifs.smb.client.disablePlainTextPasswords", "false");
 		}
-		SharedPreferences sp = PrefsHelper.getPreferences(requireActivity());
+		SharedPreferences sp = PrefsHelper.getDefaultSharedPreferences(requireActivity());
 
 		if (sp != null) {
 			savedDir = BSPMisc.decodeSmbUrl(sp.getString("lastDirSmb", ""));
@@ -311,7 +313,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 			lastDir = savedDir;
 		}
 		savedPosition = ((BSPMain_new)activityComm).getSavedLong(-1L, "b_savepossmb");
-		loadContent();
+		setHasOptionsMenu(true);
 	}
 
 	@Override
@@ -321,7 +323,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 		try {
 			activityComm = (ActivityComm)context;
 		} catch (ClassCastException e) {
-			DialogUtils.showError(context, " must implement IActivityComm");
+			DialogUtils.reportCastFailure(context, " must implement IActivityComm");
 			return;
 		}
 
@@ -335,7 +337,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	}
 
 	@Override
-	public void onCreateOptionsMenu(Menu menu) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 		if (!inHostList) {
 			MenuItem psItem = menu.add(0, R.id.m_play, 0, R.string.menu_play_all);
 			psItem.setIcon(BSPMisc.getTintedDrawable(R.drawable.ic_play_arrow_black_24dp, requireActivity()));
@@ -421,7 +423,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 				Bundle ddArgs = new Bundle();
 				ddArgs.putInt("f_action", R.id.fact_disp_mode);
 				ddArgs.putInt("g_gen_par1", viewMode);
-				((BSPMain_new)activityComm).showDisplayModeDialog(ddArgs);
+				((BSPMain_new)activityComm).handleDialogAction(ddArgs);
 				return true;
 			}
 
@@ -496,10 +498,10 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	}
 
 	@Override
-	public void onCommand(int command, int arg) {
+	public void onEvent(int command, int arg) {
 		if (command == 1015) {
 			if (!thumbScanStopped && resumed) {
-				adapter.h.e(arg, 1, null);
+				adapter.notifyItemRangeChanged(arg, 1, null);
 			}
 		} else if (command == 1014) {
 			if (arg == 1) {
@@ -558,7 +560,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 
 		((BSPMain_new)requireActivity()).addScanListener(this);
 		if (navTreeMode) {
-			boolean sameLandRun = ((BSPMain_new)activityComm).isLandscape() == ((BSPMain_new)activityComm).lastLandscape;
+			boolean sameLandRun = ((BSPMain_new)activityComm).isLandscape() == ((BSPMain_new)activityComm).lastIsLandscape;
 
 			if (sameLandRun || viewMode < 2 || viewMode == 5) {
 				String tmpDir = lastDir;
@@ -572,7 +574,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	}
 
 	@Override
-	public void onCreateContextMenu(ActionCallback menuHelper, final Menu menu, int position) {
+	public void onCreateContextMenu(ActionMode menuHelper, final Menu menu, int position) {
 		if (adapter.getItemType(position) != 2) {
 			if (adapter.getItemType(position) == 1) {
 				menu.add(0, 1, 0, R.string.menu_edit);
@@ -635,7 +637,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 				menu.findItem(R.id.m_cut).setVisible(false);
 			} else {
 				MenuItem playMode = menu.findItem(R.id.m_playmode);
-				int hwdMode = PrefsHelper.getPreferences(requireActivity()).getInt("videoHWDecoding", 0);
+				int hwdMode = PrefsHelper.getDefaultSharedPreferences(requireActivity()).getInt("videoHWDecoding", 0);
 				playMode.setTitle(getString(R.string.s_play) + " (" + getString(hwdMode > 0 ? R.string.s_swmode : R.string.s_hwmode) + ")");
 				playMode.setVisible(false == groupSel);
 
@@ -701,12 +703,12 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	@Override
 	public void onGlobalLayout() {
 		if (adapter != null) {
-			adapter.d();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public boolean onBackKey(int keyCode) {
+	public boolean onKeyPressed(int keyCode) {
 		if (navTreeMode && adapter != null && keyCode == KeyEvent.KEYCODE_BACK) {
 			if (adapter.actionModeActive) {
 				adapter.runPendingAction();
@@ -714,9 +716,9 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 			}
 			updateThumbScan(false);
 			if (adapter.hasHeader()) {
-				int itemCount = adapter.a();
+				int itemCount = adapter.getItemCount();
 				adapter.hidden = true;
-				adapter.h.g(0, itemCount);
+				adapter.notifyItemRangeRemoved(0, itemCount);
 				startFileList(-1, null, true, false, false);
 				return true;
 			} else if (!inHostList) {
@@ -729,7 +731,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	}
 
 	@Override
-	public void onPositionUpdate(long position) {
+	public void onItemUpdated(long position) {
 	}
 
 	@Override
@@ -762,7 +764,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	@Override
 	public boolean onContextItemSelected(MenuItem item, int position, long fileLen, long fileLastModified) {
 		int itemId = item.getItemId();
-		if (contextEnabled) {
+		if (getUserVisibleHint()) {
 			switch (itemId) {
 				case R.id.m_play:
 				case R.id.m_delete:
@@ -849,14 +851,14 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 				}
 
 				case 3:
-					final SharedPreferences sp = PrefsHelper.getPreferences(requireActivity());
+					final SharedPreferences sp = PrefsHelper.getDefaultSharedPreferences(requireActivity());
 
 					if (sp != null) {
 						final SharedPreferences.Editor editor = sp.edit();
 
 						if (null != editor) {
 							String aggModel = inHostList && position < hostUris.size() ? (String)hostUris.get(position) : adapter.getItemHash(position);
-							String encUrl = BSPMisc.decryptSmbUrl(aggModel);
+							String encUrl = BSPMisc.encryptSmbUrl(aggModel);
 							editor.putString("lastDirSmb", encUrl);
 							String cuItem = adapter.getItemText(position);
 							editor.commit();
@@ -878,7 +880,7 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onDataChanged() {
 		onGlobalLayout();
 	}
 
@@ -903,16 +905,16 @@ public class SmbBrowserFragment extends BaseFragment implements ActivityCallback
 			((BSPMain_new)activityComm).collapseSearch(false);
 			return;
 		} else if (item.type == 1) {
-			startFileList(position, item.url, false, false, false);
+			startFileList(position, item.path, false, false, false);
 			return;
 		} else {
 			String hash = adapter.getItemHash(position);
 
 			if (hash != null) {
 				savedPosition = adapter.getFirstVisiblePosition();
-				int itemCount = adapter.a();
+				int itemCount = adapter.getItemCount();
 				adapter.hidden = true;
-				adapter.h.g(0, itemCount);
+				adapter.notifyItemRangeRemoved(0, itemCount);
 				startFileList(position, hash, false, false, false);
 			}
 			return;

@@ -1,10 +1,18 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Looper;
 
+import com.hierynomus.mserref.NtStatus;
+import com.hierynomus.msfscc.FileAttributes;
+import com.hierynomus.msfscc.fileinformation.FileIdBothDirectoryInformation;
+import com.hierynomus.mssmb2.SMBApiException;
+import com.hierynomus.protocol.commons.EnumWithValue;
+import com.hierynomus.smbj.share.DiskShare;
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPMediaLib;
 import com.nortalix.bsplayeran.BSPMisc;
@@ -14,9 +22,13 @@ import com.nortalix.bsplayeran.SMBHelper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
+
+import com.rapid7.client.dcerpc.mssrvs.ServerService;
+import com.rapid7.client.dcerpc.mssrvs.dto.NetShareInfo1;
+import com.rapid7.client.dcerpc.transport.RPCTransport;
+import com.rapid7.client.dcerpc.transport.SMBTransportFactories;
 
 /**
  * Lists SMB shares, or the entries of one share folder, through smbHelper. After each successful
@@ -40,18 +52,17 @@ public final class SmbDirList extends FileListAdapter {
 
         int r = 0;
 
-        prepareLoad();
+        restoreItems();
     	SmbPath cfg = new SmbPath(loc);
-    	// The status is compared by enum ordinal, so reordering that enum changes which values
-    	// count as logon failure (24, 25).
-    	int nr = smbHelper.connect(cfg).ordinal();
+    	// A failed logon or an expired password count as logon failure.
+    	NtStatus nr = smbHelper.connect(cfg);
 
     	switch (nr) {
-    	case 0:
+    	case STATUS_SUCCESS:
             r=0;
             break;
-    	case 24:
-    	case 25:
+    	case STATUS_LOGON_FAILURE:
+    	case STATUS_PASSWORD_EXPIRED:
             r=-2;
             lastError = activity.getString(R.string.s_logon_fail);
             break;
@@ -64,7 +75,7 @@ public final class SmbDirList extends FileListAdapter {
     	if (r!=0)
     		return r;
 
-    	String path = cfg.path;
+    	String path = cfg.sharePath;
     	// The root "/" becomes empty so loadEntries lists the open folder itself without calling
     	// openSubfolder.
     	if (path!=null&&path.equals("/"))
@@ -72,9 +83,9 @@ public final class SmbDirList extends FileListAdapter {
 
         try {
             smbHelper.connect(cfg);
-            SmbFolder folder = null;
+            DiskShare folder = null;
 
-            if(smbHelper.disconnected==false && smbHelper.smbStatus==SmbStatus.STATUS_SUCCESS) {
+            if(smbHelper.disconnected==false && smbHelper.smbStatus==NtStatus.STATUS_SUCCESS) {
                 folder = smbHelper.smbFolder;
             }
 
@@ -127,9 +138,9 @@ public final class SmbDirList extends FileListAdapter {
     /**
      * Without preferences, the field defaults stay: hidden entries shown, extension filter off.
      */
-    public SmbDirList(final ActivityContext context, int type, ActivityCallbacks resultReceiver) {
+    public SmbDirList(final FragmentActivity context, int type, ActivityCallbacks resultReceiver) {
     	super(context, type, resultReceiver);
-    	SharedPreferences pref = PrefsHelper.getPreferences(activity);
+    	SharedPreferences pref = PrefsHelper.getDefaultSharedPreferences(activity);
     	if (pref!=null) {
     		showHidden = pref.getBoolean("pshowhidsmb", true);
     		showExtensions = pref.getBoolean("pshowext", true);
@@ -196,7 +207,7 @@ public final class SmbDirList extends FileListAdapter {
 
     @Override
     public boolean hasHeader() {
-        return items!=null && items.browsable;
+        return items!=null && items.hasParent;
     }
 
     @Override
@@ -208,7 +219,7 @@ public final class SmbDirList extends FileListAdapter {
 	 * With dir null, lists shares; otherwise lists absPath inside dir. items is replaced only when
 	 * the load succeeds; error returns leave it untouched.
 	 */
-	public final int loadEntries(SmbFolder dir, String absPath, String fullPath) {
+	public final int loadEntries(DiskShare dir, String absPath, String fullPath) {
         int r;
         ArrayList<DirList> tmpList;
 
@@ -216,10 +227,10 @@ public final class SmbDirList extends FileListAdapter {
 
         if (dir==null) {
             try {
-                Flag f = FlagsHolder.INSTANCE.parseFlags(smbHelper.config);
+                RPCTransport f = SMBTransportFactories.SRVSVC.getTransport(smbHelper.config);
 
-                ResourceHolder serv = new ResourceHolder(22, f);
-                ArrayList<ShareInfo> shares = serv.enumerateShares();
+                ServerService serv = new ServerService(f);
+                List<NetShareInfo1> shares = serv.getShares1();
 
                 tmpList = new DirectoryListing();
                 tmpList.clear();
@@ -230,10 +241,10 @@ public final class SmbDirList extends FileListAdapter {
                     tmpList.add(te);
                 }
 
-                for (ShareInfo ent : shares) {
+                for (NetShareInfo1 ent : shares) {
                     // Shares of type 0 are always listed; the others only when showHidden is set.
-                    if (showHidden==true||ent.type==0)
-                        tmpList.add(new DirList(0, ent.name, true));
+                    if (showHidden==true||ent.getType()==0)
+                        tmpList.add(new DirList(0, ent.getNetName(), true));
                 }
             } catch (IOException e) {
                 return -1;
@@ -243,23 +254,23 @@ public final class SmbDirList extends FileListAdapter {
             // sort.
             DirList.sortMode = BSPMisc.fallbackValue;
             Collections.sort(tmpList);
-        } else if (absPath==null||dir.closed.get()) {
+        } else if (absPath==null||!dir.isConnected()) {
             return -1;
         } else {
-            List<DirEntry> list;
+            List<FileIdBothDirectoryInformation> list;
             try {
-                if (absPath.isEmpty()==false&&!dir.openSubfolder(absPath, EnumSet.of(FileOption.FILE_DIRECTORY_FILE), SmbFolder.DEFAULT_OPTIONS)) {
+                if (absPath.isEmpty()==false&&!dir.folderExists(absPath)) {
                     // no such folder
                     return -4;
                 }
 
                 BSPMisc.md5Hex(fullPath);
-                list = dir.listDirectory(absPath, null);
-            } catch (SmbIoException e) {
+                list = dir.list(absPath, (String) null);
+            } catch (SMBApiException e) {
                 return -1;
             }
 
-            Iterator <DirEntry> i = list.iterator();
+            Iterator <FileIdBothDirectoryInformation> i = list.iterator();
             tmpList = new DirectoryListing();
             tmpList.clear();
             if (includeParent) {
@@ -281,28 +292,28 @@ public final class SmbDirList extends FileListAdapter {
             String decUrl;
 
             while (i.hasNext()) {
-                DirEntry ent = i.next();
-                String name = ent.name;
-                long fileId = ent.fileId;
-                long attrs = ent.attributes;
+                FileIdBothDirectoryInformation ent = i.next();
+                String name = ent.getFileName();
+                long fileId = ent.getFileId();
+                long attrs = ent.getFileAttributes();
                 // Null names and the "." and ".." entries are skipped.
                 if (name!=null&&(name.equals(".")==false&&name.equals("..")==false)) {
                     boolean isdir;
                     long mTime;
 
                     try {
-                        isdir = AttributeUtil.hasAttribute(attrs, FileAttribute.FILE_ATTRIBUTE_DIRECTORY);
+                        isdir = EnumWithValue.EnumUtils.isSet(attrs, FileAttributes.FILE_ATTRIBUTE_DIRECTORY);
                         // mTime is in seconds. An entry whose attributes or timestamp throw is
                         // skipped instead of failing the whole listing.
-                        mTime = ent.timestamp.toMillis()/1000;
-                    } catch (SmbIoException e1) {
+                        mTime = ent.getLastWriteTime().toEpochMillis()/1000;
+                    } catch (SMBApiException e1) {
                         continue;
                     }
 
                     DirList te;
 
                     if (isdir) {
-                        boolean ishid = AttributeUtil.hasAttribute(attrs, FileAttribute.FILE_ATTRIBUTE_HIDDEN);
+                        boolean ishid = EnumWithValue.EnumUtils.isSet(attrs, FileAttributes.FILE_ATTRIBUTE_HIDDEN);
 
                         // Only directories are filtered by the hidden attribute here.
                         if (showHidden==false&&ishid)
@@ -318,19 +329,19 @@ public final class SmbDirList extends FileListAdapter {
                         	if (ext.isEmpty()==false&&MediaImporter.queue.contains(ext)) {
                         		te = new DirList(mTime, name, false);
                                 te.fileId = fileId;
-                                decUrl = BSPMisc.decryptSmbUrl((String) fullPath.concat((String)name));
+                                decUrl = BSPMisc.encryptSmbUrl((String) fullPath.concat((String)name));
                                 Cursor c = ml.findItemByUrl(decUrl);
 
                                 // Without a library record, the name is "s_" plus the md5 of
                                 // fileId and file name, so it is the same for the same id and
                                 // name.
                                 if(c!=null) {
-                                    te.applyCursor(c);
+                                    te.fillFromCursor(c);
                                     c.close();
                                 } else {
                                     String displayName;
                                     displayName = BSPMisc.md5Hex(String.valueOf(fileId)+BSPMisc.getFileName(name));
-                                    te.displayName = "s_"+displayName;
+                                    te.hash = "s_"+displayName;
                                 }
 
                                 tmpList.add(te);
@@ -338,15 +349,15 @@ public final class SmbDirList extends FileListAdapter {
                         } else {
                         	te = new DirList(mTime, name, false);
                             te.fileId = fileId;
-                            decUrl = BSPMisc.decryptSmbUrl((String) fullPath.concat((String)name));
+                            decUrl = BSPMisc.encryptSmbUrl((String) fullPath.concat((String)name));
                             Cursor c = ml.findItemByUrl(decUrl);
                             if(c!=null){
-                                te.applyCursor(c);
+                                te.fillFromCursor(c);
                                 c.close();
                             } else {
                                 String displayName;
                                 displayName = BSPMisc.md5Hex(String.valueOf(fileId)+BSPMisc.getFileName(name));
-                                te.displayName = "s_"+displayName;
+                                te.hash = "s_"+displayName;
                             }
 
                             tmpList.add(te);
@@ -364,11 +375,11 @@ public final class SmbDirList extends FileListAdapter {
             if (items!=null) {
                 items.clear();
                 items.addAll(tmpList);
-                // browsable is false for the share list; hasHeader and canNavigateUp depend on it.
-                items.browsable = (dir!=null);
+                // hasParent is false for the share list; hasHeader and canNavigateUp depend on it.
+                items.hasParent = (dir!=null);
                 items.loading = false;
             }
-            if (attached) notifyChanged();
+            if (showItems) notifyDataSetChanged();
         }
 		return r;
 	}
@@ -384,7 +395,7 @@ public final class SmbDirList extends FileListAdapter {
 	}
 
 	@Override
-	public int getItemCount() {
+	public int getMediaType() {
 		return 1001;
 	}
 
@@ -400,7 +411,7 @@ public final class SmbDirList extends FileListAdapter {
 	 */
 	public final boolean canNavigateUp(boolean force) {
 
-		if (items!=null&&items.browsable) {
+		if (items!=null&&items.hasParent) {
 			String newpath = null;
 
 		    int pos;
@@ -449,7 +460,7 @@ public final class SmbDirList extends FileListAdapter {
 
 			// on the main thread the helper is closed from a background task
 			final Runnable task = new DeferredTask(3, this);
-			AppExecutors.executor.execute(task);
+			AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 
@@ -13,7 +14,7 @@ import java.util.Collections;
 
 import jcifs.smb.SmbFile;
 
-public final class SmbFileBrowser extends BaseListFragment
+public final class SmbFileBrowser extends FileListAdapter
 {
 
     public boolean showExtensions;
@@ -23,7 +24,7 @@ public final class SmbFileBrowser extends BaseListFragment
     public String errorMessage;
     public boolean showParentEntry;
 
-    public SmbFileBrowser(final ActivityContext activityContext, final int n, final ActivityCallbacks callbacks) {
+    public SmbFileBrowser(final FragmentActivity activityContext, final int n, final ActivityCallbacks callbacks) {
         super(activityContext, n, callbacks);
         this.currentPath = null;
         this.showExtensions = false;
@@ -31,7 +32,7 @@ public final class SmbFileBrowser extends BaseListFragment
         this.errorMessage = "";
         this.currentName = "";
         this.showParentEntry = false;
-        final SharedPreferences preferences = PrefsHelper.getPreferences(this.activity);
+        final SharedPreferences preferences = PrefsHelper.getDefaultSharedPreferences(this.activity);
         if (preferences != null) {
             this.showHidden = preferences.getBoolean("pshowhidsmb", true);
             this.showExtensions = preferences.getBoolean("pshowext", true);
@@ -85,7 +86,7 @@ public final class SmbFileBrowser extends BaseListFragment
             catch (MalformedURLException ex) {
                 return false;
             }
-            final String parentPath = current.r();
+            final String parentPath = current.getParent();
             if (!checkOnly) {
                 this.changeDirectory(parentPath, false);
             }
@@ -105,7 +106,7 @@ public final class SmbFileBrowser extends BaseListFragment
             s += "/";
         }
         BSPMisc.md5Hex(s);
-        jcifs.a.e("jcifs.smb.client.disablePlainTextPasswords", "false");
+        jcifs.Config.setProperty("jcifs.smb.client.disablePlainTextPasswords", "false");
 
         final BPMediaLib bpMediaLib = new BPMediaLib(activity);
         try {
@@ -125,10 +126,10 @@ public final class SmbFileBrowser extends BaseListFragment
             bpMediaLib.releaseDatabase();
             return -1;
         }
-        final String parentPath = smbFile.r();
+        final String parentPath = smbFile.getParent();
         boolean hasParent;
         try {
-            final String share = new SmbFile(parentPath).t();
+            final String share = new SmbFile(parentPath).getShare();
             hasParent = (share != null && !share.equals(""));
 
         }
@@ -138,15 +139,15 @@ public final class SmbFileBrowser extends BaseListFragment
 
         SmbFile[] files;
         try {
-            files = smbFile.B("*");
+            files = smbFile.listFiles("*");
         }
 
-        catch (jcifs.smb.t e) {
+        catch (jcifs.smb.SmbAuthException e) {
             bpMediaLib.releaseDatabase();
             this.errorMessage = e.getMessage();
             return -2;
         }
-        catch (jcifs.smb.r0 e) {
+        catch (jcifs.smb.SmbException e) {
             bpMediaLib.releaseDatabase();
             this.errorMessage = e.getMessage();
             return -1;
@@ -156,11 +157,11 @@ public final class SmbFileBrowser extends BaseListFragment
             this.errorMessage = "Error. Please report this to developer.";
             return -1;
         }
-        final ArrayList list = new ItemList();
+        final ArrayList list = new DirectoryListing();
         list.clear();
         if (hasParent && this.showParentEntry) {
             final DirList parentEntry = new DirList(0L, "..", true);
-            parentEntry.itemType = 5;
+            parentEntry.type = 5;
             list.add(parentEntry);
         }
         if (files != null) {
@@ -168,37 +169,37 @@ public final class SmbFileBrowser extends BaseListFragment
             long length = 0;
             for (final SmbFile child : files) {
                 try {
-                    isFile = child.x();
-                    length = child.z();
+                    isFile = child.isFile();
+                    length = child.lastModified();
                 }
-                catch (jcifs.smb.r0 e) {
+                catch (jcifs.smb.SmbException e) {
                     isFile = false;
                     this.errorMessage = e.getMessage();
                 }
 
                 if (isFile) {
-                    final String name = child.p();
-                    final String path = child.s();
+                    final String name = child.getName();
+                    final String path = child.getPath();
                     if (this.showExtensions) {
                         final String fileExtension = BSPMisc.getFileExtension(name);
                         if (!fileExtension.isEmpty() && MediaImporter.queue.contains(fileExtension)) {
                             final DirList entry = new DirList(length, name, false);
                             long fileSize;
                             try {
-                                fileSize = child.A();
+                                fileSize = child.length();
                             }
-                            catch (jcifs.smb.r0 e) {
+                            catch (jcifs.smb.SmbException e) {
                                 fileSize = 0;
                                 this.errorMessage = e.getMessage();
                             }
-                            entry.fileSize = fileSize;
-                            final Cursor itemByUrl = bpMediaLib.findItemByUrl(BSPMisc.decryptSmbUrl(path));
+                            entry.size = fileSize;
+                            final Cursor itemByUrl = bpMediaLib.findItemByUrl(BSPMisc.encryptSmbUrl(path));
                             if (itemByUrl != null) {
-                                entry.loadFromCursor(itemByUrl);
+                                entry.fillFromCursor(itemByUrl);
                                 itemByUrl.close();
                             }
                             else {
-                                entry.hashKey = "s_" + BSPMisc.md5Hex(String.valueOf(fileSize) + BSPMisc.getFileName(name));
+                                entry.hash = "s_" + BSPMisc.md5Hex(String.valueOf(fileSize) + BSPMisc.getFileName(name));
                             }
                             list.add(entry);
                         }
@@ -207,51 +208,41 @@ public final class SmbFileBrowser extends BaseListFragment
                         final DirList entry = new DirList(length, name, false);
                         long fileSize;
                         try {
-                            fileSize = child.A();
+                            fileSize = child.length();
                         }
-                        catch (jcifs.smb.r0 e) {
+                        catch (jcifs.smb.SmbException e) {
                             fileSize = 0;
                             this.errorMessage = e.getMessage();
                         }
-                        entry.fileSize = fileSize;
-                        final Cursor itemByUrl = bpMediaLib.findItemByUrl(BSPMisc.decryptSmbUrl(path));
+                        entry.size = fileSize;
+                        final Cursor itemByUrl = bpMediaLib.findItemByUrl(BSPMisc.encryptSmbUrl(path));
                         if (itemByUrl != null) {
-                            entry.loadFromCursor(itemByUrl);
+                            entry.fillFromCursor(itemByUrl);
                             itemByUrl.close();
                         }
                         else {
-                            entry.hashKey = "s_" + BSPMisc.md5Hex(String.valueOf(fileSize) + BSPMisc.getFileName(name));
+                            entry.hash = "s_" + BSPMisc.md5Hex(String.valueOf(fileSize) + BSPMisc.getFileName(name));
                         }
                         list.add(entry);
                     }
                 }
                 else {
                     try {
-                        if (child.w()) {
+                        if (child.isDirectory()) {
                             // skip hidden shares and hidden entries
-                            if (!this.showHidden && child.n != null) {
-                                if (child.v().length() == 1) {
-                                    if (child.n.endsWith("$")) {
-                                        continue;
-                                    }
-                                }
-                                else {
-                                    child.l();
-                                    if ((child.z & 0x2) == 0x2) {
-                                        continue;
-                                    }
-                                }
+                            if (!this.showHidden && child.isHidden()) {
+                                continue;
                             }
-                            final DirList dirEntry = new DirList(length, child.p(), true);
+                            final DirList dirEntry = new DirList(length, child.getName(), true);
                             list.add(dirEntry);
                         }
                     }
-                    catch (jcifs.smb.r0 e) {
+                    catch (jcifs.smb.SmbException e) {
                         this.errorMessage = e.getMessage();
                     }
                 }
             }
-            DirList.sortMode = BSPMisc.sortMode;
+            DirList.sortMode = BSPMisc.fallbackValue;
             Collections.sort(list);
             result = 0;
         }
@@ -265,7 +256,7 @@ public final class SmbFileBrowser extends BaseListFragment
             super.items.loading = false;
         }
         if (super.showItems) {
-            this.refreshView();
+            this.notifyDataSetChanged();
         }
         return result;
     }
@@ -281,22 +272,22 @@ public final class SmbFileBrowser extends BaseListFragment
                 return -1;
             }
             try {
-                if (smbFile.w()) {
+                if (smbFile.isDirectory()) {
                     final int listDirectory = this.listDirectory(currentPath);
                     if (listDirectory == 0) {
                         this.currentPath = currentPath;
-                        this.currentName = smbFile.p();
+                        this.currentName = smbFile.getName();
                         return listDirectory;
                     }
                     return listDirectory;
                 }
                 return -4;
             }
-            catch (jcifs.smb.t e) {
+            catch (jcifs.smb.SmbAuthException e) {
                 this.errorMessage = e.getMessage();
                 return -2;
             }
-            catch (jcifs.smb.r0 e) {
+            catch (jcifs.smb.SmbException e) {
                 this.errorMessage = e.getMessage();
                 return -1;
             }
@@ -336,7 +327,7 @@ public final class SmbFileBrowser extends BaseListFragment
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getMediaType() {
         return 1001;
     }
 

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.hierynomus.mserref.NtStatus;
+import com.hierynomus.mssmb2.SMBApiException;
+import com.hierynomus.smbj.share.DiskShare;
 import com.nortalix.bsplayeran.SMBHelper;
-
-import java.util.EnumSet;
 
 public final class SmbFileChecker extends RemoteFileOperation {
     public SMBHelper smbHelper;
@@ -13,16 +14,13 @@ public final class SmbFileChecker extends RemoteFileOperation {
      */
     @Override
     public final boolean execute(final String path) {
-        final CompositeHelper fileDirOpts = SmbFolder.DIRECTORY_ATTRIBUTES;
-        final FileOption dirOpts = FileOption.FILE_DIRECTORY_FILE;
-
         final SmbPath ctxPath = new SmbPath(path);
         final SMBHelper h = smbHelper = new SMBHelper();
         h.connect(ctxPath);
 
-        final SmbFolder f;
-        if(!h.failed && h.status == SmbStatus.STATUS_SUCCESS) {
-            f = h.folder;
+        final DiskShare f;
+        if(!h.disconnected && h.smbStatus == NtStatus.STATUS_SUCCESS) {
+            f = h.smbFolder;
         } else {
             f = null;
         }
@@ -40,32 +38,32 @@ public final class SmbFileChecker extends RemoteFileOperation {
 
         try {
             // Set before deleting, so it reflects the state before the call.
-            isDirectory = f.exists(fname, EnumSet.of(dirOpts), fileDirOpts);
-        } catch(SmbIoException e) {
+            isDirectory = f.folderExists(fname);
+        } catch(SMBApiException e) {
             isDirectory = false;
         }
 
         try {
-            tmp = f.exists(fname, EnumSet.of(FileOption.FILE_NON_DIRECTORY_FILE), SmbFolder.FILE_ATTRIBUTES);
-        } catch(SmbIoException e) {}
+            tmp = f.fileExists(fname);
+        } catch(SMBApiException e) {}
 
         try {
             if(tmp) {
-                f.deleteFile(fname);
+                f.rm(fname);
             } else {
                 try {
-                    b = f.exists(fname, EnumSet.of(dirOpts), fileDirOpts);
-                } catch(SmbIoException e) {}
+                    b = f.folderExists(fname);
+                } catch(SMBApiException e) {}
 
                 // Neither file nor directory: nothing is deleted.
                 if(!b)
                     return false;
 
-                f.deleteDirectory(fname, true);
+                f.rmdir(fname, true);
             }
 
             c = true;
-        } catch(SmbIoException e) {}
+        } catch(SMBApiException e) {}
 
         return c;
     }

@@ -1,21 +1,32 @@
 package unnamed;
 
+import com.hierynomus.mssmb2.SMB2PacketHeader;
+import com.hierynomus.mssmb2.SMBApiException;
+import com.hierynomus.mssmb2.messages.SMB2ReadRequest;
+import com.hierynomus.mssmb2.messages.SMB2ReadResponse;
+import com.hierynomus.smbj.common.SMBRuntimeException;
 import com.hierynomus.smbj.share.File;
+import com.hierynomus.smbj.share.TreeConnect;
 
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 public final class SmbFileInputStream extends InputStream
 {
-	public static final ClassLogger LOG = ClassLoggerFactory.forClass(SmbFileInputStream.class);
+	public static final Logger LOG = LoggerFactory.getLogger(SmbFileInputStream.class);
 	public File file;
 	public final int chunkSize;
 	public final long timeout;
 	public long position = 0L;
 	public byte[] buffer;
-	public RequestFuture currentRequest;
+	public Future<SMB2ReadResponse> currentRequest;
 	
 	public SmbFileInputStream(File file, int chunkSize, long timeout)
 	{
@@ -25,57 +36,57 @@ public final class SmbFileInputStream extends InputStream
 		this.timeout = timeout;
 	}
 	
-	public final void fetchChunk()
+	public final void fetchChunk() throws IOException
 	{
 		if(this.eof)
 		{
 			return;
 		}
 		
-		RequestFuture f = this.currentRequest;
+		Future<SMB2ReadResponse> f = this.currentRequest;
 		if(f == null)
 		{
-			SmbEntry entry = this.file;
-			SmbShare share = entry.share;
-			this.currentRequest = f = share.send(new SmbReadRequest(share.connectionInfo, entry.fileId, share.sessionId, share.treeId, this.position, Math.min(this.chunkSize, share.maxReadSize)));
+			File entry = this.file;
+			TreeConnect share = entry.getDiskShare().getTreeConnect();
+			this.currentRequest = f = share.getSession().send(new SMB2ReadRequest(share.getNegotiatedProtocol().getDialect(), entry.getFileId(), share.getSession().getSessionId(), share.getTreeId(), this.position, Math.min(this.chunkSize, share.getNegotiatedProtocol().getMaxReadSize())));
 		}
 		
-		SmbReadResponse response;
+		SMB2ReadResponse response;
 		try
 		{
-			response = (SmbReadResponse) f.future.get(this.timeout, TimeUnit.MILLISECONDS);
+			response = f.get(this.timeout, TimeUnit.MILLISECONDS);
 		}
 		catch(InterruptedException e)
 		{
 			Thread.currentThread().interrupt();
-			throw new SmbRuntimeException(e);
+			throw new SMBRuntimeException(e);
 		}
 		catch(ExecutionException | TimeoutException e)
 		{
 			Exception ex = e;
-			throw ex instanceof SmbRuntimeException ? (SmbRuntimeException) ex : new SmbRuntimeException(ex);
+			throw ex instanceof SMBRuntimeException ? (SMBRuntimeException) ex : new SMBRuntimeException(ex);
 		}
 		
-		SmbPacketHeader header = response.header;
-		long status = header.status;
+		SMB2PacketHeader header = response.getHeader();
+		long status = header.getStatusCode();
 		if(status == 0L)
 		{
-			this.buffer = response.data;
+			this.buffer = response.getData();
 			this.bufferPos = 0;
-			this.position += response.dataLength;
+			this.position += response.getDataLength();
 		}
 		
 		// 0xC0000011 is the end-of-file status
-		if(status != 3221225489L && response.dataLength != 0)
+		if(status != 3221225489L && response.getDataLength() != 0)
 		{
 			if(status != 0L)
 			{
-				throw new SmbIoException(header, "Read failed for " + this);
+				throw new SMBApiException(header, "Read failed for " + this);
 			}
 			// request the next chunk ahead of time
-			SmbEntry entry = this.file;
-			SmbShare share = entry.share;
-			this.currentRequest = share.send(new SmbReadRequest(share.connectionInfo, entry.fileId, share.sessionId, share.treeId, this.position, Math.min(this.chunkSize, share.maxReadSize)));
+			File entry = this.file;
+			TreeConnect share = entry.getDiskShare().getTreeConnect();
+			this.currentRequest = share.getSession().send(new SMB2ReadRequest(share.getNegotiatedProtocol().getDialect(), entry.getFileId(), share.getSession().getSessionId(), share.getTreeId(), this.position, Math.min(this.chunkSize, share.getNegotiatedProtocol().getMaxReadSize())));
 			return;
 		}
 		
@@ -101,7 +112,7 @@ public final class SmbFileInputStream extends InputStream
 	}
 	
 	@Override
-	public int read()
+	public int read() throws IOException
 	{
 		if(this.buffer == null || this.bufferPos >= this.buffer.length)
 		{
@@ -121,13 +132,13 @@ public final class SmbFileInputStream extends InputStream
 	}
 	
 	@Override
-	public int read(byte[] b)
+	public int read(byte[] b) throws IOException
 	{
 		return this.read(b, 0, b.length);
 	}
 	
 	@Override
-	public int read(byte[] b, int off, int len)
+	public int read(byte[] b, int off, int len) throws IOException
 	{
 		if(this.buffer == null || this.bufferPos >= this.buffer.length)
 		{

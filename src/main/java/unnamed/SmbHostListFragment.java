@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 
 import com.nortalix.bspandroid.free.R;
@@ -12,12 +14,18 @@ import com.nortalix.bsplayeran.BSPMain_new;
 import com.nortalix.bsplayeran.BSPMisc;
 import com.nortalix.bsplayeran.DirList;
 
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-public class SmbHostListFragment extends BaseListFragment implements ContentListener, HostEditListener {
+public class SmbHostListFragment extends BrowserFragmentBase implements ContentListener, SmbServerListener {
 	
 	public ActivityComm activityComm = null;
 	public FileListAdapter dirAdapter = null;
@@ -52,9 +60,9 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 	public final void stopPresenter() {
 		BrowserAdapter adapter = presenter;
 		if (adapter instanceof Smb2BrowserAdapter) {
-			((Smb2BrowserAdapter) adapter).notifyChanged();
+			((Smb2BrowserAdapter) adapter).notifyListChanged();
 		} else if (adapter instanceof Smb1BrowserAdapter) {
-			((Smb1BrowserAdapter) adapter).notifyChanged();
+			((Smb1BrowserAdapter) adapter).notifyListChanged();
 		}
 	}
 	
@@ -84,15 +92,15 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 					}
 					
 					DirList dir = new DirList(0, hostName, true);
-					dir.url = (String) hostUris.get(i);
-					dir.itemType = 1;
+					dir.path = (String) hostUris.get(i);
+					dir.type = 1;
 					
 					dirAdapter.addItem(dir);
 				}
 			}
 			
 			DirList dir = new DirList(0, getString(R.string.s_tv_add_host), true);
-			dir.itemType = 2;
+			dir.type = 2;
 				
 			dirAdapter.addItem(dir);
 			stopPresenter();
@@ -102,7 +110,7 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 			
 		} else {
 			DirList dir = new DirList(0, getString(R.string.s_tv_add_host), true);
-			dir.itemType = 2;
+			dir.type = 2;
 			
 			dirAdapter.addItem(dir);
 			stopPresenter();
@@ -113,25 +121,25 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		
-		superCalled = true;
+		super.onCreate(savedInstanceState);
 		
 		HostListStore hostListStore = new HostListStore(5, false);
 		hostListStore.load(getActivity());
 		
         ArrayList arrayList;
-        ArrayList hostNames = (ArrayList) hostListStore.names;
+        ArrayList hostNames = (ArrayList) hostListStore.hostNames;
         if (hostNames == null) {
             arrayList = new ArrayList();
-            hostListStore.names = arrayList;
+            hostListStore.hostNames = arrayList;
             hostNames = arrayList;
         }
         this.hostNames = hostNames;
 		
 		ArrayList arrayList2;
-        List hostUris = (List) hostListStore.uris;
+        List hostUris = (List) hostListStore.hostUris;
         if (hostUris == null) {
             arrayList2 = new ArrayList();
-            hostListStore.uris = arrayList2;
+            hostListStore.hostUris = arrayList2;
             hostUris = arrayList2;
         }
         this.hostUris = hostUris;
@@ -142,10 +150,10 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 			lastDirPath = ((BSPMain_new) activityComm).getSavedString("lastDirSmb");
 		
 		if (!BSPMisc.smb2Enabled) {
-			jcifs.a.e("jcifs.smb.client.disablePlainTextPasswords", "false");
+			jcifs.Config.setProperty("jcifs.smb.client.disablePlainTextPasswords", "false");
 		}
 		
-		SharedPreferences prefs = PrefsHelper.getPreferences(getActivity());
+		SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(getActivity());
 		if (prefs != null) {
 			savedDirPath = prefs.getString("lastDirSmb", "");
 			savedDirPath = BSPMisc.decodeSmbUrl(savedDirPath);
@@ -203,6 +211,43 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 		smbAddServerDialog.show(getParentFragmentManager(), "smbeddlg");
 	}
 	
+	// The LAN scan, as on the phone screen: found hosts and the end come to refreshTask (message 900).
+	public final void scanNetwork() {
+		ConnectivityManager connMgr = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo ni = connMgr != null ? connMgr.getActiveNetworkInfo() : null;
+		if (ni == null || !ni.isConnected())
+			return;
+		
+		// Scan only on non-mobile networks.
+		int niType = ni.getType();
+		if (niType == ConnectivityManager.TYPE_MOBILE || niType == ConnectivityManager.TYPE_MOBILE_DUN || niType == ConnectivityManager.TYPE_MOBILE_HIPRI
+				|| niType == ConnectivityManager.TYPE_MOBILE_MMS || niType == ConnectivityManager.TYPE_MOBILE_SUPL)
+			return;
+		
+		ArrayList scanList = new ArrayList();
+		try {
+			for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+				if (!nif.isUp())
+					continue;
+				for (InterfaceAddress ifAddr : nif.getInterfaceAddresses()) {
+					InetAddress addr = ifAddr.getAddress();
+					if (!addr.isLoopbackAddress() && !(addr instanceof Inet6Address))
+						scanList.add(addr.getHostAddress() + "/" + ifAddr.getNetworkPrefixLength());
+				}
+			}
+		} catch (SocketException e) {
+			return;
+		}
+		
+		connectingDialog = new ProgressDialog(getActivity());
+		connectingDialog.setProgressStyle(0);
+		connectingDialog.setMessage(getString(R.string.s_smb_scanning));
+		connectingDialog.setCancelable(true);
+		connectingDialog.setOnCancelListener(new ScanCancelListener(this, 1));
+		connectingDialog.show();
+		NetScanner.scan(refreshTask, scanList);
+	}
+	
 	public final synchronized void loadFileList(
 		final int fileIndex, 
 		final String rootDir, 
@@ -228,7 +273,7 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 		loadingDialog.setProgressStyle(0);
 		loadingDialog.setMessage(getString(R.string.s_getfilelist));
 		loadingDialog.setCancelable(true);
-		loadingDialog.setOnCancelListener(new CancelListener(
+		loadingDialog.setOnCancelListener(new ScanCancelListener(
 			this,
 			0
 		));
@@ -292,16 +337,16 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 			try {
 				activityComm = (ActivityComm) activity;
 			} catch (ClassCastException e) {
-				MessageUtil.format(activity, " must implement IActivityComm");
+				DialogUtils.reportCastFailure(activity, " must implement IActivityComm");
 			}
 		}
 		
 	}
 	
 	@Override
-	public final void onViewCreated(Bundle savedInstanceState) {
+	public final void onActivityCreated(Bundle savedInstanceState) {
 
-		super.onViewCreated(savedInstanceState);
+		super.onActivityCreated(savedInstanceState);
 
 		FileListView dataModel = new FileListView(getActivity());
 
@@ -311,7 +356,7 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
             presenter = new Smb1BrowserAdapter(dataModel);
         }
 
-        setListAdapter(presenter);
+        setAdapter(presenter);
 
 		if (presenter instanceof Smb2BrowserAdapter) {
 			Smb2BrowserAdapter smb2Adapter = (Smb2BrowserAdapter) presenter;
@@ -332,7 +377,7 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 		}
 
 		dataModel.listener = new TypedDelegate(18, this);
-		setItemHandler(new MetadataBuilder(18, this));
+		setOnItemViewClickedListener(new MetadataBuilder(18, this));
 	}
 	
 	@Override
@@ -357,11 +402,11 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 			}
 			presenter = null;
 		}
-		superCalled = true;
+		super.onDestroyView();
 	}
 	
 	@Override
-	public final void onTimeUpdate(long time) { }
+	public final void onItemUpdated(long time) { }
 	
 	@Override
 	public final void onPause() {
@@ -379,7 +424,7 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 		
 		stopFileListLoad();
 
-		if (NetScanner.isActive())
+		if (NetScanner.isScanning())
 			saveHostList();
 		
 		if (dirAdapter != null)
@@ -397,16 +442,16 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 		long position = listPosition;
 		((BSPMain_new) activityComm).putSavedLong(position, "b_savepossmb");
 		
-		superCalled = true;
+		super.onPause();
 	}
 	
 	@Override
-	public final void onDialogResult(int requestCode, int resultCode) {
+	public final void onEvent(int requestCode, int resultCode) {
 		if (requestCode == 1015) {
 			
 			if (!thumbScanIdle) {
 				if (resumed)
-					presenter.updateItem(resultCode, 1);
+					presenter.notifyItemRangeChanged(resultCode, 1);
 			}
 		} 
 		
@@ -446,10 +491,10 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 	}
 
 	@Override
-	public final boolean onItemSelected(int index) { return false; }
+	public final boolean onKeyPressed(int index) { return false; }
 	
 	@Override
-	public final void onHostEdited(Bundle hostBundle) {
+	public final void onSmbResult(Bundle hostBundle) {
 		
 		if (hostUris == null)
 			hostUris = new ArrayList();
@@ -478,7 +523,7 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 		
 		String lastPath;
 		
-		superCalled = true;
+		super.onStart();
 		resumed = true;
 		
 		savedPosition = (int) ((BSPMain_new) activityComm).getSavedLong(-1, "b_savepossmb");
@@ -499,12 +544,12 @@ public class SmbHostListFragment extends BaseListFragment implements ContentList
 	@Override
 	public final void onStop() {
 		((BSPMain_new) getActivity()).removeScanListener(this);
-		superCalled = true;
+		super.onStop();
 	}
 
 	@Override
 	public final void onResume() {
-		superCalled = true;
+		super.onResume();
 		resumed = true;
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -9,13 +10,13 @@ import com.nortalix.bsplayeran.BSPMain_new;
 import com.nortalix.bsplayeran.BSPMisc;
 
 public final class SortOrderClickListener implements DialogInterface.OnClickListener {
-  public final ActivityContext context;
+  public final FragmentActivity context;
   public final CheckBox checkBox;
   public final int[] sortOrder;
   public final int sortType;
   public final ConfigBuilder callback;
 
-  public SortOrderClickListener(int[] iArr, CheckBox checkBox, ActivityContext context, int i, ConfigBuilder callback) {
+  public SortOrderClickListener(int[] iArr, CheckBox checkBox, FragmentActivity context, int i, ConfigBuilder callback) {
     this.sortOrder = iArr;
     this.checkBox = checkBox;
     this.context = context;
@@ -33,7 +34,7 @@ public final class SortOrderClickListener implements DialogInterface.OnClickList
       i2 += 100;
     }
     Context context = this.context;
-    SharedPreferences prefs = context.getSharedPreferences(PrefsHelper.getPreferencesName(context), 0);
+    SharedPreferences prefs = context.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(context), 0);
     if (prefs != null) {
       SharedPreferences.Editor edit = prefs.edit();
       if (edit != null) {
@@ -67,22 +68,22 @@ public final class SortOrderClickListener implements DialogInterface.OnClickList
     // in step.
     switch (this.sortType) {
       case 0:
-        BSPMisc.playlistSortOrder = i2;
+        BSPMisc.zeroStatusValue = i2;
         break;
       case 1:
-        BSPMisc.videoSortOrder = i2;
+        BSPMisc.defaultStatusValue = i2;
         break;
       case 2:
-        BSPMisc.audioSortOrder = i2;
+        BSPMisc.secondStatusValue = i2;
         break;
       case 1000:
-        BSPMisc.fileBrowserSortOrder = i2;
+        BSPMisc.fallbackValue = i2;
         break;
       case 1001:
-        BSPMisc.fileBrowserSortOrder = i2;
+        BSPMisc.fallbackValue = i2;
         break;
       default:
-        BSPMisc.videoSortOrder = i2;
+        BSPMisc.defaultStatusValue = i2;
         break;
     }
     dialogInterface.dismiss();
@@ -90,7 +91,6 @@ public final class SortOrderClickListener implements DialogInterface.OnClickList
     // host must be a BSPMain_new or the cast fails.
     if (this.callback != null) {
       BSPMain_new host = (BSPMain_new) this.callback.host;
-      int flags = BSPMain_new.progressFlags;
       host.notifyScanListeners(1, 0);
     }
   }

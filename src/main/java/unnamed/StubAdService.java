@@ -49,7 +49,7 @@ public final class StubAdService extends MobileAdsServiceBase {
      */
     @Override
     public final void retryInitialization() {
-        LogUtils.log("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
+        LogUtils.logError("The initialization is not processed because MobileAdsSettingsManager is not created successfully.");
         MainHandlerHolder.handler.post(new InitRunnable(14, this));
     }
 

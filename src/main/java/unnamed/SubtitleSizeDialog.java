@@ -31,17 +31,17 @@ public class SubtitleSizeDialog extends BaseDialogFragment implements AdapterVie
         super.onAttach(context);
 
         try {
-            this.valueChangedListener = (ValueChangedListener) this.callbackTarget;
+            this.valueChangedListener = (ValueChangedListener) getParentFragment();
         } catch (ClassCastException e) {
-            DialogUtils.describe(context, " must implement OnValChanged");
+            DialogUtils.reportCastFailure(context, " must implement OnValChanged");
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.subtitleColor = this.arguments.getInt("arg_color");
-        this.subtitleTextSize = this.arguments.getInt("arg_size");
+        this.subtitleColor = requireArguments().getInt("arg_color");
+        this.subtitleTextSize = requireArguments().getInt("arg_size");
     }
 
     @Override
@@ -132,9 +132,8 @@ public class SubtitleSizeDialog extends BaseDialogFragment implements AdapterVie
         this.fontSizeSpinner.setSelection(selection);
         this.fontSizeSpinner.setOnItemSelectedListener(this);
         this.sampleText.setTextColor(this.subtitleColor);
-        DialogParams params = (DialogParams) builder.params;
-        params.view = layout;
-        params.title = params.context.getText(R.string.s_choose_tsc);
+        builder.setView(layout);
+        builder.setTitle(R.string.s_choose_tsc);
         builder.setPositiveButton(R.string.s_ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 ValueChangedListener listener = SubtitleSizeDialog.this.valueChangedListener;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 
+import androidx.leanback.widget.ItemBridgeAdapter;
 import androidx.leanback.widget.VerticalGridView;
 
 public final class TaggedAnimatorListener implements Animator.AnimatorListener {
@@ -42,9 +43,9 @@ public final class TaggedAnimatorListener implements Animator.AnimatorListener {
                     return;
                 }
                 // Move focus off the first row's view once the animation has finished
-                BridgeViewHolder holder = (BridgeViewHolder) gridView.J(0);
-                if (holder != null && holder.presenter instanceof FocusRowPresenter) {
-                    FocusRowViewHolder viewHolder = (FocusRowViewHolder) holder.presenterViewHolder;
+                ItemBridgeAdapter.ViewHolder holder = (ItemBridgeAdapter.ViewHolder) gridView.findViewHolderForAdapterPosition(0);
+                if (holder != null && holder.getPresenter() instanceof FocusRowPresenter) {
+                    FocusRowViewHolder viewHolder = (FocusRowViewHolder) holder.getViewHolder();
                     if (viewHolder.view.hasFocus()) {
                         viewHolder.focusTarget.requestFocus();
                         return;

@@ -11,14 +11,14 @@ import com.nortalix.bsplayeran.BSPMisc;
 
 import java.util.ArrayList;
 
-public class ThumbnailBrowserFragment extends BaseFragment implements ContentListener {
+public class ThumbnailBrowserFragment extends BrowserFragmentBase implements ContentListener {
 	
 	@Override
-	public final void onTick(long cur_pos) {
+	public final void onItemUpdated(long cur_pos) {
 	}
 	
 	public ArrayList selectedItems=null;
-	public FileListAdapter listAdapter;
+	public LocalBrowserAdapter listAdapter;
 	
 	public int position=-1;
 	public String startDir;
@@ -26,6 +26,9 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 	public boolean autoScroll = true;
 	public BPMLUtils thumbLoader; 
 	public String lastPath = null;
+	// the positions to restore when browsing back up, and the one restored (MetadataBuilder kind 9)
+	public ArrayList positionStack;
+	public int restorePosition;
 	
 	@Override
 	public final void onAttach(Context context)
@@ -55,13 +58,13 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 			startDir = ((BSPMain_new) host).getSavedString("pstartdir2");			
 		}
 		
-		SharedPreferences pref = PrefsHelper.getDefaultPreferences(getHostContext());    		
+		SharedPreferences pref = PrefsHelper.getDefaultSharedPreferences(getActivity());    		
 		
 		
 		// instantiate file list adapter and storage provider for it
 		if (startDir == null || startDir.equals(""))
 		{
-			if (ApiLevelUtil.getLevel() > 1) {
+			if (ApiLevelUtil.getVolumeCount() > 1) {
 				startDir = pref.getString("pstartdir2", "");
 			}
 			else
@@ -73,17 +76,17 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 				startDir = BSPMisc.getExternalStoragePath();
 		}
 
-		FileSource fs = new FileSource(getHostContext());
-		listAdapter = new FileListAdapter(fs);
-		listAdapter.pendingItems = new LocalFileList(getHostContext(), 0 ,listAdapter);		
-		listAdapter.pendingItems.showFiles = false; // dirs only  
-		listAdapter.pendingItems.showParentEntry = true;
-		listAdapter.autoLoad = true;
-		listAdapter.pendingItems.indexOfName(startDir);
+		FileSource fs = new FileSource(getActivity());
+		listAdapter = new LocalBrowserAdapter(fs);
+		listAdapter.fileList = new LocalFileList(getActivity(), 0 ,listAdapter);		
+		listAdapter.fileList.foldersOnly = true; // dirs only  
+		listAdapter.fileList.showParentEntry = true;
+		listAdapter.initialized = true;
+		listAdapter.fileList.indexOfName(startDir);
 		
 		setAdapter(listAdapter);				
 
-		addListener(new ComponentDispatcher(9,this));
+		setOnItemViewClickedListener(new MetadataBuilder(9,this));
 	}
 	
 	@Override
@@ -91,22 +94,22 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 	{
 		if (listAdapter != null)
 		{
-			if (listAdapter.pendingItems != null)
-				listAdapter.pendingItems = null;
+			if (listAdapter.fileList != null)
+				listAdapter.fileList = null;
 			listAdapter = null;
 		}
 			
-		calledSuper = true;
+		super.onDestroyView();
 	}
 	
 	public final void updateThumbScan(boolean start)
 	{
 		if (start)
 		{
-			ArrayList ti = listAdapter.pendingItems.items;
+			ArrayList ti = listAdapter.fileList.items;
 			if (ti == null) return;
 			
-			String cur = listAdapter.pendingItems.getCurrentPath();
+			String cur = listAdapter.fileList.getCurrentPath();
 			boolean paths_differ = true;
 			if (cur != null)
 			{
@@ -122,11 +125,11 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 			autoScroll = false;
 			if (thumbLoader == null)
 				thumbLoader = BPMLUtils.getInstance(((BSPMain_new) host).uiHandler);
-			String path = listAdapter.pendingItems.getCurrentPath();
+			String path = listAdapter.fileList.getCurrentPath();
 			if (path != null)
 					thumbLoader.startThumbScan(true, 
 											   path,
-											   listAdapter.pendingItems.items);
+											   listAdapter.fileList.items);
 		}
 		else 
 		if (!start)
@@ -151,35 +154,35 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 		
 		String path;
 		if (listAdapter != null)
-			path = listAdapter.pendingItems.getCurrentPath();
+			path = listAdapter.fileList.getCurrentPath();
 		else
 			path = null;
 		
 		((BSPMain_new) host).putSavedString("pstartdir2", path);
-		calledSuper = true;
+		super.onPause();
 	}
 
 	@Override
 	public final void onResume()
 	{
-		calledSuper = true;
-		((BSPMain_new) getHostContext()).addScanListener(this);
+		super.onResume();
+		((BSPMain_new) getActivity()).addScanListener(this);
 		updateThumbScan(true);
 	}
 
 	@Override
 	public final void onStop()
 	{
-		((BSPMain_new) getHostContext()).removeScanListener(this);
-		calledSuper = true;
+		((BSPMain_new) getActivity()).removeScanListener(this);
+		super.onStop();
 	}
 	
 	@Override
-	public final void onActivityMessage(int ID, int Param)
+	public final void onEvent(int ID, int Param)
 	{
 		if (ID == 1015) { 
 			if (!autoScroll)
-				listAdapter.scrollToPosition(Param, 1);
+				setSelectedPosition(Param);
 			return;
 		}
 		
@@ -197,7 +200,7 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 			{
 				if (listAdapter != null)
 				{
-					String path = listAdapter.pendingItems.getCurrentPath();
+					String path = listAdapter.fileList.getCurrentPath();
 					if (path == null) path = startDir;
 					((BSPMain_new) host).putSavedString("pstartdir2",path);
 					return;
@@ -206,7 +209,7 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 
 		if (ID == 1)
 		{
-			if (isLandscape())
+			if (isResumed())
 			{
 				if (listAdapter != null)
 					updateThumbScan(false);
@@ -214,15 +217,15 @@ public class ThumbnailBrowserFragment extends BaseFragment implements ContentLis
 		}
 		else if (ID == 3)
 		{
-			if (isLandscape())
+			if (isResumed())
 			{
-				listAdapter.reload();
+				listAdapter.notifyListChanged();
 			}
 		}
 	}	
 	
 	@Override	
-	public final boolean onOptionsItemSelected(int featureId) {
+	public final boolean onKeyPressed(int featureId) {
 		return false;
 	}
 }

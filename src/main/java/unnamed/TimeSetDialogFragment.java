@@ -11,7 +11,7 @@ import android.widget.TimePicker;
 
 import com.nortalix.bspandroid.free.R;
 
-public class TimeSetDialogFragment extends Hilt_BaseDialogFragment implements TimePickerDialog.OnTimeSetListener {
+public class TimeSetDialogFragment extends BaseDialogFragment implements TimePickerDialog.OnTimeSetListener {
     public int hour;
     public int minute;
     public TimePickerDialog.OnTimeSetListener timeSetListener;
@@ -24,7 +24,7 @@ public class TimeSetDialogFragment extends Hilt_BaseDialogFragment implements Ti
             this.timeSetListener = (TimePickerDialog.OnTimeSetListener) context;
             this.cancelListener = (DialogInterface.OnCancelListener) context;
         } catch (ClassCastException e) {
-            DialogUtils.reportMissingListener(context, " must implement SMBDialogListener");
+            DialogUtils.reportCastFailure(context, " must implement SMBDialogListener");
         }
     }
 
@@ -40,7 +40,7 @@ public class TimeSetDialogFragment extends Hilt_BaseDialogFragment implements Ti
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AlertDialog timePickerDialog = new FragmentTimePickerDialog(this, requireContext(), this, this.hour, this.minute, DateFormat.is24HourFormat(requireContext()));
+        AlertDialog timePickerDialog = new TimePickerDialog(requireContext(), this, this.hour, this.minute, DateFormat.is24HourFormat(requireContext()));
         timePickerDialog.setMessage(getString(R.string.s_sleept));
         return timePickerDialog;
     }

@@ -4,11 +4,11 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class TouchInterceptor implements ItemTouchListener, ResettableState {
+public final class TouchInterceptor implements RecyclerView.OnItemTouchListener, Resettable {
     public boolean intercepting;
 
     @Override
-    public final boolean intercept(RecyclerView recyclerView, MotionEvent motionEvent) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         // Action 1 is ACTION_UP and 0 is ACTION_DOWN. While intercepting, one UP is consumed and
         // clears the flag; a DOWN clears it without consuming.
         if (motionEvent.getActionMasked() == 1 && this.intercepting) {
@@ -21,7 +21,6 @@ public final class TouchInterceptor implements ItemTouchListener, ResettableStat
         return false;
     }
 
-    @Override
     public final boolean getIntercepting() {
         return this.intercepting;
     }
@@ -35,7 +34,7 @@ public final class TouchInterceptor implements ItemTouchListener, ResettableStat
      * refused.
      */
     @Override
-    public final void setIntercepting(boolean z) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean z) {
         throw new UnsupportedOperationException("Wrap me in an InterceptFilter.");
     }
 

@@ -3,12 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.PopupWindow;
-
-import androidx.appcompat.widget.ListPopupWindow;
 
 import com.nortalix.bsplayeran.BPPlaybackUI;
 import com.nortalix.bsplayeran.BPService;
@@ -42,27 +39,8 @@ public final class TouchListenerDispatcher implements View.OnTouchListener {
                 FileListAdapter adapter = holder.adapter;
                 if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     adapter.checkable = true;
-                    // 手動ドラッグ開始
-                    nt0 helper = adapter.touchHelper;
-                    zd cb = helper.m;
-                    View rv = helper.q;
-                    int flags = cb.c;
-                    // ドラッグ方向のフラグを確認
-                    if ((zd.b(flags | flags << 16, rv.getLayoutDirection()) & 0xff0000) != 0) {
-                        if (holder.h.getParent() != helper.q) {
-                            android.util.Log.e("ItemTouchHelper", "Start drag has been called with a view holder which is not a child of the RecyclerView which is controlled by this ItemTouchHelper.");
-                        } else {
-                            if (helper.s != null) {
-                                helper.s.recycle();
-                            }
-                            helper.s = VelocityTracker.obtain();
-                            helper.i = 0f;
-                            helper.h = 0f;
-                            helper.p(holder, 2);
-                        }
-                    } else {
-                        android.util.Log.e("ItemTouchHelper", "Start drag has been called but dragging is not enabled");
-                    }
+                    // the handle starts dragging its row
+                    adapter.touchHelper.startDrag(holder);
                 } else if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
                     adapter.checkable = false;
                 }
@@ -134,9 +112,9 @@ public final class TouchListenerDispatcher implements View.OnTouchListener {
                 return false;
             }
             case VTRL_TOUCH: {
-                hx0 popupRunnable = ((ListPopupWindow) target).o0;
-                Handler mHandler = ((ListPopupWindow) target).s0;
-                PopupWindow mPopup = ((ListPopupWindow) target).w0;
+                Runnable popupRunnable = ((PopupTouchTarget) target).resizeRunnable;
+                Handler mHandler = ((PopupTouchTarget) target).handler;
+                PopupWindow mPopup = ((PopupTouchTarget) target).popup;
 
                 int action = event.getAction();
                 int evX = (int) event.getX();
@@ -154,24 +132,24 @@ public final class TouchListenerDispatcher implements View.OnTouchListener {
                 return ((Checkable) v).isChecked() && ((GestureDetector) target).onTouchEvent(event);
             }
             case RED_BOX_TOUCH: {
-                tz3 dialog = (tz3) target;
-                b53 flag = i53.E9;
-                if ((Boolean) g63.d.c.a(flag) && event != null) {
+                RedBoxTouchTarget dialog = (RedBoxTouchTarget) target;
+                FlagDefinition flag = ConfigFlags.redBoxTouchFlag;
+                if ((Boolean) FlagRegistry.instance.flags.get(flag) && event != null) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        dialog.r.a = event;
+                        dialog.lastDownEvent = event;
                     }
                 }
-                dialog.j.b = true;
+                dialog.touched = true;
                 if (v != null) {
                     v.performClick();
                 }
                 return false;
             }
             default: {
-                ld5 panel = (ld5) target;
-                az2 listener = panel.Z;
+                PanelTouchTarget panel = (PanelTouchTarget) target;
+                View.OnTouchListener listener = panel.touchListener;
                 if (listener != null) {
-                    listener.b.a(event);
+                    listener.onTouch(v, event);
                 }
                 return false;
             }

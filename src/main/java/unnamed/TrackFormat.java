@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.google.android.gms.internal.ads.zzay;
-import com.google.android.gms.internal.ads.zzu;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -12,9 +11,9 @@ public final class TrackFormat {
     public int bitrate;
     public String codecs;
     public String containerMimeType;
-    public int sampleMimeType;
+    public String sampleMimeType;
     public List initData;
-    public zzu drmInitData;
+    public DrmInitData drmInitData;
     public String drmSchemeType;
     public long subsampleOffsetUs;
     public int width;
@@ -32,14 +31,14 @@ public final class TrackFormat {
     public int encoderPadding;
     public int selectionFlags;
     public int roleFlags;
-    public ColorInfo colorInfo;
+    public ImmutableList colorInfo;
     public int channelMask;
     public int accessibilityChannel;
 
     public boolean hasPrimaryFrame;
 
     public SegmentInfo segmentInfo;
-    public zzay metadata;
+    public Metadata metadata;
     public int cryptoType;
 
     public int maxInputSize;
@@ -87,8 +86,7 @@ public final class TrackFormat {
 
     public TrackFormat() {
         // Set default values
-        DrmInitDataHolder drmInitDataHolder = ColorInfo.DEFAULT_HOLDER;
-        colorInfo = ColorDefaults.DEFAULT;
+        colorInfo = ImmutableList.of();
 
         width = -1;
         height = -1;
@@ -110,6 +108,10 @@ public final class TrackFormat {
 
     public final void setIdFromInt(int trackIndex) {
         id = Integer.toString(trackIndex);
+    }
+
+    public final void setMimeType(String mimeType) {
+        sampleMimeType = mimeType;
     }
 
     public final void setLanguage(String lang) {

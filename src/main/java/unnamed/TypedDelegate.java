@@ -28,8 +28,15 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
+
 import com.nortalix.bspandroid.free.R;
-import com.nortalix.bsplayeran.BPBaseEngine$BPB2GoStatus;
+import com.nortalix.bsplayeran.BPBaseEngine;
 import com.nortalix.bsplayeran.BSPMain_new;
 import com.nortalix.bsplayeran.DirList;
 import com.nortalix.bsplayeran.bsp_about;
@@ -58,7 +65,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
 // Multi-purpose delegate: "kind" selects what "delegate" holds and which methods apply to it.
-public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoStatus, ViewCommand, MenuHoverListener, SizeProvider, ContentBuilder, GhostViewHost, ItemClickListener, ResourceSource, RemoteCall, ResponseDelivery, ServiceCallbacks, DataSink, ValueProvider, ConnectionFailedListener, NodeProvider, Callback {
+public class TypedDelegate implements WindowInsetsListener, BPBaseEngine.BPB2GoStatus, ViewCommand, MenuHoverListener, SizeProvider, ContentBuilder, GhostViewHost, OnItemViewClickedListener, ResourceSource, RemoteCall, ResponseDelivery, ServiceCallbacks, DataSink, ValueProvider, ConnectionFailedListener, NodeProvider, Callback {
 
     /**
      * Shared instance returned by getInstance.
@@ -158,12 +165,12 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
     }
 
     @Override
-    public Object loadConfig() {
+    public Object get() {
         switch (kind) {
             // Kind 24 returns null when no asset pack directory is supplied. It returns DEFAULT
             // when the file is absent or cannot be parsed.
             case 24: {
-                File assetPackPath = (File) ((ValueProvider) delegate).loadConfig();
+                File assetPackPath = (File) ((ValueProvider) delegate).get();
                 LocalTestingConfig config = null;
                 if (assetPackPath != null) {
                     File configFile = new File(assetPackPath, "local_testing_config.xml");
@@ -188,7 +195,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
                                     ErrorReporter.reportNull("Null splitInstallErrorCodeByModule");
                                 }
                             } else {
-                                ErrorReporter.reportState("Property \"splitInstallErrorCodeByModule\" has not been set");
+                                ErrorReporter.reportIllegalState("Property \"splitInstallErrorCodeByModule\" has not been set");
                             }
                             // Returning inside try-with-resources still closes the reader.
                             return config;
@@ -213,7 +220,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
                 // serializer.
                 ReportSerializer contentReportSerializer = ReportSerializers.DEFAULT;
                 NullChecks.requireNonNull(contentReportSerializer);
-                return new AnimationState((ReportSource) this.delegate, contentReportSerializer);
+                return new ContentReport((ReportSource) this.delegate, contentReportSerializer);
             }
         }
     }
@@ -223,7 +230,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
         try {
             BaseClient client = (TelemetryClient) clientObject;
             TaskResult taskResult = (TaskResult) o;
-            BaseBinderProxy service = (TelemetryServiceProxy) client.getService();
+            BinderProxy2 service = (TelemetryServiceProxy) client.getService();
             Parcelable telemetryData = (TelemetryData) this.delegate;
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);
@@ -272,11 +279,11 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
 
     @Override
     public boolean onSwipeDismiss(View child) {
-        SwipeDismissBehavior behavior = (SwipeDismissBehavior) this.delegate;
-        // Only a child that behavior.w accepts is dismissed. Returns false otherwise.
-        if (behavior.w(child)) {
+        DismissBehavior behavior = (DismissBehavior) this.delegate;
+        // Only a child that the behavior can dismiss is dismissed. Returns false otherwise.
+        if (behavior.canSwipeDismissView(child)) {
             boolean rtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
-            int direction = behavior.G;
+            int direction = behavior.direction;
             // Direction 0 in RTL, or 1 in LTR, moves the child left by its width; every other case
             // moves it right. For example, a 120-pixel child with direction 1 in LTR is offset by
             // -120.
@@ -285,7 +292,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
             // The child is hidden before the listener is told, so the listener sees it already
             // dismissed.
             child.setAlpha(0.0F);
-            ProviderHolder listener = behavior.n;
+            SwipeDismissBehavior.OnDismissListener listener = behavior.getListener();
             if (listener != null) {
                 listener.onDismiss(child);
             }
@@ -301,7 +308,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
 
     @Override
     public int getCollapsedHeight() {
-        return ((ExtendedFloatingActionButton) delegate).A0;
+        return ((ExtendedFloatingActionButton) delegate).getPaddingEnd();
     }
 
     @Override
@@ -313,9 +320,11 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
     @Override
     public int getWidth() {
         ExtendedFloatingActionButton fab = (ExtendedFloatingActionButton) this.delegate;
-        // Example: measured width 200, collapsed padding 16, z0 24, A0 56 gives 200 - 32 + 24 + 56
-        // = 248.
-        return (fab.getMeasuredWidth() - (fab.getCollapsedPadding() * 2)) + fab.z0 + fab.A0;
+        // The collapsed button is square, so its padding is half of what the icon leaves of the
+        // height. Example: measured width 200, collapsed padding 16, padding start 24 and end 56
+        // gives 200 - 32 + 24 + 56 = 248.
+        int collapsedPadding = (fab.getMeasuredHeight() - fab.getIconSize()) / 2;
+        return (fab.getMeasuredWidth() - (collapsedPadding * 2)) + fab.getPaddingStart() + fab.getPaddingEnd();
     }
 
     @Override
@@ -379,7 +388,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
 
     @Override
     public int getExpandedPadding() {
-        return ((ExtendedFloatingActionButton) this.delegate).z0;
+        return ((ExtendedFloatingActionButton) this.delegate).getPaddingStart();
     }
 
     public boolean onExtrasRequest(int commandId, int extras, Bundle extra) {
@@ -581,25 +590,30 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
     }
 
     @Override
-    public void onItemSelected(ItemViewHolder parentAdapter, Object itemObject, RowViewHolder itemViewHolder, Object adapterObject) {
-        RowItem p = (RowItem) adapterObject;
+    public void onItemClicked(Presenter.ViewHolder parentAdapter, Object itemObject, RowPresenter.ViewHolder itemViewHolder, Row adapterObject) {
+        // Only the TV home (kind 5) acts on a click; the SMB card list (kind 18) reports its
+        // cards without a row, and its clicks are handled by its item handler.
+        if (this.kind != 5) {
+            return;
+        }
+        Row p = adapterObject;
         BSPTvUi fragDir = (BSPTvUi) this.delegate;
-        RowItem presenter = itemViewHolder.row;
+        Row presenter = itemViewHolder.getRow();
 
         // A file in a list row backed by MediaItemAdapter starts playback at the cursor position,
         // or -1 without a cursor, and then collapses search. Directories are ignored.
         if (itemObject instanceof DirList &&
-                (presenter instanceof ListRowItem)) {
-            AdapterRow presenter1 = (ListRowItem) presenter;
+                (presenter instanceof ListRow)) {
+            ListRow presenter1 = (ListRow) presenter;
             final DirList li = (DirList) itemObject;
-            ItemAdapter vmh = presenter1.adapter;
+            ObjectAdapter vmh = presenter1.getAdapter();
             if (!li.isDir() && vmh instanceof MediaItemAdapter) {
                 MediaListModel md = ((MediaItemAdapter) vmh).model;
                 final ActivityComm a_fact = fragDir.activityComm;
                 Cursor cursor = md.cursor;
                 final int pos = (cursor != null) ? cursor.getPosition() : -1;
                 // for mediastore list need to pass ids
-                final long li_id = li.id;
+                final long li_id = li.itemId;
                 final long li_mediatype = li.mediaType;
                 ((BSPMain_new) a_fact).handleMenuAction(R.id.m_play, md, pos, li_id, li_mediatype, null);
                 ((BSPMain_new) fragDir.activityComm).collapseSearch(false);
@@ -610,7 +624,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
             if (action == 1) {
                 ((BSPMain_new) fragDir.activityComm).handleMenuAction(R.id.fact_scan_media, null, -1, 0, 0, null);
             } else if (action == 2) {
-                fragDir.launchForResult(8000, new Intent(fragDir.getActivity().getBaseContext(), BSPTVSettingsAct.class));
+                fragDir.startActivityForResult(new Intent(fragDir.getActivity().getBaseContext(), BSPTVSettingsAct.class), 8000);
             } else if (action == 3) {
                 fragDir.startActivity(new Intent(fragDir.getActivity(), bsp_about.class));
             } else if (action == 11) {
@@ -687,7 +701,7 @@ public class TypedDelegate implements WindowInsetsListener, BPBaseEngine$BPB2GoS
 
     public TypedDelegate(EditText view) {
         this.kind = 9;
-        this.delegate = new UiHolder(view);
+        this.delegate = new TextFieldHolder(view);
     }
 
     public TypedDelegate(int kind, Object delegate) {

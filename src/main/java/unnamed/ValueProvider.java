@@ -1,5 +1,9 @@
 package unnamed;
 
 public interface ValueProvider {
+
+    /**
+     * Single method, so a lambda can implement it.
+     */
     Object get();
 }

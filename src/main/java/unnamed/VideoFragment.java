@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -11,8 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.leanback.app.VideoSupportFragment;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPPlaybackUI;
@@ -22,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Playback fragment hosting the video surface together with the subtitle, OSD and option views.
  */
-public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
+public class VideoFragment extends VideoSupportFragment implements SurfaceHolder.Callback {
 
     /** True while the video surface exists. */
     public boolean surfaceReady;
@@ -52,15 +55,14 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
         PlaybackControlsKeyListener glue = viewModel;
         if (glue.artwork != d) {
             glue.artwork = d;
-            glue.controlsRow.e = d;
-            bc2 controller = glue.subtitleController;
+            glue.progressController.icon = d;
+            ControlBar controller = glue.subtitleController;
             if (controller != null) {
-                ad1 notifier = controller.n.Y0;
-                if (notifier != null) notifier.d(0, 1);
+                controller.notifyPlaybackRowChanged();
             }
         }
 
-        Activity activity = B();
+        Activity activity = getActivity();
         ImageView bpvidfragbg = null;
         if (activity != null) {
             bpvidfragbg = (ImageView) activity.findViewById(R.id.bpvidfragbg);
@@ -88,16 +90,16 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
         if (vg == null) return;
 
         if (visible) {
-            androidx.recyclerview.widget.g adapter = vg.getAdapter();
+            RecyclerView.Adapter adapter = vg.getAdapter();
             if (adapter == null) {
                 vg.setHasFixedSize(true);
-                vg.setLayoutManager(new LinearLayoutManager(1));
-                adapter = new OptionsAdapter(this);
+                vg.setLayoutManager(new LinearLayoutManager(vg.getContext()));
+                adapter = new ControlsAdapter(this);
                 vg.setAdapter(adapter);
             }
-            ((OptionsAdapter) adapter).enabled = true;
+            ((ControlsAdapter) adapter).enabled = true;
             vg.setVisibility(View.VISIBLE);
-            vg.p0(0);
+            vg.scrollToPosition(0);
         } else {
             vg.setVisibility(View.GONE);
             vg.setAdapter(null);
@@ -107,32 +109,32 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
     }
 
     @Override // Fragment
-    public final void S(Activity activity) {
-        this.B0 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         try {
             activityCallbacks = (IVideoFragEvents) (Object) activity;
         } catch (ClassCastException e) {
-            DialogUtils.d(activity, " must implement IVideoFragEvents");
+            DialogUtils.reportCastFailure(activity, " must implement IVideoFragEvents");
             return;
         }
 
         // Only touches the class so it is initialized
         Object init = PlaybackControlsKeyListener.placeholderMarker;
-        ActivityContext host = B();
+        FragmentActivity host = getActivity();
         IVideoFragEvents callbacks = activityCallbacks;
         RepeatModeHandler repeatHandler = new RepeatModeHandler();
         repeatHandler.ui = callbacks;
         repeatHandler.player = ((BPPlaybackUI) callbacks).engine;
         viewModel = new PlaybackControlsKeyListener(this, host, repeatHandler);
 
-        bc2 listener = new bc2(this);
-        bc2 current = viewModel.subtitleController;
+        ControlBar listener = new ControlBar(this);
+        ControlBar current = viewModel.subtitleController;
         if (current != listener) {
             if (current != null) {
-                current.b(null);
+                current.setOnKeyInterceptListener(null);
             }
             viewModel.subtitleController = listener;
-            listener.b(viewModel);
+            listener.setOnKeyInterceptListener(viewModel);
         }
 
         OptionsAction action = new OptionsAction(this);
@@ -145,36 +147,31 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
 
         if (!TextUtils.equals("/", viewModel.titleText)) {
             viewModel.titleText = "/";
-            bc2 controller = viewModel.subtitleController;
+            ControlBar controller = viewModel.subtitleController;
             if (controller != null) {
-                ad1 notifier = controller.n.Y0;
-                if (notifier != null) notifier.d(0, 1);
+                controller.notifyPlaybackRowChanged();
             }
         }
         if (!TextUtils.equals("/", viewModel.subtitleText)) {
             viewModel.subtitleText = "/";
-            bc2 controller = viewModel.subtitleController;
+            ControlBar controller = viewModel.subtitleController;
             if (controller != null) {
-                ad1 notifier = controller.n.Y0;
-                if (notifier != null) notifier.d(0, 1);
+                controller.notifyPlaybackRowChanged();
             }
         }
     }
 
     @Override // Fragment
-    public final void U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         surfaceReady = false;
-        L1 = this;
-        if (M1 == 1) {
-            this.surfaceCreated(K1.getHolder());
-        }
-        u1 = false;
+        setSurfaceHolderCallback(this);
+        setControlsOverlayAutoHideEnabled(false);
     }
 
     @Override // Fragment
-    public final View X(LayoutInflater inflater, ViewGroup vg, Bundle bundle) {
-        View rootView = super.X(inflater, vg, bundle);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup vg, Bundle bundle) {
+        View rootView = super.onCreateView(inflater, vg, bundle);
         this.rootView = (ViewGroup) rootView;
         View alt = inflater.inflate(R.layout.tv_vidfrag_bg, this.rootView, false);
         this.rootView.addView(alt, 1);
@@ -187,10 +184,10 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
         this.rootView.addView(alt, 4);
         alt = inflater.inflate(R.layout.tv_pb_options, this.rootView, false);
         this.rootView.addView(alt, 7);
-        D0(0);
+        setBackgroundType(BG_NONE);
 
         BPPlaybackUI a = (BPPlaybackUI) activityCallbacks;
-        SurfaceView veiw = K1;
+        SurfaceView veiw = getSurfaceView();
 
         a.setupViews(this, veiw, this.rootView);
 
@@ -198,15 +195,15 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
     }
 
     @Override // Fragment
-    public final void Z() {
+    public final void onDestroyView() {
         rootView = null;
-        super.Z();
+        super.onDestroyView();
     }
 
     @Override // Fragment
-    public final void a0() {
+    public final void onDetach() {
         viewModel = null;
-        this.B0 = true;
+        super.onDetach();
     }
 
     @Override // SurfaceHolder.Callback
@@ -225,7 +222,7 @@ public class VideoFragment extends ac2 implements SurfaceHolder.Callback {
         surfaceReady = false;
         BPPlaybackUI ui = (BPPlaybackUI) activityCallbacks;
         BPlayerEngine2 engine = ui.engine;
-        if (engine != null && engine.isActive()) {
+        if (engine != null && engine.isMediaOpen()) {
             ui.engine.setSurface(holder.getSurface(), 0, 0, false);
         }
     }

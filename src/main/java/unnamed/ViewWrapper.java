@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * get always returns null and never exposes the wrapped view.
  */
-public class ViewWrapper implements Supplier {
+public class ViewWrapper implements ValueProvider {
     public final View view;
 
     public ViewWrapper(View view) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 /**
  * Each setter writes one platform inset type regardless of its name; for example, setTopLeftCorner
  * sets the system gesture insets.
@@ -13,7 +15,7 @@ public class WindowInsetsBuilderImpl extends CornerSet {
         super(windowInsetsCompat);
         WindowInsets windowInsets = windowInsetsCompat.toWindowInsets();
         // A compat object with no platform insets starts from an empty builder.
-        this.platformBuilder = windowInsets != null ? WindowInsetsHelper.newWindowInsetsBuilder(windowInsets) : WindowInsetsHelper.newWindowInsetsBuilder();
+        this.platformBuilder = windowInsets != null ? WindowInsetsHelper.newWindowInsetsBuilderFrom(windowInsets) : WindowInsetsHelper.newWindowInsetsBuilder();
     }
 
     public WindowInsetsBuilderImpl() {
@@ -24,34 +26,34 @@ public class WindowInsetsBuilderImpl extends CornerSet {
     public WindowInsetsCompat createFactory() {
         // Pending values are applied before build() so they appear in the result.
         applyCorners();
-        WindowInsetsCompat windowInsetsForView = WindowInsetsCompat.getInsetsForView(null, this.platformBuilder.build());
-        // Set after getInsetsForView, so these replace whatever that call derived.
+        WindowInsetsCompat windowInsetsForView = WindowInsetsCompat.toWindowInsetsCompat(null, this.platformBuilder.build());
+        // Set after toWindowInsetsCompat, so these replace whatever that call derived.
         windowInsetsForView.impl.setOverriddenInsets(this.corners);
         return windowInsetsForView;
     }
 
     @Override
-    public void setTopRightCorner(Insets2 insets2) {
+    public void setTopRightCorner(Insets insets2) {
         WindowInsetsHelper.setMandatorySystemGestureInsets(this.platformBuilder, insets2.toPlatformInsets());
     }
 
     @Override
-    public void applyEdge(Insets2 insets2) {
+    public void applyEdge(Insets insets2) {
         WindowInsetsHelper.setStableInsets(this.platformBuilder, insets2.toPlatformInsets());
     }
 
     @Override
-    public void setTopLeftCorner(Insets2 insets2) {
+    public void setTopLeftCorner(Insets insets2) {
         WindowInsetsHelper.setSystemGestureInsets(this.platformBuilder, insets2.toPlatformInsets());
     }
 
     @Override
-    public void applyCenter(Insets2 insets2) {
+    public void applyCenter(Insets insets2) {
         WindowInsetsHelper.setSystemWindowInsets(this.platformBuilder, insets2.toPlatformInsets());
     }
 
     @Override
-    public void setBottomRightCorner(Insets2 insets2) {
+    public void setBottomRightCorner(Insets insets2) {
         WindowInsetsHelper.setTappableElementInsets(this.platformBuilder, insets2.toPlatformInsets());
     }
 }

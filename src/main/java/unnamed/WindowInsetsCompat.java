@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 import java.util.Objects;
 
 /**
@@ -65,7 +67,7 @@ public final class WindowInsetsCompat {
      * bottom. The builder is picked by API level like the constructor.
      */
     public final WindowInsetsCompat replaceSystemWindowInsets(int i, int j, int k, int l) {
-        InsetsBuilderBase insetsbuilderbase;
+        CornerSet insetsbuilderbase;
         if (Build.VERSION.SDK_INT >= 30)
             insetsbuilderbase = new InsetsBuilder30(this);
         else
@@ -73,8 +75,8 @@ public final class WindowInsetsCompat {
             insetsbuilderbase = new WindowInsetsBuilderImpl(this);
         else
             insetsbuilderbase = new InsetsBuilder20(this);
-        insetsbuilderbase.setSystemWindowInsets(Insets2.of(i, j, k, l));
-        return insetsbuilderbase.build();
+        insetsbuilderbase.applyCenter(Insets.of(i, j, k, l));
+        return insetsbuilderbase.createFactory();
     }
 
     /**
@@ -125,7 +127,7 @@ public final class WindowInsetsCompat {
         return windowinsetscompat;
     }
 
-    public static Insets2 insetInsets(Insets2 insets, int i, int j, int k, int l)
+    public static Insets insetInsets(Insets insets, int i, int j, int k, int l)
     {
         // Each side is reduced and clamped at 0, e.g. left 10 minus 4 gives 6, top 3 minus 5 gives
         // 0.
@@ -136,6 +138,6 @@ public final class WindowInsetsCompat {
         if(i1 == i && j1 == j && k1 == k && l1 == l)
             return insets;
         else
-            return Insets2.of(i1, j1, k1, l1);
+            return Insets.of(i1, j1, k1, l1);
     }
 }

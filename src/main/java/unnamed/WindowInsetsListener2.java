@@ -79,15 +79,13 @@ public final class WindowInsetsListener2 implements View.OnApplyWindowInsetsList
                 }
                 return view.onApplyWindowInsets(insets);
             default:
-                AppContextHolder appContext = AppContextHolder.INSTANCE;
-                SettingsStore settings = appContext.keyStore.getStore();
+                PlaybackSettings settings = AppComponents.INSTANCE.settings.get();
                 // Bounds are stored only while nothing is stored yet. An empty string is saved
                 // when there is no cutout, so later passes skip this block.
                 if (settings.getCutoutRects() == null) {
                     DisplayCutout displayCutout = insets.getDisplayCutout();
                     String bspBoundRects = "";
                     if (displayCutout != null) {
-                        SettingsStore settings2 = appContext.keyStore.getStore();
                         Iterator it = displayCutout.getBoundingRects().iterator();
                         while (it.hasNext()) {
                             Rect rect2 = (Rect) it.next();
@@ -100,9 +98,9 @@ public final class WindowInsetsListener2 implements View.OnApplyWindowInsetsList
                             }
                             bspBoundRects = bspBoundRects.concat(aBSaveRect);
                         }
-                        settings2.setCutoutRects(bspBoundRects);
+                        settings.setCutoutRects(bspBoundRects);
                     } else {
-                        appContext.keyStore.getStore().setCutoutRects("");
+                        settings.setCutoutRects("");
                     }
                 }
                 Window window = this.activity.getWindow();

@@ -33,10 +33,11 @@ public class ShadowBPlayerEngine {
         return 0;
     }
 
+    // ot is the start position (the callers' g_gen_par2), fpos the feature flags
     @Implementation
     protected int mediaOpenURL(String f, int ot, int fpos, int flags) {
         url = f;
-        position = Math.max(fpos, 0);
+        position = Math.max(ot, 0);
         state = 1;
         int dot = f.lastIndexOf('.');
         boolean audio = dot >= 0 && AUDIO.contains(f.substring(dot).toLowerCase() + ".");
@@ -45,13 +46,13 @@ public class ShadowBPlayerEngine {
         return 0;
     }
 
-    // opens the item of play-queue entry pp
+    // opens the item of play-queue entry pp at position startidx
     @Implementation
     protected boolean mediaOpenPlayList(long pp, long ppj, int startidx, int startpos, int browseTimeout) {
         BPMediaLib lib = new BPMediaLib(context);
         lib.open();
         try (Cursor item = lib.getItemById(lib.getItemIdOfQueueEntry(pp))) {
-            return item.moveToFirst() && mediaOpenURL(item.getString(1), -1, startpos, 0) == 0;
+            return item.moveToFirst() && mediaOpenURL(item.getString(1), startidx, startpos, 0) == 0;
         } finally {
             lib.releaseDatabase();
         }
@@ -81,13 +82,13 @@ public class ShadowBPlayerEngine {
         return state;
     }
 
-    // 2 toggles pause; the others (next, previous) play from the start
+    // 2 and 3 toggle pause; the others (next, previous) play from the start
     @Implementation
     protected void setMediaState(int newState, int par) {
         if (url == null) {
             return;
         }
-        if (newState == 2) {
+        if (newState == 2 || newState == 3) {
             state = state == 2 ? 1 : 2;
         } else {
             state = 1;

@@ -4,9 +4,8 @@ import android.content.Intent;
 
 import androidx.preference.Preference;
 
-import unnamed.sh1;
 
-public final class AboutLinkClickListener implements sh1 {
+public final class AboutLinkClickListener implements Preference.OnPreferenceClickListener {
 	public final BSPPreferences.HeadersFragment fragment;
 
 	public AboutLinkClickListener(BSPPreferences.HeadersFragment fragment) {
@@ -14,21 +13,21 @@ public final class AboutLinkClickListener implements sh1 {
 	}
 
 	@Override
-	public final boolean b(final Preference preference) {
+	public final boolean onPreferenceClick(final Preference preference) {
 		// A preference without a key falls through to false.
-		final String prefKey = preference.i0;
+		final String prefKey = preference.getKey();
 		if(prefKey != null) {
 			if(prefKey.equals("prefbpabout")) {
-				androidx.fragment.app.b fr = fragment;
+				androidx.fragment.app.Fragment fr = fragment;
 
-				final Intent intent = new Intent(fr.D(), bsp_about.class);
-				fr.w0(intent);
+				final Intent intent = new Intent(fr.getContext(), bsp_about.class);
+				fr.startActivity(intent);
 
 				return true;
 			} else if(prefKey.equals("prefprivpol")) {
-				androidx.fragment.app.b fr = fragment;
-				final Intent intent = new Intent(fr.D(), bp_priv_pol.class);
-				fr.w0(intent);
+				androidx.fragment.app.Fragment fr = fragment;
+				final Intent intent = new Intent(fr.getContext(), bp_priv_pol.class);
+				fr.startActivity(intent);
 
 				return true;
 			}

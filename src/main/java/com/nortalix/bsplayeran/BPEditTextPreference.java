@@ -28,28 +28,29 @@ public class BPEditTextPreference extends EditTextPreference {
 
     // the value is stored as an int and shown as text
     @Override
-    public final String g(String defaultReturnValue)
+    public final String getPersistedString(String defaultReturnValue)
     {
         int val = 0;
 
-        // A null or non-numeric default is read as 0 before it goes to f.
+        // A null or non-numeric default is read as 0 before it goes to getPersistedInt.
         if (defaultReturnValue != null) {
             try {
                 val = Integer.parseInt(defaultReturnValue);
             }  catch (NumberFormatException ignored) {}
         }
 
-        return String.valueOf(f(val));
+        return String.valueOf(getPersistedInt(val));
     }
 
     @Override
-    public final void y(String value)
+    public final boolean persistString(String value)
     {
         // Text that does not parse as an int is dropped, and nothing is stored.
         try {
             int fv = Integer.valueOf(value);
-            x(fv);
+            return persistInt(fv);
         } catch (NumberFormatException ignored) {}
+        return false;
     }
 
 }

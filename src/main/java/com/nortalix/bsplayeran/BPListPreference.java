@@ -24,26 +24,26 @@ public class BPListPreference extends ListPreference {
 
     // the value is stored as an int and shown as text
     @Override
-    public final String g(String defaultReturnValue)
+    public final String getPersistedString(String defaultReturnValue)
     {
-        // When h() does not contain i0, the given default comes back unchanged.
-        if (h().contains(i0)) {
-            return String.valueOf(f(0));
+        // When the preferences do not contain the key, the given default comes back unchanged.
+        if (getSharedPreferences().contains(getKey())) {
+            return String.valueOf(getPersistedInt(0));
         }
 
         return defaultReturnValue;
     }
 
     @Override
-    public final void y(String value)
+    public final boolean persistString(String value)
     {
         // A null value stores nothing. A non-numeric one throws NumberFormatException here,
         // because this class does not catch it.
         if (value == null) {
-            return;
+            return false;
         }
 
-        x(Integer.valueOf(value));
+        return persistInt(Integer.valueOf(value));
     }
 
 }

@@ -23,11 +23,12 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.SystemClock;
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.view.Display;
 import android.view.GestureDetector;
 import android.view.Gravity;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -37,33 +38,31 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.app.NotificationCompat;
+import androidx.media.MediaBrowserServiceCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
 import androidx.media.session.MediaButtonReceiver;
 
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.BPlayerEngine2;
 import unnamed.BaseComponent;
-import unnamed.BaseService;
-import unnamed.BrowserRootInfo;
 import unnamed.ConfigSource;
 import unnamed.DispatchHandler;
-import unnamed.ErrorHelper;
-import unnamed.MediaControllerHandle;
-import unnamed.MediaSessionWrapper;
-import unnamed.MediaStyleCompat;
+import unnamed.EngineListener;
 import unnamed.NetworkChangeReceiver;
-import unnamed.NotifBuilder;
 import unnamed.PageChangeListener;
 import unnamed.PlaybackSessionManager;
 import unnamed.PrefsHelper;
 import unnamed.ServiceBinder;
-import unnamed.ServiceCallbacks;
 import unnamed.ServiceClickListener;
 import unnamed.ServiceTask;
-import unnamed.SessionHolder;
 import unnamed.TouchListenerDispatcher;
 
-public class BPService extends BaseService implements ServiceCallbacks, PageChangeListener,
+import java.util.ArrayList;
+import java.util.List;
+
+public class BPService extends MediaBrowserServiceCompat implements EngineListener, PageChangeListener,
         GestureDetector.OnDoubleTapListener, GestureDetector.OnGestureListener, SurfaceHolder.Callback,
         View.OnTouchListener {
 
@@ -236,7 +235,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 	}
 
 	@Override
-	public final void onEngineEvent(int state, int result, long position) {
+	public final void onMessage2(int state, int result, long position) {
 		if (!serviceActive) return;
 		// Engine callbacks are moved onto the handler as message 1000, with the position boxed.
 		final Message msg = handler.obtainMessage(1000, state, result, Long.valueOf(position));
@@ -244,16 +243,41 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 	}
 
 	@Override
-	public final BrowserRootInfo getRoot(String packageName, Bundle extras) {
+	public final BrowserRoot onGetRoot(String packageName, int clientUid, Bundle extras) {
 		// System UI asking for recent media to resume gets root "-2", with EXTRA_RECENT echoed
 		// back. Every other caller gets "NO_CONTENT_0".
 		if (packageName.equals("com.android.systemui") && extras != null
 				&& extras.getBoolean("android.service.media.extra.RECENT")) {
 			final Bundle resumptionExtras = new Bundle();
 			resumptionExtras.putBoolean("android.service.media.extra.RECENT", true);
-			return new BrowserRootInfo("-2", 20, resumptionExtras);
+			return new BrowserRoot("-2", resumptionExtras);
 		}
-		return new BrowserRootInfo("NO_CONTENT_0", 20, null);
+		return new BrowserRoot("NO_CONTENT_0", null);
+	}
+
+	@Override
+	public final void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
+		// Root "-2" holds the last played item, which System UI offers to resume; "NO_CONTENT_0"
+		// is empty.
+		final ArrayList<MediaBrowserCompat.MediaItem> items = new ArrayList<MediaBrowserCompat.MediaItem>();
+		final SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(this);
+		final long itemId = prefs != null ? prefs.getLong("rtprflastitid", -1L) : -1L;
+		if ("-2".equals(parentId) && itemId > 0) {
+			final BPMediaLib db = new BPMediaLib(this);
+			db.open();
+			String title = null;
+			final Cursor cursor = db.getItemColumn(itemId, "title");
+			if (cursor != null) {
+				if (cursor.moveToFirst()) {
+					title = cursor.getString(0);
+				}
+				cursor.close();
+			}
+			db.releaseDatabase();
+			items.add(new MediaBrowserCompat.MediaItem(new MediaDescriptionCompat.Builder()
+					.setMediaId(String.valueOf(itemId)).setTitle(title).build(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
+		}
+		result.sendResult(items);
 	}
 
 	@Override
@@ -290,21 +314,20 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 		final String position = active ?
 				BSPMisc.formatHourMinSec(eng.getMediaDuration()) : "/";
 
-        final MediaStyleCompat mediaStyle = new MediaStyleCompat();
+        final MediaStyle mediaStyle = new MediaStyle();
         // The compact view shows actions 0 to 2, which follow the addAction order below: previous,
         // play/pause, next. Close appears only in the expanded view.
-        mediaStyle.actionsInCompactView = new int[]{0, 1, 2};
+        mediaStyle.setShowActionsInCompactView(0, 1, 2);
         final PlaybackSessionManager session = manager;
         if (session != null) {
-        	final MediaSessionWrapper mediaSession = session.mediaSession;
-        	final MediaSessionCompat.Token token = (mediaSession != null) ? ((SessionHolder) mediaSession.sessionImpl).token : null;
-        	if (token != null) mediaStyle.sessionToken = token;
+        	final MediaSessionCompat mediaSession = session.mediaSession;
+        	final MediaSessionCompat.Token token = (mediaSession != null) ? mediaSession.getSessionToken() : null;
+        	if (token != null) mediaStyle.setMediaSession(token);
         }
-        final NotifBuilder builder = new NotifBuilder(this, "bpnchanpback");
-        builder.visibility = 1;
-        final Notification nbuilt = builder.notification;
-        nbuilt.icon = R.drawable.mnotification_playback;
-        builder.color = BaseComponent.getColor(this, R.color.bpColorPrimaryL);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "bpnchanpback");
+        builder.setVisibility(1);
+        builder.setSmallIcon(R.drawable.mnotification_playback);
+        builder.setColor(BaseComponent.getColor(this, R.color.bpColorPrimaryL));
         // All four broadcasts use request code 0. Their actions differ, so each one gets its own
         // PendingIntent.
         builder.addAction(R.drawable.ic_notification_prev, "", PendingIntent.getBroadcast(this, 0, new Intent(
@@ -315,15 +338,15 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 				"com.nortalix.action.bgctrlnext"), pendingFlags));
         builder.addAction(R.drawable.ic_notification_close, "", PendingIntent.getBroadcast(this, 0, new Intent(
 				"com.nortalix.action.bgctrlclose"), pendingFlags));
-        builder.contentTitle = NotifBuilder.limitText(title);
-        builder.contentText = NotifBuilder.limitText(position);
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        builder.contentIntent = openPendingIntent;
-        nbuilt.when = 0;
+        builder.setContentTitle(title);
+        builder.setContentText(position);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setContentIntent(openPendingIntent);
+        builder.setWhen(0);
         builder.setStyle(mediaStyle);
-        builder.category = Notification.CATEGORY_TRANSPORT;
-        builder.priority = 0;
+        builder.setCategory(Notification.CATEGORY_TRANSPORT);
+        builder.setPriority(0);
 
         if (active) {
         	final PlaybackSessionManager mgr = manager;
@@ -331,7 +354,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 				final BPMediaLib library = new BPMediaLib(this);
 				library.open();
 				String artPath = "";
-				final Cursor itemCursor = library.getItemById(mgr.lastPlayed);
+				final Cursor itemCursor = library.getItemById(mgr.itemId);
 				if (itemCursor != null) {
 					if (itemCursor.moveToFirst()) {
 						long pathHash = itemCursor.getLong(24);
@@ -380,21 +403,19 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 				if (manager == null) {
 					BPlayerEngine2 eng = this.engine;
 					if (eng == null) {
-						// touches BPlayerEngine so its static state is initialized
-						int engineState = BPlayerEngine.engineState;
 						eng = ConfigSource.engine;
 						this.engine = eng;
 					}
-					this.manager = PlaybackSessionManager.createInstance(eng,
+					this.manager = PlaybackSessionManager.getInstance(eng,
 							(AudioManager) getSystemService(Context.AUDIO_SERVICE));
 					manager.addListener(this);
 				}
 				final PlaybackSessionManager mgr = manager;
-				final MediaSessionWrapper wrapper = mgr.mediaSession;
-				final MediaSessionCompat.Token token = (wrapper != null) ? ((SessionHolder) wrapper.sessionImpl).token : null;
+				final MediaSessionCompat wrapper = mgr.mediaSession;
+				final MediaSessionCompat.Token token = (wrapper != null) ? wrapper.getSessionToken() : null;
 				// A session token may be set only once on a media browser service, so an existing
 				// token is kept.
-				if (token != null && sessionToken == null) {
+				if (token != null && getSessionToken() == null) {
 					setSessionToken(token);
 				}
 			}
@@ -453,7 +474,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 		handler.removeCallbacksAndMessages(null);
 		BPlayerEngine2 eng = engine;
 		if (eng != null && eng.isMediaOpen()) {
-			eng.setStreamState(1, -1);
+			eng.selectStream(1, -1);
 		}
 		final Intent openIntent = new Intent("com.nortalix.action.wasFromBGSrv");
 		openIntent.setClass(getApplicationContext(), BSPMain_new.class);
@@ -527,19 +548,8 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 						}
 					}
 				} else {
-					final MediaSessionWrapper mediaSession = manager.mediaSession;
-					// read only for its class initialization
-					int receiverFlag = MediaButtonReceiver.a;
-					if (mediaSession != null && "android.intent.action.MEDIA_BUTTON".equals(intent.getAction())
-							&& intent.hasExtra("android.intent.extra.KEY_EVENT")) {
-						final KeyEvent keyEvent = (KeyEvent) intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
-						final MediaControllerHandle controller = (MediaControllerHandle) mediaSession.controller;
-						if (keyEvent == null) {
-							ErrorHelper.reportIllegalArgument("KeyEvent may not be null");
-							return 0;
-						}
-						((android.support.v4.media.session.a) controller.controllerImpl).a.dispatchMediaButtonEvent(keyEvent);
-					}
+					// The session's controller gets the key event.
+					MediaButtonReceiver.handleIntent(manager.mediaSession, intent);
 				}
 			}
 		}
@@ -640,7 +650,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 	}
 
 	@Override
-	public final void onEngineUpdate(int offset, int state) {
+	public final void onMessage(int offset, int state) {
 	}
 
 	public final String buildPrefKey() {
@@ -675,7 +685,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 		if (eng == null || !eng.hasVideo() || holder == null || !eng.isMediaOpen() || eng.getNumStreams(1) <= 0) return;
 		final Rect frame = holder.getSurfaceFrame();
 		eng.setSurface(holder.getSurface(), frame.width(), frame.height(), true);
-		eng.setStreamState(1, 1);
+		eng.selectStream(1, 1);
 	}
 
 	@Override
@@ -704,7 +714,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 	 */
 	public final boolean resumeLastPlaylist() {
 		long savedLast = -1;
-		final SharedPreferences prefs = PrefsHelper.getDefaultPrefs(BPApplication.instance);
+		final SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(BPApplication.instance);
 		if (prefs != null) {
 			savedLast = prefs.getLong("rtprflastpqid", -1L);
 		}
@@ -723,20 +733,18 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 		db.releaseDatabase();
 		BPlayerEngine2 eng = engine;
 		if (eng == null) {
-			// touches BPlayerEngine so its static state is initialized
-			int engineState = BPlayerEngine.engineState;
 			eng = ConfigSource.engine;
 			this.engine = eng;
 		}
 		PlaybackSessionManager mgr = manager;
 		if (mgr == null) {
-			mgr = PlaybackSessionManager.createInstance(eng, (AudioManager) getSystemService(Context.AUDIO_SERVICE));
+			mgr = PlaybackSessionManager.getInstance(eng, (AudioManager) getSystemService(Context.AUDIO_SERVICE));
 			manager = mgr;
 		}
-		mgr.playlistName = path;
-		mgr.playlistId = savedLast;
+		mgr.mediaPath = path;
+		mgr.queueId = savedLast;
 		// An item id that is not positive is stored as -1.
-		mgr.lastPlayed = itemId > 0 ? itemId : -1L;
+		mgr.itemId = itemId > 0 ? itemId : -1L;
 		engine.addListener(this);
 		manager.addListener(this);
         if (!((BPlayerEngine)engine).mediaOpenPlayList(savedLast, 0, -1, BSPMisc.getPurchaseFlags(this), 0)) {
@@ -775,7 +783,7 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 			final BPlayerEngine2 eng = engine;
 			if (eng != null && eng.isMediaOpen()) {
 				// Stream 1 is switched off before its view and window are removed.
-				eng.setStreamState(1, -1);
+				eng.selectStream(1, -1);
 			}
 			videoView.setOnTouchListener(null);
 			videoView = null;
@@ -828,17 +836,17 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 		// Even when the arguments are null, the existing manager is used from here on and must
 		// already be set.
 		final PlaybackSessionManager pmgr = manager;
-		final MediaSessionWrapper wrapper = pmgr.mediaSession;
-		final MediaSessionCompat.Token token = (wrapper != null) ? ((SessionHolder) wrapper.sessionImpl).token : null;
+		final MediaSessionCompat wrapper = pmgr.mediaSession;
+		final MediaSessionCompat.Token token = (wrapper != null) ? wrapper.getSessionToken() : null;
 		// A session token may be set only once on a media browser service, so an existing token is
 		// kept.
-		if (token != null && sessionToken == null) {
+		if (token != null && getSessionToken() == null) {
 			setSessionToken(token);
 		}
 		final BPlayerEngine2 peng = engine;
 		manager.setPosition(peng != null ? peng.getMediaPosition() : 0);
 		showForegroundNotification(manager.queueTitle);
-		final SharedPreferences prefs = getSharedPreferences(PrefsHelper.getDefaultPrefsName(this), 0);
+		final SharedPreferences prefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
 		long sleepAt = prefs != null ? prefs.getLong("savslptimer", -1L) : -1L;
 		if (sleepAt >= 0) {
 			final long now = System.currentTimeMillis();
@@ -868,16 +876,16 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 				handler.postAtTime(sleepTimerTask, delay);
 			}
 		}
-		// The floating video window is built only when manager.shuffleMode is 3 and the media has
+		// The floating video window is built only when manager.backgroundMode is 3 and the media has
 		// a stream of type 1.
-		if (manager.shuffleMode == 3 && engine.getNumStreams(1) > 0) {
+		if (manager.backgroundMode == 3 && engine.getNumStreams(1) > 0) {
             final BPlayerEngine2 feng = engine;
 			if (feng != null && feng.isMediaOpen() && engine.getNumStreams(1) >= 1) {
-				final BPBaseEngine.BPItemInfo info = new BPBaseEngine.BPItemInfo(engine);
+				final BPBaseEngine.BPItemInfo info = new BPBaseEngine.BPItemInfo();
 				engine.getStreamInfo(1, 1, info);
 				mediaWidth = info.width;
 				mediaHeight = info.height;
-				final SharedPreferences soundPrefs = getSharedPreferences(PrefsHelper.getDefaultPrefsName(this), 0);
+				final SharedPreferences soundPrefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
 				final boolean keepAwake = soundPrefs != null ? soundPrefs.getBoolean("paofscr", false) : false;
 				orientation = getResources().getConfiguration().orientation;
 				final int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
@@ -955,9 +963,9 @@ public class BPService extends BaseService implements ServiceCallbacks, PageChan
 		final Point videoSize = new Point();
 		final int vidW = mediaWidth;
 		final int vidH = mediaHeight;
-		// A positive manager.playbackSpeed is taken as the width/height ratio; otherwise the ratio
+		// A positive manager.aspectRatio is taken as the width/height ratio; otherwise the ratio
 		// comes from the media size.
-		double aspect = manager.playbackSpeed;
+		double aspect = manager.aspectRatio;
 		if (aspect <= 0.0) {
 			aspect = (double) vidW / vidH;
 		}

@@ -269,6 +269,11 @@ public class BPlayerEngine  extends BPlayerEngine2
     }
 
 	@Override
+	public final boolean		 isMediaOpen() {
+		return mediaIsOpen();
+    }
+
+	@Override
 	public final boolean		 isOption2Set() {
 		return getSetMiscOptions(2, 0, 0, null) == 1;
     }
@@ -595,7 +600,7 @@ public class BPlayerEngine  extends BPlayerEngine2
 	@Override
 	public final void setMuted(boolean muted) { }
 	@Override
-	public final void setPlaybackRate(double rate) { }
+	public final void setPlaybackRate(double rate) { setOption7(rate); }
 	@Override
 	public final void setRange(int start, int end) { }
 	@Override
@@ -610,6 +615,55 @@ public class BPlayerEngine  extends BPlayerEngine2
 	public final void setVolume(int vol) { }
 	@Override
 	public final void setZoom(double zoom) { }
+
+	// The player screen's operations, each on one of the core's options above.
+	@Override
+	public final void setAspectRatio(float ratio) { setOption5(ratio); }
+	@Override
+	public final void setFillMode(int mode) { setOption1(mode); }
+	@Override
+	public final void setKeepAspect(boolean keep) { setOption23(keep); }
+	@Override
+	public final void setNativeSize(boolean on) { setOption22(on); }
+	@Override
+	public final void resetZoom() { runOption24(); }
+	@Override
+	public final void redraw() { runOption20(); }
+	@Override
+	public final int zoom(int delta) { return getOption17(delta); }
+	@Override
+	public final void pan(int dx, int dy) { setOption19(dx, dy); }
+	// transform 1 rotate 90 ccw, 2 rotate 90 cw, 3 flip vertical, 4 flip horizontal
+	@Override
+	public final boolean isTransformEnabled(int transform) { return isOption29Set(transform); }
+	@Override
+	public final void toggleTransform(int transform) { setOption29(transform); }
+	@Override
+	public final int getStreamFlags() { return getOption13(); }
+	@Override
+	public final void selectStream(int type, int index) { setOption11(type, index); }
+	@Override
+	public final void selectSubtitle(int index, boolean show) { setOption15(index, show); }
+	@Override
+	public final void setRepeatRange(int start, int end) { setOption12(start, end); }
+	@Override
+	public final void setRepeatMode(int mode) { setOption9(mode); }
+	@Override
+	public final int getRepeatMode() { return getOption9(); }
+	@Override
+	public final void setShuffle(boolean on) { setOption10(on); }
+	@Override
+	public final boolean isShuffleOn() { return isOption10Set(); }
+	@Override
+	public final void setAudioOffset(int ms) { setOption8(ms); }
+	@Override
+	public final int getAudioOffset() { return getOption8(); }
+	@Override
+	public final void setVolumeBoost(int db) { setOption4(db); }
+	@Override
+	public final void setChapter(int index) { setOption16(index); }
+	@Override
+	public final int getChapter() { return getOption14(); }
 
 	// Called from native code
 	public void jniOnMessage(final int t,final int v)

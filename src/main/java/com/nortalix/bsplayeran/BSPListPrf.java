@@ -119,7 +119,7 @@ public class BSPListPrf extends ListPreference
 				strf=(i==0?strf+ss:strf+"#"+ss);
 				i++;
 			}
-			PrefsHelper.putString(ctx,"prfcasprc",strf);
+			BSPMisc.saveStringPreference(ctx,"prfcasprc",strf);
 			loadPresets(null);
 		}
 	}

@@ -39,6 +39,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.app.NotificationCompat;
+import androidx.core.view.ViewCompat;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -46,7 +50,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.nortalix.bspandroid.free.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
@@ -60,14 +67,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.sqlite.database.sqlite.SQLiteDatabase;
 import org.sqlite.database.sqlite.SQLiteStatement;
 
-import unnamed.ActionBar;
 import unnamed.ActivityComm;
 import unnamed.ActivityRef;
-import unnamed.AdHolder;
-import unnamed.AdViewBase;
 import unnamed.AddToPlaylistClickListener;
 import unnamed.ApiLevelUtil;
-import unnamed.BackDispatcherCompat;
 import unnamed.BackInvokeCallback;
 import unnamed.BackgroundTask;
 import unnamed.BaseComponent;
@@ -87,15 +90,13 @@ import unnamed.DeviceUtils;
 import unnamed.DialogCallbackHost;
 import unnamed.DialogClickListener;
 import unnamed.DownloadRequest;
-import unnamed.DrawerEventHost;
-import unnamed.DrawerToggle;
+import unnamed.DrawerCallbacks;
+import unnamed.ErrorReporter;
 import unnamed.DrawerToggleHelper;
 import unnamed.FileBrowserFragment2;
 import unnamed.FileListAdapter;
 import unnamed.FilePropertiesDialog;
 import unnamed.HostActivity;
-import unnamed.InsetsCompat;
-import unnamed.InterstitialLoader;
 import unnamed.LanguagePrefHandler;
 import unnamed.ListUtils;
 import unnamed.ListenerForwarder;
@@ -107,45 +108,38 @@ import unnamed.MediaHost;
 import unnamed.MediaImporter;
 import unnamed.MediaListCursor;
 import unnamed.MediaQueueTask;
-import unnamed.NavAdapterListener;
 import unnamed.NavChildClickListener;
-import unnamed.NavItem;
+import unnamed.NavigationListener;
 import unnamed.NavigationAdapter;
 import unnamed.NetworkChangeReceiver;
-import unnamed.NotificationBuilder;
 import unnamed.PathUtils;
 import unnamed.PlaylistBrowserFragment;
+import unnamed.PlaylistEntry;
 import unnamed.PlaylistFragment;
 import unnamed.PlaylistNameDialog;
 import unnamed.PlaylistRef;
-import unnamed.Preconditions;
 import unnamed.PrefsHelper;
 import unnamed.QueueItemsTask;
 import unnamed.RemoteCallbackTask;
 import unnamed.ResourceHolder;
 import unnamed.SearchExpandListener;
-import unnamed.SearchQueryHost;
-import unnamed.Selection;
 import unnamed.SelectionStore;
 import unnamed.SendJob;
-import unnamed.ShadowDelegate;
-import unnamed.SlideListener;
+import unnamed.TypedDelegate;
 import unnamed.SmbBrowserFragment;
-import unnamed.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 import unnamed.SortDialog;
-import unnamed.SwipeRefreshCallback;
+import unnamed.ThemeSettings;
 import unnamed.ThreadCancelListener;
-import unnamed.TransactionBuilder;
 import unnamed.UpdateTask;
-import unnamed.v4;
 
-public class BSPMain_new extends HostActivity implements ActivityComm, SearchQueryHost, DrawerEventHost, SlideListener, MainActivityRef, MediaHost, DialogCallbackHost {
+public class BSPMain_new extends HostActivity implements ActivityComm, SearchView.OnQueryTextListener, DrawerCallbacks, MainActivityRef, MediaHost, DialogCallbackHost {
    public static int instanceCount;
-   public DrawerToggle drawerHelper;
+   public ActionBarDrawerToggle drawerHelper;
    public DrawerToggleHelper navDrawerHelper;
    public BPMLUtils mediaLibUtils;
    public NotificationManager notificationManager;
-   public NotificationBuilder notificationBuilder;
+   public NotificationCompat.Builder notificationBuilder;
    public boolean gridLayout;
    public BackInvokeCallback backCallback;
    public int scanMaxProgress;
@@ -279,10 +273,10 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             if (fileAction == R.id.m_addpl || fileAction == R.id.m_resyncpl) {
                ArrayList selectedIds = adapter != null && adapter.actionModeActive && adapter.sortMode > 1 ? collectQueueIds(adapter) : noSelection;
                if (isSmb) {
-                  showAddToPlaylistDialog(filePath, adapter.getItemTitle(itemIndex), addCurrentDirOnQueue, dirEntry, fileAction == R.id.m_resyncpl, selectedIds);
+                  showAddToPlaylistDialog(filePath, adapter.getItemText(itemIndex), addCurrentDirOnQueue, dirEntry, fileAction == R.id.m_resyncpl, selectedIds);
                   return;
                }
-               showAddToPlaylistDialog(filePath, adapter.getItemTitle(itemIndex), addCurrentDirOnQueue, null, fileAction == R.id.m_resyncpl, selectedIds);
+               showAddToPlaylistDialog(filePath, adapter.getItemText(itemIndex), addCurrentDirOnQueue, null, fileAction == R.id.m_resyncpl, selectedIds);
                return;
             }
             if (fileAction != R.id.fact_mark_p && fileAction != R.id.fact_clear_p) {
@@ -293,7 +287,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                      utils.cancelScan();
                   }
                   if (fileAction == R.id.m_playmode) {
-                     SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+                     SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
                      if ((sharedPreferences != null ? sharedPreferences.getInt("videoHWDecoding", 0) : 0) != 0) {
                         forcePmArg = 0;
                      } else {
@@ -320,7 +314,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                         if (utils != null) {
                            utils.cancelScan();
                         }
-                        fileAddTask.addFile(this, handler, filePath, enqueueMode, false, fileAction == R.id.m_playb, false, asAudio, isSmb, addArgs, selectedIds);
+                        fileAddTask.addToLibrary(this, handler, filePath, enqueueMode, false, fileAction == R.id.m_playb, false, asAudio, isSmb, addArgs, selectedIds);
                         return;
                      }
                      if (!isDir) {
@@ -343,8 +337,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                if (utils != null) {
                   utils.cancelScan();
                }
-               boolean addToQueue = !getSharedPreferences(PrefsHelper.getPrefsName(this), 0).getBoolean("penqaonpl", true);
-               fileAddTask.addFile(this, handler, filePath, enqueueMode, addToQueue, fileAction == R.id.m_playb, false, asAudio, isSmb, addArgs, null);
+               boolean addToQueue = !getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0).getBoolean("penqaonpl", true);
+               fileAddTask.addToLibrary(this, handler, filePath, enqueueMode, addToQueue, fileAction == R.id.m_playb, false, asAudio, isSmb, addArgs, null);
                return;
             }
             long itemId;
@@ -385,7 +379,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       if (this.isStarted) {
          int bytes;
          if (adapter != null) {
-            bytes = adapter.getItemCount();
+            bytes = adapter.getMediaType();
          } else {
             bytes = 0;
          }
@@ -454,7 +448,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   utils.cancelScan();
                }
                if (adapter != null && adapter.actionModeActive && adapter.sortMode > 1) {
-                  Selection selection = adapter.copySelection();
+                  SelectionStore selection = adapter.copySelection();
                   Thread deleteThread = new Thread(new DeletePlaylistItemsTask(this, selection, bytes, total));
                   activeProgressDialog = showProgressDialog(getString(R.string.s_wait), true, new ThreadCancelListener(deleteThread, 1));
                   deleteThread.start();
@@ -490,7 +484,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   sendToQueue = false;
                }
                if (adapter != null && adapter.actionModeActive && adapter.sortMode > 1) {
-                  Selection selection = adapter.copySelection();
+                  SelectionStore selection = adapter.copySelection();
                   Thread queueThread = new Thread(new QueueItemsTask(this, selection, sendToQueue, isConent));
                   activeProgressDialog = showProgressDialog(getString(R.string.s_wait), true, new ThreadCancelListener(queueThread, 2));
                   queueThread.start();
@@ -524,7 +518,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                if (adapter != null && adapter.actionModeActive && adapter.sortMode > 0) {
                   SelectionStore sStore = adapter.copySelection();
                   if (sStore != null) {
-                     iterator = sStore.items.iterator();
+                     iterator = sStore.iterator();
                   }
                }
                if (iterator != null) {
@@ -614,7 +608,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   ApiLevelUtil.refresh();
                   scanState = 2;
                   if (position != -2) {
-                     saveRuntimeFlag(getSharedPreferences(PrefsHelper.getPrefsName(this), 0), false);
+                     saveRuntimeFlag(getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0), false);
                   }
                   startMediaScan(false);
                   return;
@@ -670,7 +664,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             }
             int mode;
             if (fact == R.id.m_playmode) {
-               SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+               SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
                if ((sharedPreferences != null ? sharedPreferences.getInt("videoHWDecoding", 0) : 0) != 0) {
                   mode = 0;
                } else {
@@ -716,7 +710,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                      mediaLib.database.endTransaction();
                   }
                } else {
-                  SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+                  SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
                   if ((sharedPreferences != null ? sharedPreferences.getBoolean("penqaonpl", true) : true)
                         && adapter != null) {
                      mediaLib.enqueueCursor(((MediaListCursor) adapter).getCursor(), !isConent ? 0 : 26);
@@ -734,12 +728,12 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          if (fact == R.id.fact_play_last) {
             MediaListCursor listCursor = (MediaListCursor) adapter;
             BPMediaLib mediaLib = listCursor.mediaLib;
-            SharedPreferences preferences = PrefsHelper.getPreferences(BPApplication.appContext);
+            SharedPreferences preferences = PrefsHelper.getDefaultSharedPreferences(BPApplication.appContext);
             if (preferences != null) {
                queueItemId = preferences.getLong("rtprflastpqid", -1L);
             }
             if (queueItemId < 0L) {
-               queueItemId = mediaLib.getQueueItemId(0L);
+               queueItemId = mediaLib.getQueueIdForItem(0L);
                if (queueItemId == 0L) {
                   if (isQueue) {
                      return;
@@ -752,20 +746,44 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   mediaLib.enqueueCursor(cursor, !isConent ? 0 : 26);
                }
             }
-            BSPMisc.playQueueItem(queueItemId);
+            BSPMisc.startPlaybackQueueItem(queueItemId);
             return;
          }
          if (fact == R.id.fact_play_last2) {
-            SharedPreferences preferences = PrefsHelper.getPreferences(BPApplication.appContext);
+            SharedPreferences preferences = PrefsHelper.getDefaultSharedPreferences(BPApplication.appContext);
             if (preferences != null) {
                queueItemId = preferences.getLong("rtprflastpqid", -1L);
             }
             if (queueItemId >= 0L) {
-               BSPMisc.playQueueItem(queueItemId);
+               BSPMisc.startPlaybackQueueItem(queueItemId);
                return;
             }
          }
       }
+   }
+
+   // the search box filters the list of the section shown; an empty box clears the filter
+   @Override
+   public final boolean onQueryTextChange(String text) {
+      if (searchCollapsing) {
+         return true;
+      }
+      String filter = text == null || text.isEmpty() ? null : text;
+      putSavedString("bspf_sfilter", filter);
+      Fragment fragment = getSupportFragmentManager().findFragmentByTag(Integer.toString(lastFragmentIndex));
+      if (fragment instanceof PlaylistFragment) {
+         ((PlaylistFragment) fragment).applyFilter(filter, true);
+      } else if (fragment instanceof FileBrowserFragment2) {
+         ((FileBrowserFragment2) fragment).onSearch(filter, true);
+      } else if (fragment instanceof SmbBrowserFragment) {
+         ((SmbBrowserFragment) fragment).onSearch(filter, true);
+      }
+      return true;
+   }
+
+   @Override
+   public final boolean onQueryTextSubmit(String text) {
+      return false;
    }
 
    public final void collapseSearch(boolean collapse) {
@@ -828,7 +846,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          utils.cancelScan();
       }
       if (idList != null || !isDir && !playlistFile) {
-         boolean queueOnPlay = getSharedPreferences(PrefsHelper.getPrefsName(this), 0).getBoolean("penqaonpl", true);
+         boolean queueOnPlay = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0).getBoolean("penqaonpl", true);
          if (idList != null || queueOnPlay) {
             BPMediaLib playQueueLib = new BPMediaLib(this);
             playQueueLib.open();
@@ -851,7 +869,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             if (utils1 != null) {
                utils1.cancelScan();
             }
-            fileAddTask.addMedia(this, isSmb, uiHandler, filterKey, 0L, true, false, false, playQueueBundle, idList);
+            fileAddTask.startScan(this, isSmb, uiHandler, filterKey, 0L, true, false, false, playQueueBundle, idList);
             return true;
          }
       }
@@ -976,7 +994,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                         }
                      }
                      if (notificationBuilder == null) {
-                        notificationBuilder = new NotificationBuilder(this, "bpnchanmedia");
+                        notificationBuilder = new NotificationCompat.Builder(this, "bpnchanmedia");
                      }
                   }
                }
@@ -988,15 +1006,13 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   Snackbar.make(findViewById(R.id.main_tv), R.string.s_media_search, -2).show();
                }
                if (notificationManager != null) {
-                  NotificationBuilder builder = notificationBuilder;
+                  NotificationCompat.Builder builder = notificationBuilder;
                   String title = getString(R.string.s_media_scan);
-                  builder.contentTitle = NotificationBuilder.limitLength(title);
-                  builder.contentText = NotificationBuilder.limitLength(getString(R.string.s_media_search));
-                  builder.notification.icon = 2131231066;
-                  NotificationBuilder progressBuilder = notificationBuilder;
-                  progressBuilder.progressMax = 0;
-                  progressBuilder.progress = 0;
-                  progressBuilder.progressIndeterminate = true;
+                  builder.setContentTitle(title);
+                  builder.setContentText(getString(R.string.s_media_search));
+                  builder.setSmallIcon(2131231066);
+                  NotificationCompat.Builder progressBuilder = notificationBuilder;
+                  progressBuilder.setProgress(0, 0, true);
                   notificationManager.notify(1, progressBuilder.build());
                }
                notifyScanListeners(7, 1);
@@ -1006,8 +1022,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                updateScanProgressBar(0, true);
                NotificationManager manager = notificationManager;
                if (manager != null) {
-                  NotificationBuilder builder = notificationBuilder;
-                  builder.number = message.arg1;
+                  NotificationCompat.Builder builder = notificationBuilder;
+                  builder.setNumber(message.arg1);
                   manager.notify(1, builder.build());
                }
                break;
@@ -1033,15 +1049,13 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   Snackbar.make(findViewById(R.id.main_tv), R.string.s_media_get_info, -2).show();
                }
                if (notificationManager != null) {
-                  NotificationBuilder builder = notificationBuilder;
+                  NotificationCompat.Builder builder = notificationBuilder;
                   String title = getString(R.string.s_media_scan);
-                  builder.contentTitle = NotificationBuilder.limitLength(title);
-                  builder.contentText = NotificationBuilder.limitLength(getString(R.string.s_media_get_info));
-                  builder.notification.icon = 2131231066;
-                  NotificationBuilder progressBuilder = notificationBuilder;
-                  progressBuilder.progressMax = 100;
-                  progressBuilder.progress = 0;
-                  progressBuilder.progressIndeterminate = false;
+                  builder.setContentTitle(title);
+                  builder.setContentText(getString(R.string.s_media_get_info));
+                  builder.setSmallIcon(2131231066);
+                  NotificationCompat.Builder progressBuilder = notificationBuilder;
+                  progressBuilder.setProgress(100, 0, false);
                   notificationManager.notify(1, progressBuilder.build());
                }
                updateScanProgressBar(100, true);
@@ -1052,11 +1066,9 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             case 1006: {
                NotificationManager manager = notificationManager;
                if (manager != null) {
-                  NotificationBuilder builder = notificationBuilder;
+                  NotificationCompat.Builder builder = notificationBuilder;
                   int percent = (int) ((float) message.arg2 / scanMaxProgress * 100.0F);
-                  builder.progressMax = 100;
-                  builder.progress = percent;
-                  builder.progressIndeterminate = false;
+                  builder.setProgress(100, percent, false);
                   manager.notify(1, builder.build());
                }
                int percent = (int) ((float) message.arg2 / scanMaxProgress * 100.0F);
@@ -1083,12 +1095,10 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   Snackbar.make(findViewById(R.id.main_tv), R.string.s_stop_scan, -1).show();
                }
                if (notificationManager != null) {
-                  NotificationBuilder builder = notificationBuilder;
+                  NotificationCompat.Builder builder = notificationBuilder;
                   String text = getString(R.string.s_stop_scan);
-                  builder.contentText = NotificationBuilder.limitLength(text);
-                  builder.progressMax = 0;
-                  builder.progress = 0;
-                  builder.progressIndeterminate = false;
+                  builder.setContentText(text);
+                  builder.setProgress(0, 0, false);
                   notificationManager.cancel(1);
                }
                updateScanProgressBar(0, false);
@@ -1125,7 +1135,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       BaseFragment fragment = (BaseFragment) getSupportFragmentManager().findFragmentByTag(Integer.toString(lastFragmentIndex));
       if (fragment == null) {
          if (drawerLayout != null) {
-            drawerLayout.closeDrawers(false);
+            drawerLayout.closeDrawers();
             return;
          }
       } else {
@@ -1135,7 +1145,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          args.putString("bpdbcdbtitle", dirArg);
          fragment.navigateTo(args);
          if (drawerLayout != null) {
-            drawerLayout.closeDrawers(false);
+            drawerLayout.closeDrawers();
          }
       }
    }
@@ -1212,7 +1222,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
 
    public final void runLibraryAction(long id, int fileType, FileListAdapter adapter, boolean isPlayed) {
       if (adapter != null && adapter.actionModeActive && adapter.sortMode > 1) {
-         Selection selection = adapter.copySelection();
+         SelectionStore selection = adapter.copySelection();
          if (selection == null) {
             return;
          }
@@ -1282,7 +1292,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    }
 
    @Override
-   public final void onSlide(float value) {}
+   public final void onDrawerSlide(float value) {}
 
    public final void requestStoragePermissions() {
       ApiLevelUtil.refresh();
@@ -1321,7 +1331,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    public final void savePlaybackState(SharedPreferences prefs) {
       if (savedState != null) {
          if (prefs == null) {
-            prefs = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+            prefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
          }
          if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
@@ -1331,7 +1341,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   if (startDir != null && startDir.length() > 0) {
                      editor.putString("pstartdir2", startDir);
                   }
-                  String smbDir = BSPMisc.decryptSmbUrl(savedState.getString("lastDirSmb"));
+                  String smbDir = BSPMisc.encryptSmbUrl(savedState.getString("lastDirSmb"));
                   if (smbDir != null && smbDir.length() > 0) {
                      editor.putString("lastDirSmb", smbDir);
                   }
@@ -1386,7 +1396,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             } else {
                navModeCurrent = 0;
             }
-            if (frag.mArguments != null) {
+            if (frag.getArguments() != null) {
                int requestedMode;
                if (index == 0) {
                   requestedMode = ((BaseFragment) frag).resolveViewMode(mode);
@@ -1396,7 +1406,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                BaseFragment navFrag = (BaseFragment) frag;
                int curMode = navFrag.getViewMode();
                if (!force && (requestedMode <= 1 && curMode <= 1 || requestedMode == curMode)) {
-                  BaseBundle args = frag.mArguments;
+                  BaseBundle args = frag.getArguments();
                   if (args != null) {
                      args.putInt("a_viewmode", mode);
                   }
@@ -1410,9 +1420,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             if (!force) {
                return;
             }
-            TransactionBuilder removeTx = new TransactionBuilder(fm);
-            removeTx.remove(frag);
-            removeTx.commitInternal(true);
+            fm.beginTransaction().remove(frag).commitAllowingStateLoss();
          }
          Bundle flags = new Bundle();
          flags.putInt("a_navmode", 0);
@@ -1432,7 +1440,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             PlaylistBrowserFragment plFrag = new PlaylistBrowserFragment();
             newFrag = plFrag;
             if (index == 4) {
-               plFrag.queueMode = true;
+               plFrag.useMediaLib = true;
                plFrag.navMode = 5;
             }
          }
@@ -1444,13 +1452,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          flags.putInt("a_viewmode", mode);
          flags.putInt("section_number", index + 1);
          newFrag.setArguments(flags);
-         TransactionBuilder tx = new TransactionBuilder(fm);
-         tx.enterAnim = android.R.anim.fade_in;
-         tx.exitAnim = android.R.anim.fade_out;
-         tx.popEnterAnim = 0;
-         tx.popExitAnim = 0;
-         tx.replace(R.id.fcontent, newFrag, Integer.toString(index));
-         tx.commitInternal(true);
+         fm.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, 0, 0)
+               .replace(R.id.fcontent, newFrag, Integer.toString(index)).commitAllowingStateLoss();
          this.lastFragmentIndex = index;
          lastIsLandscape = isLandscapeState;
       }
@@ -1482,7 +1485,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    }
 
    public final void openPreferences() {
-      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
       if (sharedPreferences != null) {
          gridLayout = sharedPreferences.getBoolean("puicompgrid", false);
       }
@@ -1498,7 +1501,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             System.exit(0);
             return;
          }
-         SharedPreferences prefs = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+         SharedPreferences prefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
          boolean newGridLayout = gridLayout;
          if (prefs != null) {
             BSPMisc.smb2Enabled = !prefs.getBoolean("prfusesmb1", false);
@@ -1522,7 +1525,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             newGridLayout = prefs.getBoolean("puicompgrid", false);
             applyPlayerPrefs(prefs);
             int engineState = BPlayerEngine.CODEC_NONE;
-            ConfigSource.engine.reloadSettings();
+            ConfigSource.engine.applyDefaultCodec(true);
          }
          prefsChanged = true;
          if (gridLayout != newGridLayout) {
@@ -1548,11 +1551,11 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                }
                MediaImporter importer = this.fileAddTask;
                String uriText = treeUri.toString();
-               if (importer.addFile(this, uiHandler, uriText, true, true, true, true, 0, false, folderData, null) == -10) {
+               if (importer.addToLibrary(this, uiHandler, uriText, true, true, true, true, 0, false, folderData, null) == -10) {
                   String fileName = null;
                   Cursor fileData = null;
                   try {
-                     fileData = BSPMisc.sAppContext.getContentResolver().query(treeUri, null, null, null, null, null);
+                     fileData = BPApplication.appContext.getContentResolver().query(treeUri, null, null, null, null, null);
                   } catch (Exception e) {
                      // fall back to no title
                   }
@@ -1570,14 +1573,14 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   }
                   String playbackUri = treeUri.toString();
                   if (playbackUri != null) {
-                     Intent playIntent = new Intent(BSPMisc.sAppContext, BPPlaybackUI.class);
+                     Intent playIntent = new Intent(BPApplication.appContext, BPPlaybackUI.class);
                      playIntent.putExtra("com.nortalix.bsplayeran.fName", playbackUri);
                      playIntent.putExtra("com.nortalix.bsplayeran.NoErrors", true);
                      playIntent.putExtra("com.nortalix.bsplayeran.mTitle", fileName);
                      playIntent.putExtra("com.nortalix.bsplayeran.fromfm", true);
                      playIntent.putExtra("com.nortalix.bsplayeran.cmPos", 0L);
                      playIntent.setFlags(0x24000000);
-                     BSPMisc.sActivePlaybackContext.startActivity(playIntent);
+                     BSPMisc.currentActivity.startActivity(playIntent);
                   }
                }
             }
@@ -1604,7 +1607,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    @Override
    public final void onConfigurationChanged(Configuration configuration) {
       super.onConfigurationChanged(configuration);
-      DrawerToggle toggle = drawerHelper;
+      ActionBarDrawerToggle toggle = drawerHelper;
       if (toggle != null) {
          toggle.syncState();
          return;
@@ -1654,7 +1657,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   mediaLib.releaseDatabase();
                   if (uid != null && !uid.isEmpty()) {
                      int engineState = BPlayerEngine.CODEC_NONE;
-                     ConfigSource.engine.getB2GoPlaylists(uid, new ShadowDelegate(6, this));
+                     ConfigSource.engine.getB2GoPlaylists(uid, new TypedDelegate(4, this));
                      return true;
                   }
                   break;
@@ -1681,7 +1684,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          String launchAction = launchIntent.getAction();
          if (launchIntent.hasCategory("android.intent.category.LAUNCHER") && launchAction != null
                && launchAction.equals("android.intent.action.MAIN")) {
-            setTheme(Preconditions.themeResId);
+            setTheme(ThemeSettings.themeId);
             super.onCreate(bundle);
             if (instanceCount == 326363) {
                new BPWOnFrameAvailableListener().onFrameAvailable(null);
@@ -1691,8 +1694,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          }
       }
       isTvMode = ((UiModeManager) getSystemService("uimode")).getCurrentModeType() == 4;
-      Preconditions.init(getApplicationContext());
-      setTheme(!isTvMode ? Preconditions.themeResId : R.style.BSPThemeTV);
+      ThemeSettings.init(getApplicationContext());
+      setTheme(!isTvMode ? ThemeSettings.themeId : R.style.BSPThemeTV);
       super.onCreate(bundle);
       if (bundle != null) {
          this.lastFragmentIndex = bundle.getInt("s_lastfragi", 0);
@@ -1703,8 +1706,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          mainNavMode = bundle.getInt("s_mainnavmod", 0);
          bundle.getInt("s_lastplpos", -1);
       }
-      BSPMisc.register(this, this);
-      BSPMisc.initialize(this);
+      BSPMisc.attachActivities(this, this);
+      BSPMisc.initCacheDir(this);
       BSPMisc.systemInfo = DeviceUtils.getDeviceInfo(this);
       TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
       String deviceId;
@@ -1726,11 +1729,11 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          androidId = "8364564";
       }
       if (deviceId.equals("1111") && androidId.equals("8364564")) {
-         BSPMisc.computeHash(DeviceUtils.defaultId);
+         BSPMisc.sha1Hex(DeviceUtils.defaultId);
       } else {
-         BSPMisc.computeHash(deviceId.concat(androidId));
+         BSPMisc.sha1Hex(deviceId.concat(androidId));
       }
-      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
       MainMessageHandler handler = this.uiHandler;
       if (sharedPreferences != null) {
          runtimeFlags = sharedPreferences.getInt("prfrtmflags", 0);
@@ -1755,10 +1758,10 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             MediaImporter.queue.addAll(new ArrayList(Arrays.asList(BSPMisc.otherExtensions.split(";"))));
          }
          addCurrentDirOnQueue = sharedPreferences.getBoolean("precuradd", true);
-         BSPMisc.sortOrderFolders = sharedPreferences.getInt("rsortordfb", 0);
-         BSPMisc.sortOrderVideo = sharedPreferences.getInt("rsortordv", 0);
-         BSPMisc.sortOrderAudio = sharedPreferences.getInt("rsortorda", 0);
-         BSPMisc.sortOrderPlaylists = sharedPreferences.getInt("rsortordpl", 0);
+         BSPMisc.fallbackValue = sharedPreferences.getInt("rsortordfb", 0);
+         BSPMisc.defaultStatusValue = sharedPreferences.getInt("rsortordv", 0);
+         BSPMisc.secondStatusValue = sharedPreferences.getInt("rsortorda", 0);
+         BSPMisc.zeroStatusValue = sharedPreferences.getInt("rsortordpl", 0);
          libViewModeFs = sharedPreferences.getInt("lvmodefs", 1);
          libViewModeSmb = sharedPreferences.getInt("lvmodesmb", 1);
          libViewModeLib = sharedPreferences.getInt("lvmodelib", 4);
@@ -1811,7 +1814,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                editor.putInt("bspgelvstat", sharedPreferences.getInt("bspgelvstat", 11) | 8);
             }
             if (installedVersion > 0 && installedVersion < 121) {
-               SharedPreferences folderPrefs = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+               SharedPreferences folderPrefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
                String mediaFolders = folderPrefs.getString("p_smediafld", null);
                if (mediaFolders != null && !mediaFolders.isEmpty()) {
                   String[] savedFolders = mediaFolders.split("\\*");
@@ -1860,7 +1863,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                if (journalPath.exists()) {
                   journalPath.delete();
                }
-               File libsDir = new File(ListUtils.concat(new StringBuilder(), getApplicationInfo().dataDir, "/nlibs"));
+               File libsDir = new File(CommonUtils.concat(getApplicationInfo().dataDir, "/nlibs"));
                if (libsDir.isDirectory()) {
                   File[] files = libsDir.listFiles();
                   for (File file : files) {
@@ -1905,8 +1908,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                group = (ViewGroup) findViewById(R.id.mainlv);
             }
             if (group != null) {
-               SwipeRefreshCallback insetsListener = new SwipeRefreshCallback(1, this);
-               InsetsCompat.setOnApplyWindowInsetsListener(group, insetsListener);
+               ErrorReporter insetsListener = new ErrorReporter(1);
+               ViewCompat.setOnApplyWindowInsetsListener(group, insetsListener);
             }
          }
          Toolbar toolbar = (Toolbar) findViewById(R.id.bsp_toolbar);
@@ -1925,9 +1928,9 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          if (toolbar != null) {
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
             if (drawerLayout != null) {
-               drawerLayout.addDrawerListener(drawerHelper = new DrawerToggle(this, drawerLayout, toolbar));
+               drawerLayout.addDrawerListener(drawerHelper = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.menu_open, R.string.menu_close));
             } else if (navList != null) {
-               (navDrawerHelper = new DrawerToggleHelper(navList, toolbar)).listener = this;
+               (navDrawerHelper = new DrawerToggleHelper(navList, toolbar)).activity = this;
             }
             if (!drawerOpenedOnce) {
                if (drawerLayout != null) {
@@ -1950,7 +1953,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          }
          registerForContextMenu(navList);
          NavigationAdapter navAdapter = new NavigationAdapter(this, sharedPreferences != null && sharedPreferences.getBoolean("puishwplnavb", false));
-         navAdapter.listener = new NavAdapterListener(this);
+         navAdapter.listener = new NavigationListener(this);
          navList.setAdapter(navAdapter);
          navList.setOnChildClickListener(new NavChildClickListener(this));
          if (sharedPreferences != null) {
@@ -1979,7 +1982,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       Intent intent = getIntent();
       if (intent != null) {
          String action = intent.getAction();
-         if (action != null && action.equals("com.nortalix.action.wasFromBGSrv") && !BPService.isRunning()) {
+         if (action != null && action.equals("com.nortalix.action.wasFromBGSrv") && !BPService.isServiceRunning()) {
             intent.removeExtra("fileName");
          }
       }
@@ -1998,7 +2001,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          // permissions unavailable
       }
       try {
-         BSPMisc.signatureHash = BSPMisc.computeHash(packageManager.getPackageInfo(getPackageName(), 64).signatures[0].toCharsString())
+         BSPMisc.signatureHash = BSPMisc.sha1Hex(packageManager.getPackageInfo(getPackageName(), 64).signatures[0].toCharsString())
                .toLowerCase();
       } catch (PackageManager.NameNotFoundException e) {
          BSPMisc.signatureHash = "III";
@@ -2007,8 +2010,8 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          SendJob adManager = SendJob.getInstance();
          if (((AtomicBoolean) adManager.adsEnabled).get()) {
             MainMessageHandler adHandler = this.uiHandler;
-            if ((AdHolder) adManager.interstitialAd == null) {
-               SharedPreferences adPrefs = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+            if (adManager.interstitialAd == null) {
+               SharedPreferences adPrefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
                long lastShown = adPrefs.getLong("lastIAShow2", 0L);
                long now = System.currentTimeMillis() / 1000L;
                if (lastShown == 0L) {
@@ -2018,8 +2021,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
                   editor.apply();
                } else if (lastShown + 86400L < now) {
                   if (adPrefs.getInt("lastIAdd", 0) > 0) {
-                     ResourceHolder requestBuilder = new ResourceHolder(1);
-                     InterstitialLoader.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new v4(requestBuilder), new RemoteCallbackTask(adManager, this, adHandler, 0));
+                     InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new RemoteCallbackTask(adManager, this, adHandler, 0));
                   } else {
                      SharedPreferences.Editor editor = adPrefs.edit();
                      editor.putInt("lastIAdd", 1);
@@ -2048,11 +2050,11 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             int groupId = (int) adapter.getGroupId(groupPosition);
             int flags;
             if (groupId == 1) {
-               flags = ((NavItem) adapter.firstGroupItems.get(childPosition)).flags.intValue();
+               flags = ((PlaylistEntry) adapter.libraryItems.get(childPosition)).flags;
             } else if (groupId == 2) {
-               flags = ((NavItem) adapter.secondGroupItems.get(childPosition)).flags.intValue();
+               flags = ((PlaylistEntry) adapter.playlistItems.get(childPosition)).flags;
             } else if (groupId == 3) {
-               flags = ((NavItem) adapter.thirdGroupItems.get(childPosition)).flags.intValue();
+               flags = ((PlaylistEntry) adapter.networkItems.get(childPosition)).flags;
             } else {
                flags = 0;
             }
@@ -2078,7 +2080,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          searchMenuItem = null;
       }
       searchMenuItem = menu.add(R.string.s_search);
-      searchMenuItem.setIcon(Preconditions.lightTheme ? R.drawable.ic_search_black_24dp : R.drawable.ic_search_white_24dp);
+      searchMenuItem.setIcon(ThemeSettings.lightTheme ? R.drawable.ic_search_black_24dp : R.drawable.ic_search_white_24dp);
       if (searchView != null) {
          searchMenuItem.setActionView(searchView);
       }
@@ -2086,10 +2088,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       String filter = getSavedString("bspf_sfilter");
       if (filter != null && searchView != null) {
          searchMenuItem.expandActionView();
-         SearchView.SearchAutoComplete textView = searchView.mSearchSrcTextView;
-         textView.setText(filter);
-         textView.setSelection(textView.length());
-         searchView.mUserQuery = filter;
+         searchView.setQuery(filter, false);
       }
       searchMenuItem.setOnActionExpandListener(new SearchExpandListener(this));
       return super.onCreateOptionsMenu(menu);
@@ -2104,7 +2103,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          }
       }
       BSPMisc.releaseActivities();
-      Preconditions.initialized = false;
+      ThemeSettings.initialized = false;
       instanceCount = 0;
       super.onDestroy();
    }
@@ -2159,7 +2158,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       super.onNewIntent(intent);
       if (intent != null) {
          String action = intent.getAction();
-         if (action != null && action.equals("com.nortalix.action.wasFromBGSrv") && !BPService.isRunning()) {
+         if (action != null && action.equals("com.nortalix.action.wasFromBGSrv") && !BPService.isServiceRunning()) {
             intent.removeExtra("fileName");
          }
       }
@@ -2169,7 +2168,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
       if (item.getItemId() == android.R.id.home) {
-         if (BPService.isRunning() && BPService.instance != null) {
+         if (BPService.isServiceRunning() && BPService.runningInstance != null) {
             Intent intent = new Intent("com.nortalix.action.wasFromBGSrv");
             intent.setClass(getApplicationContext(), BSPMain_new.class);
             intent.setFlags(872415232);
@@ -2195,11 +2194,11 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       if (manager != null) {
          manager.cancel(1);
       }
-      handler.paused = true;
+      handler.queueing = true;
       prefsChanged = false;
       MediaImporter importer = this.fileAddTask;
       if (importer != null) {
-         importer.cancelled = true;
+         importer.busy = true;
       }
       BPMLUtils utils = mediaLibUtils;
       if (utils != null) {
@@ -2210,7 +2209,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       SendJob adManager = SendJob.getInstance();
       FrameLayout adLayout = (FrameLayout) findViewById(R.id.myadview);
       try {
-         AdViewBase adView = (AdView) adManager.adView;
+         BaseAdView adView = (AdView) adManager.adView;
          if (adView != null) {
             adView.pause();
             if (adLayout != null) {
@@ -2237,7 +2236,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       }
       int engineState = BPlayerEngine.CODEC_NONE;
       ConfigSource.engine.registerCPCBack(true, null);
-      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
       if (sharedPreferences != null) {
          if (isTvMode && lastFragmentIndex == 0) {
             notifyScanListeners(2, 0);
@@ -2277,7 +2276,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    @Override
    public final void onPostCreate(Bundle savedInstanceState) {
       super.onPostCreate(savedInstanceState);
-      DrawerToggle toggle = drawerHelper;
+      ActionBarDrawerToggle toggle = drawerHelper;
       if (toggle != null) {
          toggle.syncState();
          return;
@@ -2347,16 +2346,16 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    public final void onResume() {
       super.onResume();
       isResumed = true;
-      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+      SharedPreferences sharedPreferences = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
       long lastCheck = sharedPreferences.getLong("lastVerChk", 0L);
       long now = System.currentTimeMillis() / 1000L;
       MainMessageHandler handler = this.uiHandler;
       if (lastCheck + 172800L < now) {
-         SharedPreferences usagePrefs = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+         SharedPreferences usagePrefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
          if (usagePrefs != null) {
             usagePrefs.getInt("saausplnumv1", 0);
          }
-         SharedPreferences usagePrefs2 = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+         SharedPreferences usagePrefs2 = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
          if (usagePrefs2 != null) {
             usagePrefs2.getInt("saausplnumv2", 0);
          }
@@ -2380,7 +2379,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          if (fromBgService && reopen == 2222) {
             intent.removeExtra("bp_uireopen");
             scanState = 0;
-            handler.sendMessage(handler.obtainMessage(BPService.isRunning() ? 608 : 617));
+            handler.sendMessage(handler.obtainMessage(BPService.isServiceRunning() ? 608 : 617));
             playbackTag = null;
          } else {
             playbackTag = intent.getCharSequenceExtra("fileName");
@@ -2397,7 +2396,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          }
       }
       int mlStatus = BPMLUtils.getMLStatus();
-      int libStatus = BPMediaLib.status;
+      int libStatus = BPMediaLib.NO_STATE;
       if (mlStatus == 0 && !skipMlCheck) {
          handler.sendMessageDelayed(handler.obtainMessage(616), 500L);
       } else if (mlStatus == 1 && !skipMlCheck) {
@@ -2413,12 +2412,12 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          FrameLayout adLayout = (FrameLayout) findViewById(R.id.myadview);
          try {
             if ((getResources().getConfiguration().screenLayout & 0xf) == 4) {
-               AdViewBase adView = new AdView(this);
+               BaseAdView adView = new AdView(this);
                adManager.adView = adView;
                adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                ((AdView) adManager.adView).setAdSize(SendJob.getAdSize(this));
             } else {
-               AdViewBase adView = new AdView(this);
+               BaseAdView adView = new AdView(this);
                adManager.adView = adView;
                adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                ((AdView) adManager.adView).setAdSize(SendJob.getAdSize(this));
@@ -2426,8 +2425,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2, 1);
             adLayout.addView((AdView) adManager.adView, params);
             ((AdView) adManager.adView).setAdListener(new ListenerForwarder(adManager, adLayout, this));
-            ResourceHolder requestBuilder = new ResourceHolder(1);
-            v4 adRequest = new v4(requestBuilder);
+            AdRequest adRequest = new AdRequest.Builder().build();
             ((AdView) adManager.adView).loadAd(adRequest);
             ((AdView) adManager.adView).resume();
          } catch (Exception e) {
@@ -2435,14 +2433,14 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          }
       }
       if (prefsChanged) {
-         SharedPreferences navPrefs = getSharedPreferences(PrefsHelper.getPrefsName(this), 0);
+         SharedPreferences navPrefs = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), 0);
          ExpandableListView navList = (ExpandableListView) findViewById(R.id.nav_drawer);
          if (navList != null && navPrefs != null) {
             NavigationAdapter adapter = (NavigationAdapter) navList.getExpandableListAdapter();
             if (adapter != null) {
                boolean showPlaylists = navPrefs.getBoolean("puishwplnavb", false);
-               if (adapter.showPlaylistsNav != showPlaylists) {
-                  adapter.showPlaylistsNav = showPlaylists;
+               if (adapter.playlistsEnabled != showPlaylists) {
+                  adapter.playlistsEnabled = showPlaylists;
                   adapter.notifyDataSetChanged();
                }
             }
@@ -2455,7 +2453,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
          ConfigSource.engine.registerCPCBack(false, new ResourceHolder(4, this));
          handler.sendMessage(handler.obtainMessage(614));
       }
-      handler.resume();
+      handler.flushPending();
       updateBackCallback();
       if (hasManageStoragepermission) {
          registerMediaReceivers(true);
@@ -2480,7 +2478,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
       isLandscapeState = isLandscape();
       isStarted = true;
       int engineState = BPlayerEngine.CODEC_NONE;
-      ConfigSource.engine.start();
+      ConfigSource.engine.init();
    }
 
    @Override
@@ -2563,7 +2561,7 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
             if (backCallback == null) {
                backCallback = new BackInvokeCallback(this, 1);
             }
-            BackDispatcherCompat.register(getOnBackInvokedDispatcher(), backCallback);
+            getOnBackInvokedDispatcher().registerOnBackInvokedCallback(0, backCallback);
             backCallbackRegistered = true;
             return;
          }
@@ -2578,9 +2576,9 @@ public class BSPMain_new extends HostActivity implements ActivityComm, SearchQue
    public static class SectionFragment extends Fragment {
       @Override
       public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-         TextView view = new TextView(B());
+         TextView view = new TextView(requireContext());
          view.setGravity(17);
-         view.setText(Integer.toString(mArguments.getInt("section_number")));
+         view.setText(Integer.toString(getArguments().getInt("section_number")));
          return view;
       }
    }

@@ -8,6 +8,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.CodecHelper;
@@ -16,10 +21,8 @@ import unnamed.ErrorReporter;
 import unnamed.FileBrowserFragment;
 import unnamed.FileListFragment;
 import unnamed.FolderListFragment;
-import unnamed.FragmentOps;
 import unnamed.HostActivity;
-import unnamed.ThemeConfig;
-import unnamed.ViewInsetsApi;
+import unnamed.ThemeSettings;
 
 /**
  * Hosts one fragment chosen by "fbrowseR_mode": 1 is the folder list, 6 the file list, and any
@@ -64,7 +67,7 @@ public class BSPMediaFolders extends HostActivity
 		{
 			// Runs before super.onBackPressed(), so the browser is still found. If present, back
 			// is about to leave it, so the add and remove buttons return.
-			updateButtons(!(getSupportFragmentManager().D("mf_brwsf") != null));
+			updateButtons(!(getSupportFragmentManager().findFragmentByTag("mf_brwsf") != null));
 		}
 		super.onBackPressed();
 	}
@@ -73,7 +76,7 @@ public class BSPMediaFolders extends HostActivity
 	public final void onCreate(Bundle savedInstanceState)
 	{
 		UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
-		setTheme(uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION ? R.style.BSPThemeTV : ThemeConfig.DEFAULT_THEME);
+		setTheme(uiModeManager.getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION ? R.style.BSPThemeTV : ThemeSettings.themeId);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bspmedia_folders);
 		// The insets listener is only attached on API 35 and later.
@@ -81,7 +84,7 @@ public class BSPMediaFolders extends HostActivity
 			ViewGroup vgr = findViewById(R.id.bspmfoldmainv);
 			if (vgr!=null) {
 				ErrorReporter li = new ErrorReporter(4);
-				ViewInsetsApi.setInsetsListener(vgr,li);
+				ViewCompat.setOnApplyWindowInsetsListener(vgr,li);
 			}
 		}
 
@@ -111,28 +114,28 @@ public class BSPMediaFolders extends HostActivity
 			setTitle(R.string.s_select_codec);
 		}
 
-		androidx.fragment.app.d fragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		final int skValue = mode;
 		if (skValue == 1)
 		{
 			// The fragment is added only if the manager has not already restored it. Otherwise the
 			// buttons follow whether the browser is on top.
-			if (fragmentManager.D("mf_fldl") == null)
+			if (fragmentManager.findFragmentByTag("mf_fldl") == null)
 			{
 
 				FolderListFragment mff = new FolderListFragment();
-				mff.u0();
-				mff.s0(getIntent().getExtras());
+				mff.setRetainInstance(true);
+				mff.setArguments(getIntent().getExtras());
 
-				FragmentOps fragmentTransaction = new FragmentOps(fragmentManager);
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-				fragmentTransaction.add(R.id.fsbcontent, mff, "mf_fldl", 1);
-				fragmentTransaction.commit(false);
+				fragmentTransaction.add(R.id.fsbcontent, mff, "mf_fldl");
+				fragmentTransaction.commit();
 				updateButtons(false);
 			}
 			else
 			{
-				if (fragmentManager.D("mf_brwsf") != null)
+				if (fragmentManager.findFragmentByTag("mf_brwsf") != null)
 				{
 					updateButtons(true);
 				}
@@ -142,19 +145,19 @@ public class BSPMediaFolders extends HostActivity
 		}
 		else if (skValue == 6)
 		{
-			if (fragmentManager.D("mf_arfrag") == null)
+			if (fragmentManager.findFragmentByTag("mf_arfrag") == null)
 			{
 				FileListFragment mff = new FileListFragment();
-				mff.u0();
-				mff.s0(getIntent().getExtras());
-				FragmentOps fragmentTransaction = new FragmentOps(fragmentManager);
+				mff.setRetainInstance(true);
+				mff.setArguments(getIntent().getExtras());
+				FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-				fragmentTransaction.add(R.id.fsbcontent, mff, "mf_arfrag", 1);
-				fragmentTransaction.commit(false);
+				fragmentTransaction.add(R.id.fsbcontent, mff, "mf_arfrag");
+				fragmentTransaction.commit();
 
 				updateButtons(false);
 			}
-			else if (fragmentManager.D("mf_brwsf") != null)
+			else if (fragmentManager.findFragmentByTag("mf_brwsf") != null)
 			{
 					updateButtons(true);
 			}
@@ -165,9 +168,9 @@ public class BSPMediaFolders extends HostActivity
 		}
 		else
 		{
-			FragmentOps fg = new FragmentOps(fragmentManager);
+			FragmentTransaction fg = fragmentManager.beginTransaction();
 
-			androidx.fragment.app.b fileBrowserFragment = new FileBrowserFragment();
+			Fragment fileBrowserFragment = new FileBrowserFragment();
 			Bundle bndl = new Bundle();
 			bndl.putInt("fbrowseR_mode", mode);
 			final int ms = mode;
@@ -195,10 +198,10 @@ public class BSPMediaFolders extends HostActivity
 				bndl.putString("g_gen_par1", filter);
 				bndl.putInt("fbrowseR_pr1", selMode);
 			}
-			fileBrowserFragment.s0(bndl);
-			fileBrowserFragment.u0();
-			fg.add(R.id.fsbcontent, fileBrowserFragment, "mf_brwsf", 1);
-			fg.commit(false);
+			fileBrowserFragment.setArguments(bndl);
+			fileBrowserFragment.setRetainInstance(true);
+			fg.add(R.id.fsbcontent, fileBrowserFragment, "mf_brwsf");
+			fg.commit();
 
 			// Same button state as updateButtons(true): only the confirm button shows while
 			// browsing.

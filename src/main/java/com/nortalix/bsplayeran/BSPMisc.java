@@ -34,9 +34,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import unnamed.ActivityContext;
+import androidx.fragment.app.FragmentActivity;
 import unnamed.AppUtils;
-import unnamed.AsyncResult;
+import androidx.core.content.ContextCompat;
 import unnamed.DialogClickListener;
 import unnamed.HostActivity;
 import unnamed.ManagerProvider;
@@ -83,6 +83,16 @@ public abstract class BSPMisc {
      * -1 means the flags have not been computed yet.
      */
     public static int cachedFlags = -1;
+
+    // the file types the lists show, each list split by ';'
+    public static String videoExtensions = "";
+    public static String audioExtensions = "";
+    public static String otherExtensions = "";
+
+    public static boolean smbAsFolder = false;
+    public static boolean startupMessageSent = false;
+    public static String signatureHash = null;
+    public static String systemInfo = null;
 
     /**
      * Hours are folded into minutes. For example, 3725000 ms is 3725 s, which is 1 h 2 min 5 s and
@@ -155,7 +165,7 @@ public abstract class BSPMisc {
         	// Indices read below follow this select list: url is 1, title is 2, and bit 0 of
         	// column 23 controls whether the title is passed. Reordering the list shifts all
         	// three.
-        	Cursor c2 = mLib.db.rawQueryWithFactory(null, "select id,url,title,id_album,id_artist,0,id_genre,size,date_added,length,played,video_dim,fps,bit_rate,sample_rate,channels,num_play,last_play,position,idate,rating,media_type,trackn,hash,flags from items where id=?", new String[] {String.valueOf(id)}, "items", null);
+        	Cursor c2 = mLib.database.rawQueryWithFactory(null, "select id,url,title,id_album,id_artist,0,id_genre,size,date_added,length,played,video_dim,fps,bit_rate,sample_rate,channels,num_play,last_play,position,idate,rating,media_type,trackn,hash,flags from items where id=?", new String[] {String.valueOf(id)}, "items", null);
         
         	boolean cf2 = c2.moveToFirst();
         	
@@ -220,7 +230,7 @@ public abstract class BSPMisc {
     
 	public static void saveIntPreference(int value, Context context, String strpref) 
 	{
-	   SharedPreferences prefs = PrefsHelper.getDefaultPreferences(context);
+	   SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(context);
 	    if(prefs != null) 
 	    {
 	        SharedPreferences.Editor editor = prefs.edit();
@@ -234,7 +244,7 @@ public abstract class BSPMisc {
 
 	public static void saveStringPreference(Context context, String strpref, String value) 
 	{
-	    SharedPreferences prefs = PrefsHelper.getDefaultPreferences(context);
+	    SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(context);
 	    if(prefs != null) 
 	    {
 	        SharedPreferences.Editor editor = prefs.edit();
@@ -248,7 +258,7 @@ public abstract class BSPMisc {
 
 	public static void saveBooleanPreference(Context context, String strpref, boolean value) 
 	{
-		SharedPreferences prefs = PrefsHelper.getDefaultPreferences(context);
+		SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(context);
 	    if(prefs != null) 
 	    {
 	        SharedPreferences.Editor editor = prefs.edit();
@@ -264,10 +274,10 @@ public abstract class BSPMisc {
 	 * The single-choice index comes from "prepmode" with a default of 2, so the entry order must
 	 * stay none, one, all.
 	 */
-	public static void showPlaybackModeDialog(ActivityContext ac)
+	public static void showPlaybackModeDialog(FragmentActivity ac)
     {
 		final String[] entries = new String[]{ac.getString(R.string.s_repeatnone), ac.getString(R.string.s_repone), ac.getString(R.string.s_repall)};
-		SharedPreferences settings = ac.getSharedPreferences(PrefsHelper.getDefaultPreferencesName(ac), 0);
+		SharedPreferences settings = ac.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ac), 0);
 		AlertDialog.Builder builder = new AlertDialog.Builder(ac);  
 		
 		// Get the custom view.
@@ -844,7 +854,7 @@ public abstract class BSPMisc {
         	}
     	}
     	
-    	SharedPreferences sp = aw.getSharedPreferences(PrefsHelper.getDefaultPreferencesName(aw), 0);
+    	SharedPreferences sp = aw.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(aw), 0);
     	boolean dbflag = (sp != null ? sp.getBoolean("tmpprefbeat", false) : false);
     	
     	
@@ -983,7 +993,7 @@ public abstract class BSPMisc {
     public static String getStringPreference(Context context, String strpref, String defval) 
     { 
         String          val = "";
-	    SharedPreferences prefs = PrefsHelper.getDefaultPreferences(context);
+	    SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(context);
 	    if(prefs != null) 
 	        val = prefs.getString(strpref, defval);		
 
@@ -1012,7 +1022,7 @@ public abstract class BSPMisc {
 	 */
 	public static String getScreenshotDir(HostActivity ac)
 	{
-		SharedPreferences sharedPref = ac.getSharedPreferences(PrefsHelper.getDefaultPreferencesName(ac), 0);
+		SharedPreferences sharedPref = ac.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ac), 0);
 		String spath = sharedPref.getString("pssdir1", null);
 		
 		if(spath == null)
@@ -1057,9 +1067,9 @@ public abstract class BSPMisc {
 	/**
 	 * In the dark theme, SRC_ATOP paints the shape white while keeping its alpha.
 	 */
-	public static Drawable getTintedDrawable(int resource, ActivityContext context) 
+	public static Drawable getTintedDrawable(int resource, FragmentActivity context) 
 	{
-		Drawable result = AsyncResult.getDrawable(context, resource);
+		Drawable result = ContextCompat.getDrawable(context, resource);
 		
 		if(!ThemeSettings.lightTheme)
 			result.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
@@ -1116,7 +1126,7 @@ public abstract class BSPMisc {
 		currentActivity = mca;
 		mainActivity = ma;
 		
-		SharedPreferences sp = PrefsHelper.getDefaultPreferences(BPApplication.instance);
+		SharedPreferences sp = PrefsHelper.getDefaultSharedPreferences(BPApplication.instance);
         prepMode = sp.getInt("prepmode", 2);
         
         if(sp.getBoolean("prfusesmb1", false))
@@ -1158,7 +1168,7 @@ public abstract class BSPMisc {
 	{
 		if(cachePath == null)
 		{
-			SharedPreferences sharedPref = ac.getSharedPreferences(PrefsHelper.getDefaultPreferencesName(ac), 0);
+			SharedPreferences sharedPref = ac.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(ac), 0);
 			String cdir = resolveCacheDir(ac, sharedPref);
 			
 			boolean ui = sharedPref.getBoolean("pusedefc", true);

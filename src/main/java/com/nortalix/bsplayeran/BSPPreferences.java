@@ -7,104 +7,92 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Handler;
-import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 import androidx.preference.SwitchPreference;
 
+import com.google.common.hash.HashCode;
+import com.google.common.hash.HashFunction;
+import com.google.common.hash.Hashing;
 import com.nortalix.bspandroid.free.R;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.Charset;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.SortedMap;
 
-import unnamed.ai1;
-import unnamed.ap0;
-import unnamed.bp0;
-import unnamed.ci1;
-import unnamed.d71;
-import unnamed.dp0;
-import unnamed.ei1;
-import unnamed.g7;
-import unnamed.jc2;
-import unnamed.m31;
-import unnamed.nj0;
-import unnamed.qk;
-import unnamed.ub1;
-import unnamed.w0;
-import unnamed.xr0;
-import unnamed.zh1;
-import unnamed.BackStackListener;
-import unnamed.CodecManager;
+import unnamed.CodecHelper;
 import unnamed.CommonUtils;
 import unnamed.ConfirmDialogFragment;
-import unnamed.EngineHolder;
+import unnamed.ConfigSource;
 import unnamed.ErrorReporter;
+import unnamed.HostActivity;
 import unnamed.ListSummaryProvider;
-import unnamed.SettingsCallback;
+import unnamed.PrefsHelper;
 import unnamed.ThemeSettings;
+import unnamed.ValueChangedListener;
 
-public class BSPPreferences extends g7 implements zh1 {
+public class BSPPreferences extends HostActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 	
     public static final ListSummaryProvider listSummaryProvider = new ListSummaryProvider();
     public static boolean settingsChanged;
     
-    public static class BPPrefFragment extends ai1 implements SettingsCallback {
+    public static class BPPrefFragment extends PreferenceFragmentCompat implements ValueChangedListener {
     	
 		@Override
-		public final void A0(String rkey) {
-			BSPPreferences bsppref = (BSPPreferences) B();
-			String prefKey = X.getString("prefKey");
+		public final void onCreatePreferences(Bundle savedInstanceState, String rkey) {
+			BSPPreferences bsppref = (BSPPreferences) getActivity();
+			String prefKey = getArguments().getString("prefKey");
 			
 			if ("general".equals(prefKey)) {
-				E0(R.xml.pref_general, rkey);
+				setPreferencesFromResource(R.xml.pref_general, rkey);
 			}
 			else if ("prefui".equals(prefKey)) {
-				E0(R.xml.pref_ui, rkey);
+				setPreferencesFromResource(R.xml.pref_ui, rkey);
 			}
 			else if ("gestures".equals(prefKey)) {
-				E0(R.xml.pref_gestures, rkey);
+				setPreferencesFromResource(R.xml.pref_gestures, rkey);
 			}
 			else if ("pback".equals(prefKey)) {
-				E0(R.xml.pref_pback, rkey);
+				setPreferencesFromResource(R.xml.pref_pback, rkey);
 				
-				Preference dropfa = (ListPreference) y0("pdropfa");
+				Preference dropfa = (ListPreference) findPreference("pdropfa");
 				if (dropfa != null)
-					dropfa.z();
+					dropfa.setEnabled(false);
 				
-				PreferenceGroup prefg = U0.g;
-				SharedPreferences sh = prefg.h();
+				PreferenceGroup prefg = getPreferenceScreen();
+				SharedPreferences sh = prefg.getSharedPreferences();
 				boolean isdefcodec = sh.getBoolean("pdefcodec", true);
-				Preference cpref = y0("pdefcodec");
+				Preference cpref = findPreference("pdefcodec");
 				if (cpref != null)
-					cpref.X = new DefaultCodecListener(isdefcodec, sh, bsppref);
-				cpref = y0("pselcustcodec");
+					cpref.setOnPreferenceClickListener(new DefaultCodecListener(isdefcodec, sh, bsppref));
+				cpref = findPreference("pselcustcodec");
 				if (cpref != null) {
-					cpref.B(CodecManager.codecName + " ("+CodecManager.codecDetail+")");
-					cpref.X = new PickZipListener(this);
+					cpref.setSummary(CodecHelper.codecName + " ("+CodecHelper.codecVersion+")");
+					cpref.setOnPreferenceClickListener(new PickZipListener(this));
 				}
-				cpref = y0("pselcustcodecurl");
+				cpref = findPreference("pselcustcodecurl");
 				if (cpref != null)
-					cpref.X = new CustomCodecUrlListener(this, bsppref);
-				cpref = y0("prefhwcodec");
+					cpref.setOnPreferenceClickListener(new CustomCodecUrlListener(this, bsppref));
+				cpref = findPreference("prefhwcodec");
 				if (cpref != null) {
-					cpref.G = new HwCodecChangeListener(this);
+					cpref.setOnPreferenceChangeListener(new HwCodecChangeListener(this));
 					// Each bit of the stored int becomes one selected value named by its decimal
 					// weight. For example, the default 1807 (0x70F) selects "1", "2", "4", "8",
 					// "256", "512" and "1024".
@@ -132,11 +120,11 @@ public class BSPPreferences extends g7 implements zh1 {
 						cm.add("512");
 					if ((hwcodecs & 0x400) == 1024)
 						cm.add("1024");
-				    ((MultiSelectListPreference) cpref).F(cm);
+				    ((MultiSelectListPreference) cpref).setValues(cm);
 				}
-				cpref = y0("temp_advtestpbo");
+				cpref = findPreference("temp_advtestpbo");
 				if (cpref != null) {
-					cpref.G = new TempOptionChangeListener(this);
+					cpref.setOnPreferenceChangeListener(new TempOptionChangeListener(this));
 					// The default 3 selects both "1" and "2".
 					int advopt = sh.getInt("tempopt1", 3);
 					HashSet<String> cm = new HashSet<>();
@@ -144,34 +132,25 @@ public class BSPPreferences extends g7 implements zh1 {
 						cm.add("1");
 					if ((advopt & 2) == 2)
 						cm.add("2");
-				    ((MultiSelectListPreference) cpref).F(cm);
+				    ((MultiSelectListPreference) cpref).setValues(cm);
 				}
-				cpref = y0("prefsccustar");
+				cpref = findPreference("prefsccustar");
 				if (cpref != null) {
-					cpref.X = new CustomArtClickListener(this, bsppref);
+					cpref.setOnPreferenceClickListener(new CustomArtClickListener(this, bsppref));
 				}
 				
 				//hide the preference and let the adapter refresh the list
-				if ((cpref = y0("visdetl")) != null && cpref.u0) {
-					cpref.u0 = false;
-					ci1 adapter = cpref.E0;
-					if (adapter != null) {
-						Handler handler = adapter.Y;
-						m31 syncTask = adapter.Z;
-						// The pending sync is removed before it is posted, so at most one refresh
-						// stays queued.
-						handler.removeCallbacks(syncTask);
-						handler.post(syncTask);
-					}
+				if ((cpref = findPreference("visdetl")) != null && cpref.isVisible()) {
+					cpref.setVisible(false);
 				}
 			}
 			else if ("audio".equals(prefKey)) {
-				E0(R.xml.pref_audio, rkey);
+				setPreferencesFromResource(R.xml.pref_audio, rkey);
 			}
 			else if ("subs".equals(prefKey)) {
-				E0(R.xml.pref_subs, rkey);
+				setPreferencesFromResource(R.xml.pref_subs, rkey);
 				
-				ListPreference encl = (ListPreference) y0("psubenc1");
+				ListPreference encl = (ListPreference) findPreference("psubenc1");
 				SortedMap<String, Charset> availableEncodings = Charset.availableCharsets();
 				int len = availableEncodings.size();
 				CharSequence[] encents = new CharSequence[len + 1];
@@ -182,7 +161,7 @@ public class BSPPreferences extends g7 implements zh1 {
 				// name lands one index later; the arrays are sized len + 1 for that extra entry.
 				while(iterator.hasNext()) {
 					if (i == 0) {
-						encents[i] = H(R.string.s_auto);
+						encents[i] = getString(R.string.s_auto);
 	 					encvals[i] = "auto";
 					}
 					else {
@@ -191,58 +170,58 @@ public class BSPPreferences extends g7 implements zh1 {
 					}
 					i++;
 				}
-				encl.H(encents);
-				encl.S0 = encvals;
+				encl.setEntries(encents);
+				encl.setEntryValues(encvals);
 				
-				Preference cpref = y0("psubsizclr");
-				cpref.X = new SubtitleStyleClickListener(this);
+				Preference cpref = findPreference("psubsizclr");
+				cpref.setOnPreferenceClickListener(new SubtitleStyleClickListener(this));
 			}
 			else if ("network".equals(prefKey)) {
-				E0(R.xml.pref_network, rkey);
+				setPreferencesFromResource(R.xml.pref_network, rkey);
 			}
 			else if ("other".equals(prefKey)) {
-				E0(R.xml.pref_other, rkey);
+				setPreferencesFromResource(R.xml.pref_other, rkey);
 				
-				Preference cpref = y0("pclcac");
-				cpref.X = new ClearCacheClickListener(this, bsppref);
-				cpref = y0("pclrhist");
-				cpref.X = new DeleteHistoryClickListener(this, bsppref);
-				cpref = y0("pclrdb");
-				cpref.X = new CleanDbClickListener(this, bsppref);
-				cpref = y0("pclrsettings");
-				cpref.X = new ResetPrefsListener(this, bsppref);
-				cpref = y0("ploadfrpref");
-				cpref.X = new ImportBspDialogListener(this, bsppref);
+				Preference cpref = findPreference("pclcac");
+				cpref.setOnPreferenceClickListener(new ClearCacheClickListener(this, bsppref));
+				cpref = findPreference("pclrhist");
+				cpref.setOnPreferenceClickListener(new DeleteHistoryClickListener(this, bsppref));
+				cpref = findPreference("pclrdb");
+				cpref.setOnPreferenceClickListener(new CleanDbClickListener(this, bsppref));
+				cpref = findPreference("pclrsettings");
+				cpref.setOnPreferenceClickListener(new ResetPrefsListener(this, bsppref));
+				cpref = findPreference("ploadfrpref");
+				cpref.setOnPreferenceClickListener(new ImportBspDialogListener(this, bsppref));
 			}
 			
-			t0();
+			setHasOptionsMenu(true);
 			
 			// Only direct children of the root group are visited; preferences nested in sub-groups
 			// are not touched here.
-			PreferenceGroup prefbp = U0.g;
-			final int pc = prefbp.N0.size();
+			PreferenceGroup prefbp = getPreferenceScreen();
+			final int pc = prefbp.getPreferenceCount();
 			for(int i = 0; i < pc; i++) {
-				Preference curpref = prefbp.H(i);
-				String key = curpref.i0;
+				Preference curpref = prefbp.getPreference(i);
+				String key = curpref.getKey();
 				if (key != null) {
 					// A preference whose key is listed in prefKeys gets the shared summary
 					// provider and starts with its current entry or text as summary. The loop
 					// stops at the first match.
 					for(int ki = 0; ki < bsppref.prefKeys.length; ki++) {
 						if (bsppref.prefKeys[ki].equals(key)) {
-							curpref.G = listSummaryProvider;
+							curpref.setOnPreferenceChangeListener(listSummaryProvider);
 							String value = null;
 							if (curpref instanceof ListPreference) {
-								CharSequence entry = ((ListPreference)curpref).G();
+								CharSequence entry = ((ListPreference)curpref).getEntry();
 								if (entry != null) {
 									value = entry.toString();
 								}
 							}
 							else if (curpref instanceof EditTextPreference) {
-								value = ((EditTextPreference) curpref).R0;
+								value = ((EditTextPreference) curpref).getText();
 							}
 							if (value != null) {
-								curpref.B(value);
+								curpref.setSummary(value);
 							}
 							break;
 						}
@@ -251,25 +230,25 @@ public class BSPPreferences extends g7 implements zh1 {
 			}
 			
 			Preference cpref;
-			cpref = y0("pstartdirbr");
+			cpref = findPreference("pstartdirbr");
 			if (cpref != null)
-				cpref.X = new OpenFoldersListener(this, bsppref);
-			cpref = y0("pssshdirbr");
+				cpref.setOnPreferenceClickListener(new OpenFoldersListener(this, bsppref));
+			cpref = findPreference("pssshdirbr");
 			if (cpref != null)
-				cpref.X = new FolderPickerListener(this);
+				cpref.setOnPreferenceClickListener(new FolderPickerListener(this));
 
-			cpref = y0("prfmedscfolder");
+			cpref = findPreference("prfmedscfolder");
 			if (cpref != null)
-				cpref.X = new BrowseAutoFolderListener(this, bsppref);
-			cpref = y0("premlastres");
+				cpref.setOnPreferenceClickListener(new BrowseAutoFolderListener(this, bsppref));
+			cpref = findPreference("premlastres");
 			if (cpref != null)
-				cpref.X = new ResetPositionListener(bsppref);
+				cpref.setOnPreferenceClickListener(new ResetPositionListener(bsppref));
 
-			cpref = y0("prefvhwdec");
+			cpref = findPreference("prefvhwdec");
 			if (cpref != null) {
-				cpref.G = new HwDecodingChangeListener(this);
+				cpref.setOnPreferenceChangeListener(new HwDecodingChangeListener(this));
 				// The default 7 selects "1", "2" and "4".
-				int hwcodecs = U0.g.h().getInt("videoHWDecoding", 7);
+				int hwcodecs = getPreferenceScreen().getSharedPreferences().getInt("videoHWDecoding", 7);
 				HashSet<String> cm = new HashSet<>();
 				if ((hwcodecs & 1) == 1)
 					cm.add("1");
@@ -277,38 +256,47 @@ public class BSPPreferences extends g7 implements zh1 {
 					cm.add("2");
 				if ((hwcodecs & 4) == 4)
 					cm.add("4");
-			    ((MultiSelectListPreference) cpref).F(cm);
+			    ((MultiSelectListPreference) cpref).setValues(cm);
 			}
-			cpref = y0("prefvidrendd");
+			cpref = findPreference("prefvidrendd");
 			if (cpref != null) {
-				cpref.G = new RendererChangeListener(this);
-				int renderer = U0.g.h().getInt("videoRendD", 1);
-			    ((ListPreference) cpref).I(String.valueOf(renderer));
-			    int dix = ((ListPreference) cpref).F(String.valueOf(renderer));
-			    cpref.B(dix >= 0 ? ((ListPreference) cpref).R0[dix] : null);
+				cpref.setOnPreferenceChangeListener(new RendererChangeListener(this));
+				int renderer = getPreferenceScreen().getSharedPreferences().getInt("videoRendD", 1);
+			    ((ListPreference) cpref).setValue(String.valueOf(renderer));
+			    int dix = ((ListPreference) cpref).findIndexOfValue(String.valueOf(renderer));
+			    cpref.setSummary(dix >= 0 ? ((ListPreference) cpref).getEntries()[dix] : null);
 			}
 
-			PreferenceScreen pscr = (PreferenceScreen) y0("prfpbmain");
+			PreferenceScreen pscr = (PreferenceScreen) findPreference("prfpbmain");
 			if (pscr != null)
-				pscr.I(pscr.G("prefsccustar"));
-			pscr = (PreferenceScreen) y0("prfaudprf");
+				pscr.removePreference(pscr.findPreference("prefsccustar"));
+			pscr = (PreferenceScreen) findPreference("prfaudprf");
 			if (pscr != null) {
-				pscr.I(y0("papreampv"));
-				pscr.I(y0("paud1chdm"));
+				pscr.removePreference(findPreference("papreampv"));
+				pscr.removePreference(findPreference("paud1chdm"));
 			}
-			pscr = (PreferenceScreen) y0("psprefotherprf");
+			pscr = (PreferenceScreen) findPreference("psprefotherprf");
 			if (pscr != null) {
-				pscr.I(y0("ploadfrpref"));
+				pscr.removePreference(findPreference("ploadfrpref"));
 			}
-			pscr = (PreferenceScreen) y0("prefstrmcat");
+			pscr = (PreferenceScreen) findPreference("prefstrmcat");
 			if (pscr != null) {
-				pscr.I(y0("prfstpreb1"));
+				pscr.removePreference(findPreference("prfstpreb1"));
 			}
 		}
 
+		// The subtitle size and colour dialog hands its choice back here.
+		@Override
+		public final void valueChanged(Object color, Object size, int kind) {
+			SharedPreferences.Editor editor = getPreferenceScreen().getSharedPreferences().edit();
+			editor.putInt("psubsizclrs", (Integer) size);
+			editor.putInt("psubsizclrc", (Integer) color);
+			editor.apply();
+		}
+
 	    @Override
-		public final void R(int requestCode, int resultCode, Intent data) {
-			super.R(requestCode, resultCode, data);
+		public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+			super.onActivityResult(requestCode, resultCode, data);
 			// Request 4 returns a picked codec zip. On success the custom codec replaces the
 			// default one and a loaded engine is reloaded. On failure "pdefcodec" is set back to
 			// true.
@@ -317,21 +305,21 @@ public class BSPPreferences extends g7 implements zh1 {
 					Uri zipfileUri = data.getData();
 					try {
 						InputStream ins;
-						ins = B().getContentResolver().openInputStream(zipfileUri);
-						if (CodecManager.installCodec(B(), ins)) {
-							BSPMisc.saveBooleanPreference(B(), "pdefcodec", false);
-							BPlayerEngine engine = EngineHolder.engine;
-							if (engine.isLoaded())
-								engine.reload(true);
+						ins = getActivity().getContentResolver().openInputStream(zipfileUri);
+						if (CodecHelper.installFromZip(getActivity(), ins)) {
+							BSPMisc.saveBooleanPreference(getActivity(), "pdefcodec", false);
+							BPlayerEngine engine = ConfigSource.engine;
+							if (engine.isInitialized())
+								engine.applyDefaultCodec(true);
 
 							ConfirmDialogFragment frag = new ConfirmDialogFragment();
-							frag.setDialogContent("", H(R.string.s_codec_set), new FinishCallback(this));
-							frag.A0(false);
-							frag.B0(o0, "BPGenDialog1");
+							frag.setDialogContent("", getString(R.string.s_codec_set), new FinishCallback(this));
+							frag.setCancelable(false);
+							frag.show(getParentFragmentManager(), "BPGenDialog1");
 						}
 						else {
-							Toast.makeText(B(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
-							BSPMisc.saveBooleanPreference(B(), "pdefcodec", true);
+							Toast.makeText(getActivity(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
+							BSPMisc.saveBooleanPreference(getActivity(), "pdefcodec", true);
 						}
 						ins.close();
 					} catch (IOException e1) {
@@ -341,9 +329,9 @@ public class BSPPreferences extends g7 implements zh1 {
 				}
 			}
 			else if (requestCode == 3 && resultCode != Activity.RESULT_OK) {
-				SwitchPreference cpref = (SwitchPreference) y0("pssshdirbr");
+				SwitchPreference cpref = (SwitchPreference) findPreference("pssshdirbr");
 				if (cpref != null) {
-					cpref.F(false);
+					cpref.setChecked(false);
 				}
 			}
 			else if (data != null && resultCode == Activity.RESULT_OK) {
@@ -354,11 +342,11 @@ public class BSPPreferences extends g7 implements zh1 {
 				int takeFlags = data.getFlags()
 					& (Intent.FLAG_GRANT_READ_URI_PERMISSION
 					| Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-				Activity act = B();
+				Activity act = getActivity();
 				ContentResolver cr = act.getContentResolver();
 				cr.takePersistableUriPermission(treeUri, takeFlags);
 
-				SharedPreferences sh = U0.g.h();
+				SharedPreferences sh = getPreferenceScreen().getSharedPreferences();
 				SharedPreferences.Editor editor = sh.edit();
 				// The permission is taken for any accepted result, but the tree is stored as
 				// "pssdir1" only for request 3.
@@ -371,43 +359,33 @@ public class BSPPreferences extends g7 implements zh1 {
     	
     }
     
-    public static class HeadersFragment extends ai1 {
+    public static class HeadersFragment extends PreferenceFragmentCompat {
 
 		@Override
-		public final void A0(String rootKey) {
-			E0(R.xml.pref_headers, rootKey);
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+			setPreferencesFromResource(R.xml.pref_headers, rootKey);
 			
 		    AboutLinkClickListener onPreferenceTreeClick = new AboutLinkClickListener(this);
-		    Preference akprefs = y0("prefbpabout");
-		    if (akprefs != null) akprefs.X = onPreferenceTreeClick;
+		    Preference akprefs = findPreference("prefbpabout");
+		    if (akprefs != null) akprefs.setOnPreferenceClickListener(onPreferenceTreeClick);
 		    
 		    //dynamically add "privacy policy" preference
-			PreferenceGroup hd = U0.g;
-		    final Preference spref = new Preference(D(), null);
-		    spref.i0 = "prefprivpol";
-		    if (spref.o0 && TextUtils.isEmpty("prefprivpol")) {
-		    	if (TextUtils.isEmpty(spref.i0)) {
-		    		ErrorReporter.report("Preference does not have a key assigned.");
-		    		return;
-		    	}
-		    	spref.o0 = true;
-		    }
-		    String title = spref.h.getString(R.string.s_priv_policy);
+			PreferenceGroup hd = getPreferenceScreen();
+		    final Preference spref = new Preference(getContext(), null);
+		    spref.setKey("prefprivpol");
+		    String title = spref.getContext().getString(R.string.s_priv_policy);
 		    // The title is assigned and change-notified only when it differs from the current one.
-		    if (!TextUtils.equals(title, spref.Z)) {
-		    	spref.Z = title;
-		    	spref.k();
-		    }
-			spref.X = onPreferenceTreeClick;
-			hd.F(spref);
+		    spref.setTitle(title);
+			spref.setOnPreferenceClickListener(onPreferenceTreeClick);
+			hd.addPreference(spref);
 		}
     	
     }
 
 	@Override
-	public final boolean F() {
-		nj0 afm = B();
-		if (afm.Q(-1, 0))
+	public final boolean onSupportNavigateUp() {
+		FragmentManager afm = getSupportFragmentManager();
+		if (afm.popBackStackImmediate())
 			return true;
 		this.finish();
 		return true;
@@ -422,20 +400,20 @@ public class BSPPreferences extends g7 implements zh1 {
 			"pctrlstm", "rememberMediaPos", "pdefpbpos", "prefvidzmodel", "prefvidzmodep",
 			"pdvidtocutout"};
 	@Override
-	public final boolean k(final ai1 cfrag,
+	public final boolean onPreferenceStartFragment(final PreferenceFragmentCompat cfrag,
 			Preference pref) {
-		final Bundle args = pref.d();
-		nj0 afm = B();
-		androidx.fragment.app.b
-			fragment = afm.F().a(pref.k0);
-		fragment.s0(args);
-		fragment.v0(cfrag);
-		afm = B();
-		final qk transaction = new qk(afm);
-		transaction.i(R.id.bpsettingsf, fragment, null);
-		transaction.c(null);
-		transaction.e(false);
-		setTitle(pref.Z);
+		final Bundle args = pref.getExtras();
+		FragmentManager afm = getSupportFragmentManager();
+		Fragment
+			fragment = afm.getFragmentFactory().instantiate(getClassLoader(), pref.getFragment());
+		fragment.setArguments(args);
+		fragment.setTargetFragment(cfrag, 0);
+		afm = getSupportFragmentManager();
+		final FragmentTransaction transaction = afm.beginTransaction();
+		transaction.replace(R.id.bpsettingsf, fragment, null);
+		transaction.addToBackStack(null);
+		transaction.commit();
+		setTitle(pref.getTitle());
 		return true;
 	}
 	
@@ -449,7 +427,7 @@ public class BSPPreferences extends g7 implements zh1 {
 			if (mainContent != null) {
 				ViewGroup rootView = mainContent;
 				ErrorReporter insetsListener = new ErrorReporter(5);
-				jc2.u(rootView, insetsListener);
+				ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
 			}
 		}
 		
@@ -459,25 +437,29 @@ public class BSPPreferences extends g7 implements zh1 {
 		// The headers fragment is added only on a fresh start. After recreation the fragments come
 		// back on their own and only the saved title must be restored.
 		if (savedInstanceState == null) {
-			nj0 afm = B();
-			final qk transaction = new qk(afm);
-			transaction.i(R.id.bpsettingsf, new HeadersFragment(), null);
-			transaction.e(false);
+			FragmentManager afm = getSupportFragmentManager();
+			final FragmentTransaction transaction = afm.beginTransaction();
+			transaction.replace(R.id.bpsettingsf, new HeadersFragment(), null);
+			transaction.commit();
 		}
 		else {
 			setTitle(savedInstanceState.getCharSequence(SETTINGS_ACTIVITY_TITLE));
 		}
-		nj0 afm = B();
-		BackStackListener listener = new BackStackListener(this);
-		// The listener list is created on first use.
-		if (afm.l == null)
-			afm.l = new ArrayList<>();
-		afm.l.add(listener);
+		FragmentManager afm = getSupportFragmentManager();
+		FragmentManager.OnBackStackChangedListener listener = new FragmentManager.OnBackStackChangedListener() {
+			@Override
+			public void onBackStackChanged() {
+				// Back on the headers, the screen gets its own title again.
+				if (getSupportFragmentManager().getBackStackEntryCount() == 0)
+					setTitle(R.string.s_preferences);
+			}
+		};
+		afm.addOnBackStackChangedListener(listener);
 		
 		Toolbar toolbar = (Toolbar) findViewById(R.id.bpsettb);
-		G(toolbar);
-		ub1 aBar = E();
-		if (aBar != null) aBar.L(true);
+		setSupportActionBar(toolbar);
+		ActionBar aBar = getSupportActionBar();
+		if (aBar != null) aBar.setDisplayHomeAsUpEnabled(true);
 		
 		if (intent != null) {
 			int viewid = intent.getIntExtra("bsppprefcref", 0);
@@ -498,53 +480,14 @@ public class BSPPreferences extends g7 implements zh1 {
 		BSPMisc.initCacheDir(this);
 		
 		//update hashed b2go pass combined with uid
-		SharedPreferences shp = getSharedPreferences(ei1.c(this), MODE_PRIVATE);
+		SharedPreferences shp = getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(this), MODE_PRIVATE);
 		String onlyuserid = shp.getString("pB2GoUserid", "");
 		String onlypass = shp.getString("pB2GoPass", "");
-		final d71 hf = dp0.a;
+		final HashFunction hf = Hashing.sha256();
 		Charset charset = Charset.defaultCharset();
-		int hashBytes = hf.k0;
-		MessageDigest prototype = hf.j0;
-		w0 hasher;
-		newHasher: {
-			// Cloning the prototype digest avoids a new lookup. If cloning fails, a fresh instance
-			// of the same algorithm is made. That lookup cannot normally fail, because the name
-			// comes from an existing digest.
-			if (hf.l0) {
-				try {
-					MessageDigest cloned = (MessageDigest) prototype.clone();
-					hasher = new w0(cloned, hashBytes);
-					break newHasher;
-				} catch (CloneNotSupportedException e) {
-					//fall back to a new instance
-				}
-			}
-			String algorithm = prototype.getAlgorithm();
-			MessageDigest instance;
-			try {
-				instance = MessageDigest.getInstance(algorithm);
-			} catch (NoSuchAlgorithmException e) {
-				throw new AssertionError(e);
-			}
-			hasher = new w0(instance, hashBytes);
-		}
-		MessageDigest digest = (MessageDigest) hasher.c;
-		byte[] input = onlypass.getBytes(charset);
-		xr0.g("Cannot re-use a Hasher after calling hash() on it", !hasher.a);
-		digest.update(input, 0, input.length);
-		xr0.g("Cannot re-use a Hasher after calling hash() on it", !hasher.a);
-		hasher.a = true;
-		int hashLength = hasher.b;
-		bp0 hash;
-		// When the requested length is shorter than the digest, the digest is truncated to that
-		// many bytes.
-		if (hashLength == digest.getDigestLength()) {
-			hash = new ap0(digest.digest());
-		} else {
-			hash = new ap0(Arrays.copyOf(digest.digest(), hashLength));
-		}
+		HashCode hash = hf.hashString(onlypass, charset);
 		String onepass = hash.toString();
-		onepass = CommonUtils.combine(onepass, onlyuserid);
+		onepass = CommonUtils.concat(onepass, onlyuserid);
 		SharedPreferences.Editor editor = shp.edit();
 		editor.putString("sB2GoLogin", onepass);
 		editor.apply();

@@ -23,7 +23,7 @@ public final class BrowseAutoFolderListener implements PreferenceClickListener
     {
         Intent target = new Intent(activity, BSPMediaFolders.class);
         target.putExtra("fbrowseR_mode", 1);
-        SharedPreferences prefs = fragment.U0.g.h();
+        SharedPreferences prefs = fragment.getPreferenceScreen().getSharedPreferences();
         if(prefs != null)
         {
             if(prefs.getBoolean("pgautomfolder", true))
@@ -31,7 +31,7 @@ public final class BrowseAutoFolderListener implements PreferenceClickListener
                 target.putExtra("fbrowseR_pr1", 7);
             }
         }
-        fragment.w0(target);
+        fragment.startActivity(target);
         return true;
     }
 }

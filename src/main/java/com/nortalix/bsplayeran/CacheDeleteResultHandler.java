@@ -21,14 +21,14 @@ public final class CacheDeleteResultHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		androidx.fragment.app.b fragment = owner.fragment;
+		androidx.fragment.app.Fragment fragment = owner.fragment;
 		progressDialog.dismiss();
 		// arg1 selects the result: 2 reports arg2 deleted cache files and 3 reports arg2 deleted
 		// database entries. Any other value only closes the dialog.
 		if(msg.arg1 == 2) {
-			Toast.makeText( preferences, String.format(fragment.H(R.string.s_cache_del), msg.arg2), Toast.LENGTH_SHORT).show();
+			Toast.makeText( preferences, String.format(fragment.getString(R.string.s_cache_del), msg.arg2), Toast.LENGTH_SHORT).show();
 		} else if(msg.arg1 == 3) {
-			Toast.makeText( preferences, String.format(fragment.H(R.string.s_db_del), msg.arg2), Toast.LENGTH_SHORT).show();
+			Toast.makeText( preferences, String.format(fragment.getString(R.string.s_db_del), msg.arg2), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

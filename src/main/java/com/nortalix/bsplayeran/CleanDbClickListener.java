@@ -9,9 +9,8 @@ import androidx.preference.Preference;
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.LibraryMaintenanceThread;
-import unnamed.sh1;
 
-public final class CleanDbClickListener implements sh1 {
+public final class CleanDbClickListener implements Preference.OnPreferenceClickListener {
 	public final BSPPreferences preferences;
 	public final BSPPreferences.BPPrefFragment fragment;
 
@@ -21,7 +20,7 @@ public final class CleanDbClickListener implements sh1 {
 	}
 
 	@Override
-	public final boolean b(Preference preference) {
+	public final boolean onPreferenceClick(Preference preference) {
 				ProgressDialog progressDialog = new ProgressDialog(preferences);
 				// The handler is built here on the UI thread, before the worker starts.
 				Handler messageHandler = new CacheDeleteResultHandler(this, progressDialog, preferences);
@@ -30,7 +29,7 @@ public final class CleanDbClickListener implements sh1 {
 				LibraryMaintenanceThread thread = new LibraryMaintenanceThread(messageHandler, preferences, 0, 0);
 				DialogInterface.OnCancelListener cancelListener = new ProgressCancelListener(thread);
 				progressDialog.setProgressStyle(0);
-				progressDialog.setMessage(fragment.H(R.string.s_cleandb));
+				progressDialog.setMessage(fragment.getString(R.string.s_cleandb));
 				// Unlike history deletion, this job can be cancelled. Cancelling sets the thread's
 				// flag and interrupts it through ProgressCancelListener.
 				progressDialog.setCancelable(true);

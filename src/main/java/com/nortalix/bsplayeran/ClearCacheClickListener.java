@@ -8,9 +8,8 @@ import com.nortalix.bspandroid.free.R;
 
 import java.io.File;
 
-import unnamed.sh1;
 
-public final class ClearCacheClickListener implements sh1 {
+public final class ClearCacheClickListener implements Preference.OnPreferenceClickListener {
 	public final BSPPreferences preferences;
 	public final BSPPreferences.BPPrefFragment fragment;
 
@@ -20,7 +19,7 @@ public final class ClearCacheClickListener implements sh1 {
 	}
 
 	@Override
-	public final boolean b(Preference preference) {
+	public final boolean onPreferenceClick(Preference preference) {
 				// Entries are deleted one level deep; count covers every entry passed to delete().
 				File f = new File(BSPMisc.getCachePath());
 				if(f.exists()) {
@@ -45,7 +44,7 @@ public final class ClearCacheClickListener implements sh1 {
 						m.commitTransaction();
 						m.releaseDatabase();
 
-						Toast.makeText( preferences, String.format(fragment.H(R.string.s_cache_del), count), Toast.LENGTH_SHORT).show();
+						Toast.makeText( preferences, String.format(fragment.getString(R.string.s_cache_del), count), Toast.LENGTH_SHORT).show();
 					}
 				}
 

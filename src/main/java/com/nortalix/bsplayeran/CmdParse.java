@@ -25,7 +25,7 @@ import java.io.PrintWriter;
 import java.util.List;
 
 import unnamed.BaseComponent;
-import unnamed.CancelListener;
+import unnamed.CancelDispatcher;
 import unnamed.ConfigSource;
 import unnamed.DownloadCallback;
 import unnamed.Downloader;
@@ -124,10 +124,10 @@ public class CmdParse extends Activity {
 		
 		engine = ConfigSource.engine;
 		// One load attempt is made. If the library still is not loaded, the activity gives up.
-		if (!engine.isLoaded()) {
-			engine.load();
+		if (!engine.isInitialized()) {
+			engine.init();
 		}
-		if (!engine.isLoaded()) {
+		if (!engine.isInitialized()) {
 			Toast.makeText(getApplicationContext(), "Shared library cannot be loaded!", Toast.LENGTH_LONG).show();
 			finish();
 			return;
@@ -159,7 +159,7 @@ public class CmdParse extends Activity {
 			medialib.open();
 
 			long pid = -1; 
-			SharedPreferences prefs = PrefsHelper.getPreferences( BPApplication.appContext );
+			SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences( BPApplication.appContext );
 			if (null != prefs) {
 				pid = prefs.getLong( "rtprflastpqid", -1 );
 			}
@@ -299,7 +299,7 @@ public class CmdParse extends Activity {
 										}
 										surl = surl + fr_rest;
 										
-										uu = BSPMisc.decryptSmbUrl(surl);
+										uu = BSPMisc.encryptSmbUrl(surl);
 										// Tells the player that the path already holds looked-up
 										// credentials.
 										needsmbdec = true;
@@ -457,7 +457,7 @@ public class CmdParse extends Activity {
 				final ProgressDialog progressDialog = new ProgressDialog(CmdParse.this);
 				final Downloader dl0 = new Downloader(new DownloadCallback(this, progressDialog, fl, 1), path, fl);
 				
-				progressDialog.setOnCancelListener(new CancelListener(this,dl0));
+				progressDialog.setOnCancelListener(new CancelDispatcher(0, dl0));
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 				progressDialog.setMessage(getString(R.string.s_downloading));
 				progressDialog.setCancelable(true);

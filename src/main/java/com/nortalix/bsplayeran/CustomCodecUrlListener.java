@@ -7,7 +7,6 @@ import androidx.preference.Preference;
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import unnamed.PreferenceClickListener;
 
 public final class CustomCodecUrlListener implements PreferenceClickListener
@@ -24,15 +23,14 @@ public final class CustomCodecUrlListener implements PreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference ns)
     {
-        androidx.fragment.app.b fragment = this.fragment;
-        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(fragment.B());
+        androidx.fragment.app.Fragment fragment = this.fragment;
+        AlertDialogBuilder alertBuilder = new AlertDialogBuilder(fragment.getActivity());
         alertBuilder.setTitle(R.string.s_custom_codec_url);
-        DialogParams params = (DialogParams) alertBuilder.params;
-        params.message = params.context.getText(R.string.s_custom_codec_urlw);
+        alertBuilder.setMessage(R.string.s_custom_codec_urlw);
 
-        EditText ns2 = new EditText(fragment.B());
+        EditText ns2 = new EditText(fragment.getActivity());
         ns2.setSingleLine(true);
-        params.view = ns2;
+        alertBuilder.setView(ns2);
         alertBuilder.setPositiveButton(android.R.string.ok, new DownloadClickListener(this, ns2, activity));
         alertBuilder.setNegativeButton(R.string.s_cancel, new NoOpClickListener());
         alertBuilder.create().show();

@@ -8,7 +8,6 @@ import androidx.preference.Preference;
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.DialogParams;
 import unnamed.PreferenceClickListener;
 
 public final class DefaultCodecListener implements PreferenceClickListener
@@ -28,7 +27,7 @@ public final class DefaultCodecListener implements PreferenceClickListener
     public final boolean onPreferenceClick(Preference ns)
     {
         CheckBoxPreference preference = (CheckBoxPreference)ns;
-        boolean checked = preference.L0;
+        boolean checked = preference.isChecked();
         if(!defaultCodecSet && checked)
         {
             SharedPreferences.Editor ns2 = prefs.edit();
@@ -37,9 +36,8 @@ public final class DefaultCodecListener implements PreferenceClickListener
 
             BSPPreferences activity = this.activity;
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            DialogParams params = (DialogParams) builder.params;
-            params.message = params.context.getText(R.string.s_def_codec_set);
-            params.cancelable = false;
+            builder.setMessage(R.string.s_def_codec_set);
+            builder.setCancelable(false);
 
             builder.setPositiveButton(R.string.s_ok, new ExitConfirmListener(activity));
             builder.create().show();

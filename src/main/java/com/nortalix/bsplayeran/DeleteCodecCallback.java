@@ -3,7 +3,7 @@ package com.nortalix.bsplayeran;
 import java.io.File;
 
 import unnamed.CancellableCallback;
-import unnamed.EngineHolder;
+import unnamed.ConfigSource;
 
 public final class DeleteCodecCallback implements CancellableCallback
 {
@@ -27,18 +27,18 @@ public final class DeleteCodecCallback implements CancellableCallback
     {
         if(BPService.isServiceRunning())
         {
-            BPService bpService = BPService.instance;
+            BPService bpService = BPService.runningInstance;
             if(bpService != null)
             {
-                bpService.checkActivePlayer();
+                bpService.postStatusUpdate();
             }
         }
 
         codecFile.delete();
         BSPPreferences.settingsChanged = true;
 
-        BPlayerEngine engine = EngineHolder.engine;
-        if(engine.isLoaded())
+        BPlayerEngine engine = ConfigSource.engine;
+        if(engine.isInitialized())
         {
             engine.applyDefaultCodec(true);
         }

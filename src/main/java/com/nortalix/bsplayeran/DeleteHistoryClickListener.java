@@ -8,9 +8,8 @@ import androidx.preference.Preference;
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.LibraryMaintenanceThread;
-import unnamed.sh1;
 
-public final class DeleteHistoryClickListener implements sh1 {
+public final class DeleteHistoryClickListener implements Preference.OnPreferenceClickListener {
 
 	public final BSPPreferences preferences;
 	public final BSPPreferences.BPPrefFragment fragment;
@@ -21,14 +20,14 @@ public final class DeleteHistoryClickListener implements sh1 {
 	}
 
 	@Override
-	public final boolean b(Preference preference) {
+	public final boolean onPreferenceClick(Preference preference) {
 		ProgressDialog progressDialog = new ProgressDialog(preferences);
 		Handler messageHandler = new HistoryDeleteDoneHandler(progressDialog, preferences);
 		// The handler is created before the thread starts, so it exists when the thread posts its
 		// done message.
 		Thread thread = new LibraryMaintenanceThread(messageHandler, preferences, -1, -1);
 		progressDialog.setProgressStyle(0);
-		progressDialog.setMessage(fragment.H(R.string.s_deletehistory));
+		progressDialog.setMessage(fragment.getString(R.string.s_deletehistory));
 		// The dialog cannot be cancelled, so no cancel listener is set; only the worker's message
 		// closes it.
 		progressDialog.setCancelable(false);

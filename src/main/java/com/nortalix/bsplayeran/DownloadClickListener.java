@@ -8,7 +8,7 @@ import com.nortalix.bspandroid.free.R;
 
 import java.io.File;
 
-import unnamed.CodecUtils;
+import unnamed.CodecHelper;
 import unnamed.Downloader;
 
 public final class DownloadClickListener implements DialogInterface.OnClickListener
@@ -30,11 +30,11 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
         String url = urlInput.getText().toString();
 
         // Create download progress dialog
-        androidx.fragment.app.b fragment = owner.fragment;
-        ProgressDialog progressDialog = new ProgressDialog(fragment.B());
+        androidx.fragment.app.Fragment fragment = owner.fragment;
+        ProgressDialog progressDialog = new ProgressDialog(fragment.getActivity());
 
-        File cacheDir = fragment.B().getCacheDir();
-        File file = new File(cacheDir + "libffmpeg" + CodecUtils.libSuffix + ".zip");
+        File cacheDir = fragment.getActivity().getCacheDir();
+        File file = new File(cacheDir + "libffmpeg" + CodecHelper.libSuffix + ".zip");
         if(file.exists()) {
             file.delete();
         }
@@ -50,7 +50,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
         progressDialog.setOnCancelListener( new CancelDownloadListener( downloadTask ) );
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setIndeterminate(true);
-        progressDialog.setMessage(fragment.H(R.string.s_downloading));
+        progressDialog.setMessage(fragment.getString(R.string.s_downloading));
         progressDialog.setCancelable(true);
         progressDialog.show();
 

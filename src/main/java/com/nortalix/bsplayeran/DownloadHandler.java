@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import unnamed.CodecUtils;
+import unnamed.CodecHelper;
 import unnamed.ConfirmDialogFragment;
 import unnamed.Downloader;
 
@@ -57,25 +57,25 @@ public final class DownloadHandler extends Handler
                 {
                     // Do nothing
                 }
-                if(ns != null && CodecUtils.installFromZip(listener.fragment.B(), ns))
+                if(ns != null && CodecHelper.installFromZip(listener.fragment.getActivity(), ns))
                 {
                     success = true;
-                    BSPMisc.saveBooleanPreference(listener.fragment.B(), "pdefcodec", false);
+                    BSPMisc.saveBooleanPreference(listener.fragment.getActivity(), "pdefcodec", false);
                     ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                     dialog.setDialogContent(
-                            "", listener.fragment.H(R.string.s_codec_set),
+                            "", listener.fragment.getString(R.string.s_codec_set),
                             new DeleteCodecCallback(dstFile, activity)
                     );
-                    dialog.A0(false);
-                    dialog.B0(listener.fragment.o0, "BPGenDialog2");
+                    dialog.setCancelable(false);
+                    dialog.show(listener.fragment.getParentFragmentManager(), "BPGenDialog2");
                 }
             }
         }
 
         if(!success)
         {
-            Toast.makeText(listener.fragment.B(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
-            BSPMisc.saveBooleanPreference(listener.fragment.B(), "pdefcodec", true);
+            Toast.makeText(listener.fragment.getActivity(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
+            BSPMisc.saveBooleanPreference(listener.fragment.getActivity(), "pdefcodec", true);
         }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 import unnamed.ConfigSource;
-import unnamed.PlayerState;
 
 public final class ExitConfirmListener implements DialogInterface.OnClickListener {
 	public final BSPPreferences preferences;
@@ -15,8 +14,8 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Order matters: the service is updated first, then the engine codec and the player state
-		// are reset, and only then does the screen close.
+		// Order matters: the service is updated first, then the engine codec is reset and its core
+		// released, and only then does the screen close.
 		if (BPService.isServiceRunning()) {
 			BPService s = BPService.runningInstance;
 			if (s != null) {
@@ -28,7 +27,7 @@ public final class ExitConfirmListener implements DialogInterface.OnClickListene
 		if (engine.isInitialized()) {
 			engine.applyDefaultCodec(false);
 		}
-		PlayerState.reset();
+		engine.release();
 		Activity a = preferences;
 		// Result code 2 is passed back to the activity that started the preferences screen.
 		a.setResult(2);

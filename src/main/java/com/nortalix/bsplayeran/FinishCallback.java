@@ -21,8 +21,8 @@ public final class FinishCallback implements CancellableCallback
     public void onFailure()
     {
         BSPPreferences.settingsChanged = true;
-        fragment.B().setResult(2);
-        fragment.B().finish();
+        fragment.getActivity().setResult(2);
+        fragment.getActivity().finish();
     }
 
     @Override

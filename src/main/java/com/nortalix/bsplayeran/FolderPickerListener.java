@@ -21,10 +21,10 @@ public final class FolderPickerListener implements PreferenceClickListener
     @Override
     public final boolean onPreferenceClick(Preference ns)
     {
-        boolean checked = ((SwitchPreference)ns).L0;
+        boolean checked = ((SwitchPreference)ns).isChecked();
         if(!checked)
         {
-            SharedPreferences.Editor ns3 = fragment.U0.g.h().edit();
+            SharedPreferences.Editor ns3 = fragment.getPreferenceScreen().getSharedPreferences().edit();
             ns3.remove("pssdir1");
             ns3.apply();
         }
@@ -35,11 +35,11 @@ public final class FolderPickerListener implements PreferenceClickListener
             target.putExtra("android.content.extra.FANCY", true);
             try
             {
-                fragment.x0(3, target);
+                fragment.startActivityForResult(target, 3);
             }
             catch (Exception ex)
             {
-                Toast.makeText(fragment.D(),
+                Toast.makeText(fragment.getContext(),
                                "Failed to launch system folder picker", Toast.LENGTH_LONG).show();
             }
         }

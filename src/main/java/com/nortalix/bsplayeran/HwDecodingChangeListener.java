@@ -7,9 +7,8 @@ import androidx.preference.Preference;
 
 import java.util.HashSet;
 
-import unnamed.PreferenceChangeListener;
 
-public final class HwDecodingChangeListener implements PreferenceChangeListener
+public final class HwDecodingChangeListener implements Preference.OnPreferenceChangeListener
 {
     public final BSPPreferences.BPPrefFragment fragment;
 
@@ -19,7 +18,7 @@ public final class HwDecodingChangeListener implements PreferenceChangeListener
     }
 
     @Override
-    public final void onPreferenceChanged(Preference ns, Object obj)
+    public final boolean onPreferenceChange(Preference ns, Object obj)
     {
         MultiSelectListPreference preference = (MultiSelectListPreference)ns;
         HashSet<String> items = (HashSet<String>)obj;
@@ -42,11 +41,12 @@ public final class HwDecodingChangeListener implements PreferenceChangeListener
                 continue;
             }
         }
-        SharedPreferences.Editor prefs = fragment.U0.g.h().edit();
+        SharedPreferences.Editor prefs = fragment.getPreferenceScreen().getSharedPreferences().edit();
         if(prefs != null)
         {
             prefs.putInt("videoHWDecoding", currentHwDecodingSetting);
             prefs.apply();
         }
+        return true;
     }
 }

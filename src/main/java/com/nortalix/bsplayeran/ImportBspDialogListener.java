@@ -41,7 +41,7 @@ public final class ImportBspDialogListener implements PreferenceClickListener
         {
             ImportSettingsDialog prefs = new ImportSettingsDialog();
             prefs.activity = activity;
-            prefs.B0(fragment.B().B(), "BSPImpDialog");
+            prefs.show(fragment.getActivity().getSupportFragmentManager(), "BSPImpDialog");
         }
         else
         {

@@ -22,7 +22,7 @@ public final class OpenFoldersListener implements PreferenceClickListener
     {
         Intent target = new Intent(activity, BSPMediaFolders.class);
         target.putExtra("fbrowseR_mode", 2);
-        fragment.w0(target);
+        fragment.startActivity(target);
         return true;
     }
 }

@@ -24,11 +24,11 @@ public final class PickZipListener implements PreferenceClickListener
         target.setType("application/zip");
         try
         {
-            fragment.x0(4, target);
+            fragment.startActivityForResult(target, 4);
         }
         catch (Exception ex)
         {
-            Toast.makeText(fragment.D(),
+            Toast.makeText(fragment.getContext(),
                            "Failed to launch system folder picker", Toast.LENGTH_LONG).show();
         }
 

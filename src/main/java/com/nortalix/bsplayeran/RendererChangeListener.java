@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import unnamed.PreferenceChangeListener;
 
-public final class RendererChangeListener implements PreferenceChangeListener
+public final class RendererChangeListener implements Preference.OnPreferenceChangeListener
 {
     public final BSPPreferences.BPPrefFragment fragment;
 
@@ -17,13 +16,13 @@ public final class RendererChangeListener implements PreferenceChangeListener
     }
 
     @Override
-    public final void onPreferenceChanged(Preference ns, Object obj)
+    public final boolean onPreferenceChange(Preference ns, Object obj)
     {
         String rendererS = (String)obj;
         int currentRendererForSettings = Integer.parseInt(rendererS);
 
         // Save new renderer in prefs
-        SharedPreferences.Editor prefs = fragment.U0.g.h().edit();
+        SharedPreferences.Editor prefs = fragment.getPreferenceScreen().getSharedPreferences().edit();
         if(prefs != null)
         {
             prefs.putInt("videoRendD", currentRendererForSettings);
@@ -31,7 +30,8 @@ public final class RendererChangeListener implements PreferenceChangeListener
         }
 
         // Update summary
-        int idx = ((ListPreference)ns).F(rendererS);
-        ns.B( idx >= 0 ? (((ListPreference)ns).R0[idx]) : null);
+        int idx = ((ListPreference)ns).findIndexOfValue(rendererS);
+        ns.setSummary( idx >= 0 ? (((ListPreference)ns).getEntries()[idx]) : null);
+        return true;
     }
 }

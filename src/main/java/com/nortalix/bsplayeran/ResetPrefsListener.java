@@ -27,7 +27,7 @@ public final class ResetPrefsListener implements PreferenceClickListener
                 activity, R.string.s_reset_pref_done, Toast.LENGTH_LONG
         ).show();
 
-        SharedPreferences prefs = fragment.U0.g.h();
+        SharedPreferences prefs = fragment.getPreferenceScreen().getSharedPreferences();
         int foo = prefs.getInt("rtprffirsv1", 0);
         SharedPreferences.Editor ns2 = prefs.edit();
         if(ns2 != null)

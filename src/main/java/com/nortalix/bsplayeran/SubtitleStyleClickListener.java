@@ -7,10 +7,9 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import unnamed.SubtitleSizeColorDialog;
-import unnamed.sh1;
+import unnamed.SubtitleSizeDialog;
 
-public final class SubtitleStyleClickListener implements sh1 {
+public final class SubtitleStyleClickListener implements Preference.OnPreferenceClickListener {
 	public final BSPPreferences.BPPrefFragment fragment;
 
 	public SubtitleStyleClickListener(BSPPreferences.BPPrefFragment fragment) {
@@ -18,23 +17,23 @@ public final class SubtitleStyleClickListener implements sh1 {
 	}
 
 	@Override
-	public final boolean b(Preference preference) {
-		SharedPreferences p = fragment.U0.g.h();
+	public final boolean onPreferenceClick(Preference preference) {
+		SharedPreferences p = fragment.getPreferenceScreen().getSharedPreferences();
 		// Default subtitle size is 32 on extra-large screens and 18 otherwise; it is used only
 		// when "psubsizclrs" is unset.
-		int subSizeDefault = ((fragment.G().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ? 32 : 18);
+		int subSizeDefault = ((fragment.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE ? 32 : 18);
 		int size = p.getInt("psubsizclrs", subSizeDefault);
 		int color = p.getInt("psubsizclrc", Color.WHITE);
 
-		final SubtitleSizeColorDialog subSizeClrDialog = new SubtitleSizeColorDialog();
+		final SubtitleSizeDialog subSizeClrDialog = new SubtitleSizeDialog();
 
 		Bundle prf = new Bundle();
 		prf.putInt("arg_size", size);
 		prf.putInt("arg_color", color);
 		// The dialog reads the current size and color from these arguments.
-		subSizeClrDialog.s0(prf);
+		subSizeClrDialog.setArguments(prf);
 
-		subSizeClrDialog.B0(fragment.C(), "subPrefDlg");
+		subSizeClrDialog.show(fragment.getChildFragmentManager(), "subPrefDlg");
 
 		// Returning true marks the click as handled.
 		return true;

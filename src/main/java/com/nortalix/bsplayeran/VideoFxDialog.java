@@ -14,12 +14,12 @@ import android.widget.TextView;
 
 import com.nortalix.bspandroid.free.R;
 
-import unnamed.e60;
-import unnamed.ei1;
-import unnamed.l5;
-import unnamed.p5;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
-public class VideoFxDialog extends e60 implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
+import unnamed.PrefsHelper;
+
+public class VideoFxDialog extends DialogFragment implements CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener {
 
 	public final BPBaseEngine.BPVideoPAI videoParams = new BPBaseEngine.BPVideoPAI();
 
@@ -94,30 +94,30 @@ public class VideoFxDialog extends e60 implements CompoundButton.OnCheckedChange
 								// Each box toggles one transform in the player: 1 is 90° ccw, 2 is
 								// 90° cw, 3 is vertical flip and 4 is horizontal flip.
 								case R.id.videofx_rot90ccw:
-									m.player.toggleTransform(1);
+									m.engine.toggleTransform(1);
 									break;
 								case R.id.videofx_rot90cw:
-									m.player.toggleTransform(2);
+									m.engine.toggleTransform(2);
 									break;
 								case R.id.videofx_flipv:
-									m.player.toggleTransform(3);
+									m.engine.toggleTransform(3);
 									break;
 								case R.id.videofx_fliph:
-									m.player.toggleTransform(4);
+									m.engine.toggleTransform(4);
 									break;
 			}
-			if (m.player.needsRefresh()) {
-				m.player.refresh();
+			if (m.engine.isPaused()) {
+				m.engine.redraw();
 			}
 
 			// read back the current transform state into the dialog
 			final VideoFxDialog d = l.dialog;
 			// The state is read back from the player rather than taken from isChecked, so the
 			// boxes always show what the player actually holds.
-			final boolean vflip = m.player.hasTransform(3);
-			final boolean hflip = m.player.hasTransform(4);
-			final boolean rot270 = m.player.hasTransform(1);
-			final boolean rot90 = m.player.hasTransform(2);
+			final boolean vflip = m.engine.isTransformEnabled(3);
+			final boolean hflip = m.engine.isTransformEnabled(4);
+			final boolean rot270 = m.engine.isTransformEnabled(1);
+			final boolean rot90 = m.engine.isTransformEnabled(2);
 			d.flipV = vflip;
 			d.flipH = hflip;
 			d.rot90ccw = rot270;
@@ -138,7 +138,7 @@ public class VideoFxDialog extends e60 implements CompoundButton.OnCheckedChange
 			if(!m.activityVisible) {
 				return ;
 			}
-			final SharedPreferences prefs = m.getSharedPreferences(ei1.c(m), 0);
+			final SharedPreferences prefs = m.getSharedPreferences(PrefsHelper.getDefaultSharedPreferencesName(m), 0);
 			if (prefs == null) {
 				return;
 			}
@@ -211,11 +211,11 @@ public class VideoFxDialog extends e60 implements CompoundButton.OnCheckedChange
 	public final void onStopTrackingTouch(SeekBar seekBar) {
 	}
 	@Override
-	public final Dialog z0(Bundle savedInstanceState) {
-		p5 b = new p5(B());
-		View v = B().getLayoutInflater().inflate(R.layout.bpvideofx, null);
-		((l5) b.s).q = v;
-		final Dialog dialog = b.g();
+	public final Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder b = new AlertDialog.Builder(requireActivity());
+		View v = requireActivity().getLayoutInflater().inflate(R.layout.bpvideofx, null);
+		b.setView(v);
+		final Dialog dialog = b.create();
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 

@@ -14,8 +14,9 @@ import android.widget.TextView;
 
 import com.nortalix.bspandroid.free.R;
 
-import unnamed.InsetsListener;
-import unnamed.jc2;
+import androidx.core.view.ViewCompat;
+
+import unnamed.ErrorReporter;
 
 public class bp_priv_pol extends Activity {
 
@@ -29,7 +30,7 @@ public class bp_priv_pol extends Activity {
 		// Insets are handled only from API level 35 on; older levels keep the default window
 		// layout.
 		if (Build.VERSION.SDK_INT >= 35) {
-			jc2.u(l, new InsetsListener(1));
+			ViewCompat.setOnApplyWindowInsetsListener(l, new ErrorReporter(1));
 		}
 
 		l.setOrientation(LinearLayout.VERTICAL);

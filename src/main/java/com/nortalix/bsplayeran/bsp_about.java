@@ -18,8 +18,9 @@ import android.widget.TextView;
 import com.nortalix.bspandroid.free.R;
 
 import unnamed.ClickDispatcher2;
-import unnamed.InsetsListener;
-import unnamed.jc2;
+import androidx.core.view.ViewCompat;
+
+import unnamed.ErrorReporter;
 
 public class bsp_about extends Activity {
 
@@ -45,7 +46,7 @@ public class bsp_about extends Activity {
 
 		// Insets are handled only from API level 35 on.
 		if (Build.VERSION.SDK_INT >= 35) {
-			jc2.u(root, new InsetsListener(2));
+			ViewCompat.setOnApplyWindowInsetsListener(root, new ErrorReporter(2));
 		}
 
 		root.setOrientation(LinearLayout.VERTICAL);

@@ -26,7 +26,9 @@ public class BPlayerEngineTest {
     public void openedFilePlaysAndPauses() {
         BPlayerEngine engine = new BPlayerEngine();
         engine.init();
-        assertEquals(0, engine.openUrl("/sdcard/Movies/film.mkv", 5000, new Bundle()));
+        Bundle options = new Bundle();
+        options.putInt("g_gen_par2", 5000);
+        assertEquals(0, engine.openUrl("/sdcard/Movies/film.mkv", 15, options));
         assertTrue(engine.isMediaActive() && engine.hasVideo());
         assertEquals(5000, engine.getMediaPosition());
         engine.pause();

@@ -4,17 +4,16 @@ import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
 
-import com.nortalix.bsplayeran.BSPEditTextPreference;
+import com.nortalix.bsplayeran.BPEditTextPreference;
 
 import java.util.HashSet;
 
-import unnamed.PreferenceChangeListener;
 
 /**
  * Joins the selected languages with commas and stores them under "audioLang". The same string is
  * also set on the "subLang" preference.
  */
-public final class AudioLangChangeListener implements PreferenceChangeListener {
+public final class AudioLangChangeListener implements Preference.OnPreferenceChangeListener {
 	public final BSPTVSettings.SettingsFrag settings;
 
 	public AudioLangChangeListener(BSPTVSettings.SettingsFrag settings) {
@@ -22,7 +21,7 @@ public final class AudioLangChangeListener implements PreferenceChangeListener {
 	}
 
 	@Override
-	public final void onPreferenceChanged(Preference preference, Object newValue) {
+	public final boolean onPreferenceChange(Preference preference, Object newValue) {
 		StringBuilder builder = null;
 		// HashSet order is unspecified, so the order of codes in the string may vary.
 		for (String aud : (HashSet<String>) newValue) {
@@ -34,16 +33,17 @@ public final class AudioLangChangeListener implements PreferenceChangeListener {
 		}
 
 		BSPTVSettings.SettingsFrag that = settings;
-		SharedPreferences.Editor editor = that.preferenceHost.source.getSharedPreferences().edit();
+		SharedPreferences.Editor editor = that.getPreferenceManager().getSharedPreferences().edit();
 		// An empty selection leaves builder null, so nothing is saved.
 		if (editor != null && builder != null) {
 			String audioLang = builder.toString();
 			editor.putString("audioLang", audioLang);
 			editor.apply();
 
-			BSPEditTextPreference subLangPref = (BSPEditTextPreference) that.preferenceHost.findPreference("subLang");
-			if (subLangPref != null) subLangPref.F(audioLang);
+			BPEditTextPreference subLangPref = (BPEditTextPreference) that.findPreference("subLang");
+			if (subLangPref != null) subLangPref.setText(audioLang);
 		}
+		return true;
 	}
 
 }

@@ -4,17 +4,16 @@ import android.content.SharedPreferences;
 
 import androidx.preference.Preference;
 
-import com.nortalix.bsplayeran.BSPEditTextPreference;
+import com.nortalix.bsplayeran.BPEditTextPreference;
 
 import java.util.HashSet;
 
-import unnamed.PreferenceChangeListener;
 
 /**
  * Joins the selected values with commas, stores them under "audioLang" and shows the same text in
  * that edit field.
  */
-public final class AudioLangSaver implements PreferenceChangeListener {
+public final class AudioLangSaver implements Preference.OnPreferenceChangeListener {
     public final BSPTVSettings.SettingsFrag settings;
 
     public AudioLangSaver(BSPTVSettings.SettingsFrag settingsFrag) {
@@ -23,8 +22,8 @@ public final class AudioLangSaver implements PreferenceChangeListener {
     }
 
     @Override
-    public final void onPreferenceChanged(Preference preference, Object object) {
-        BSPEditTextPreference audioLanguage;
+    public final boolean onPreferenceChange(Preference preference, Object object) {
+        BPEditTextPreference audioLanguage;
         StringBuilder localStrBuilder = null;
         // HashSet order is unspecified, so {"en","de"} may be stored as "en,de" or as "de,en".
         for (String localStr : (HashSet<String>) object) {
@@ -37,7 +36,7 @@ public final class AudioLangSaver implements PreferenceChangeListener {
             }
         }
 
-        SharedPreferences prefs = settings.preferenceManager.prefsStore.getSharedPreferences();
+        SharedPreferences prefs = settings.getPreferenceManager().getSharedPreferences();
         SharedPreferences.Editor editor = prefs.edit();
         // An empty selection leaves the builder null. Nothing is then written, and the earlier
         // "audioLang" value stays.
@@ -45,10 +44,11 @@ public final class AudioLangSaver implements PreferenceChangeListener {
             String _str = localStrBuilder.toString();
             editor.putString("audioLang", _str);
             editor.apply();
-            audioLanguage = (BSPEditTextPreference)settings.preferenceManager.findPreference("audioLang");
+            audioLanguage = (BPEditTextPreference)settings.findPreference("audioLang");
             if(audioLanguage != null) {
-                audioLanguage.F(_str);
+                audioLanguage.setText(_str);
             }
         }
+        return true;
     }
 }

@@ -8,13 +8,12 @@ import com.nortalix.bspandroid.free.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityContext;
-import unnamed.PendingQuery;
-import unnamed.SearchFragmentBase;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.SearchSupportFragment;
 
-public class BSPTVSearchAct extends ActivityContext {
+public class BSPTVSearchAct extends FragmentActivity {
 
-	public SearchFragmentBase searchFrag;
+	public SearchSupportFragment searchFrag;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -23,7 +22,7 @@ public class BSPTVSearchAct extends ActivityContext {
 
 		setContentView(R.layout.tv_search);
 
-		searchFrag = (SearchFragmentBase) getSupportFragmentManager().findFragmentById(R.id.bsp_searchf);
+		searchFrag = (SearchSupportFragment) getSupportFragmentManager().findFragmentById(R.id.bsp_searchf);
 	}
 
 	@Override
@@ -33,23 +32,16 @@ public class BSPTVSearchAct extends ActivityContext {
 			// recognised text.
 			if(requestCode==1 && resultCode==RESULT_OK) {
 				// apply the first speech recognition result as search query
-				SearchFragmentBase frag = searchFrag;
+				SearchSupportFragment frag = searchFrag;
 				// The recognizer returns its candidates as a list; only the first entry becomes
 				// the query.
 				ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
 				if (results != null && results.size() > 0) {
 					String query = results.get(0);
 					if (query != null) {
-						PendingQuery pq = new PendingQuery();
-						pq.query = query;
-						frag.externalQuery = pq;
-						frag.applyExternalQuery();
-						// A query has already arrived, so the flag is cleared and any pending
-						// automatic start of recognition is cancelled.
-						if (frag.autoStartRecognition) {
-							frag.autoStartRecognition = false;
-							frag.handler.removeCallbacks(frag.startRecognitionRunnable);
-						}
+						// A query has already arrived, so the fragment clears its flag and cancels any
+						// pending automatic start of recognition.
+						frag.setSearchQuery(query, false);
 					}
 				}
 			}

@@ -8,7 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.leanback.widget.SearchBar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.leanback.app.SearchSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.leanback.widget.OnItemViewClickedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPMediaLib;
@@ -16,43 +26,34 @@ import com.nortalix.bsplayeran.BSPMisc;
 import com.nortalix.bsplayeran.DirList;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
-import unnamed.ItemClickListener;
-import unnamed.ItemPresenter;
-import unnamed.ItemViewHolder;
-import unnamed.LifecycleRecord;
-import unnamed.LoaderOptions;
-import unnamed.ResourceCache;
-import unnamed.ResultRow;
-import unnamed.RowBinding;
-import unnamed.RowsAdapter;
-import unnamed.SearchFragmentBase;
-import unnamed.SearchResultsLoader;
-import unnamed.ViewWrapper;
+import unnamed.ContentPresenter;
+import unnamed.ContentRow;
 
-public class BSPTVSearchFrag extends SearchFragmentBase implements ItemClickListener {
+public class BSPTVSearchFrag extends SearchSupportFragment implements OnItemViewClickedListener, SearchSupportFragment.SearchResultProvider {
 
 	public final Handler uiHandler= new Handler();
 
-	public SearchResultsLoader searchLoader;
+	public ContentRow searchLoader;
 
 	public String searchQuery;
 
-	public RowsAdapter rowsAdapter;
+	public ArrayObjectAdapter rowsAdapter;
 
 	@Override
-	public final void onItemClicked(ViewWrapper wrapper, Object tag, ItemViewHolder itemViewHolder, Object row) {
-		ResultRow r = (ResultRow) row;
+	public final void onItemClicked(Presenter.ViewHolder wrapper, Object tag, RowPresenter.ViewHolder itemViewHolder, Row row) {
+		Row r = row;
 		// Only DirList tags start playback; other clicked items are ignored.
 		if (tag instanceof DirList) {
 			DirList  d = (DirList) tag;
 			
 			// The loader is created in onActivityCreated; clicks before that do nothing.
 			if (searchLoader!=null) {
-				BPMediaLib mediaLib = searchLoader.host.mediaLib;
+				BPMediaLib mediaLib = searchLoader.cursor.mediaLib;
 				mediaLib.removeFromQueue(0);
 				String purl = d.path;
-				BSPMisc.startPlaybackQueueItem( mediaLib.enqueueItem(purl, 1));
+				BSPMisc.startPlaybackQueueItem( mediaLib.enqueueItem(mediaLib.getItemIdByUrl(purl), 1));
 			}
 		}
 	}
@@ -66,35 +67,68 @@ public class BSPTVSearchFrag extends SearchFragmentBase implements ItemClickList
 		Resources.Theme theme = getActivity().getTheme();
 		// The badge is kept in badgeDrawable as well as applied, since the search bar may not
 		// exist yet.
-		Drawable d = badgeDrawable = ResourceCache.get(res, R.drawable.ic_search_black_24dp,theme);
-		SearchBar bar = searchBar;
-		if (bar != null) {
-			bar.setBadgeDrawable(d);
-		}
+		Drawable d = ResourcesCompat.getDrawable(res, R.drawable.ic_search_black_24dp,theme);
+		setBadgeDrawable(d);
 		// create loader
-		 LoaderOptions lo = new LoaderOptions();
-		 searchLoader = new SearchResultsLoader(lo);
-		 searchLoader.initialize(getActivity(), 0, 0, true);
+		 ContentPresenter lo = new ContentPresenter();
+		 searchLoader = new ContentRow(lo);
+		 searchLoader.setup(getActivity(), 0, 0, true);
 		 // search results row
-		 rowsAdapter = new RowsAdapter(new ItemPresenter());
-		 LifecycleRecord rowLf = new LifecycleRecord(1, getString(R.string.s_search_res));
-		 RowBinding srslr_rb = new RowBinding(rowLf, this.searchLoader);
+		 rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
+		 HeaderItem rowLf = new HeaderItem(1, getString(R.string.s_search_res));
+		 ListRow srslr_rb = new ListRow(rowLf, this.searchLoader);
 		 rowsAdapter.add(srslr_rb);
 		 // register as result provider
-		 if (resultProvider != this) {
-			 resultProvider = this;
-			 handler.removeCallbacks(providerRunnable);
-			 handler.post(providerRunnable);
-		 }
+		 setSearchResultProvider(this);
 		 // register as item click listener
-		 if (this != itemClickListener) {
-			 itemClickListener = this;
-			 // Before the rows fragment exists only the field is set; the listener is then
-			 // attached to the rows fragment only when it is present.
-			 if (rowsFragment != null) {
-				 rowsFragment.setOnItemClickListener(this);
-			 }
-		 }
+		 setOnItemViewClickedListener(this);
+		 // voice input comes back to BSPTVSearchAct.onActivityResult as request 1
+		 setSpeechRecognitionCallback(() -> getActivity().startActivityForResult(getRecognizerIntent(), 1));
+	}
+
+	@Override
+	public final ObjectAdapter getResultsAdapter() {
+		return rowsAdapter;
+	}
+
+	/*
+	 * The library is searched 300 ms after the last change of the text.
+	 */
+	@Override
+	public final boolean onQueryTextChange(String newQuery) {
+		searchQuery = newQuery;
+		if (searchTimer != null) {
+			searchTimer.cancel();
+		}
+		searchTimer = new Timer();
+		searchTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				uiHandler.post(() -> search());
+			}
+		}, 300L);
+		return true;
+	}
+
+	@Override
+	public final boolean onQueryTextSubmit(String query) {
+		if (searchTimer != null) {
+			searchTimer.cancel();
+		}
+		searchQuery = query;
+		search();
+		return true;
+	}
+
+	// the results row shows the library items whose titles match searchQuery
+	public final void search() {
+		if (searchLoader == null || getActivity() == null) {
+			return;
+		}
+		searchLoader.cursor.filter(searchQuery);
+		searchLoader.hasItems = searchLoader.size() > 0;
+		searchLoader.refresh();
+		updateNoResultView();
 	}
 
 	@Override
@@ -118,7 +152,7 @@ public class BSPTVSearchFrag extends SearchFragmentBase implements ItemClickList
 	public final void updateNoResultView() {
 		// A missing loader counts as no results, so the empty view shows until the loader exists
 		// and has items.
-		if (this.searchLoader==null || this.searchLoader.host.getItemCount()<=0) {
+		if (this.searchLoader==null || this.searchLoader.cursor.getItemCount()<=0) {
 			this.getActivity().findViewById(R.id.no_search_result).setVisibility(View.VISIBLE);
 		} else {
 			this.getActivity().findViewById(R.id.no_search_result).setVisibility(View.GONE);

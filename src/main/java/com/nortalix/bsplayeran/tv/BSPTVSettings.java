@@ -10,11 +10,14 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceAccess;
 import androidx.preference.EditTextPreference;
 import androidx.preference.ListPreference;
 import androidx.preference.MultiSelectListPreference;
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.nortalix.bspandroid.free.R;
@@ -33,16 +36,11 @@ import java.util.Iterator;
 import java.util.SortedMap;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AlertParams;
-import unnamed.BasePreferenceFragment;
 import unnamed.BaseSettingsFragment;
+import unnamed.Checks;
 import unnamed.CodecHelper;
 import unnamed.ConfirmDialogFragment;
-import unnamed.ErrorUtils;
-import unnamed.PlayerEngineHolder;
-import unnamed.PreferenceContainer;
-import unnamed.PrefsHelper;
-import unnamed.ValueChangedListener;
+import unnamed.ConfigSource;
 
 public class BSPTVSettings extends BaseSettingsFragment {
 
@@ -63,7 +61,7 @@ public class BSPTVSettings extends BaseSettingsFragment {
 
 	@Override
 	public final boolean onPreferenceStartFragment(
-			PreferenceContainer caller, Preference pref) {
+			PreferenceFragmentCompat caller, Preference pref) {
 		// Returning false leaves fragment-backed preferences to the default handling.
 		return false;
 	}
@@ -81,17 +79,17 @@ public class BSPTVSettings extends BaseSettingsFragment {
 		startPreferenceFragment(nextFragment);
 	}
 
-	public static class SettingsFrag extends BasePreferenceFragment implements ValueChangedListener {
+	public static class SettingsFrag extends PreferenceFragmentCompat {
 
 		// preferences whose summary shows their current value
 		public final String[] summaryKeys = {"pstapact", "pdtapact", "pdtapactl", "pdtapactr", "pswpact", "pseeksec", "pbgpb2",
 				"plswpact", "prswpact", "prfbkbtn", "prfbkbtnl1", "prfmnbtn", "prfmnbtnl", "pswpact1", "pscrorchg2",
 				"papreampv", "pmaxhist", "pctrlstm", "rememberMediaPos", "pdefpbpos", "prefvidzmodel", "prefvidzmodep",
 				"pdvidtocutout"};
-		public final SummaryChangeListener summaryListener = new SummaryChangeListener();
+		public final SummaryUpdateListener summaryListener = new SummaryUpdateListener();
 
 		@Override
-		public final void onCreatePreferences(String rootKey) {
+		public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 			/*
 			 * Arguments: "preferenceResource" holds the xml resource with the
 			 * preference items, "root" holds the key of the PreferenceScreen
@@ -101,24 +99,24 @@ public class BSPTVSettings extends BaseSettingsFragment {
 				int value = getArguments().getInt("preferenceResource");
 					if (rootScreenKey == null) {
 						// full layout inflate
-						final PrefsHelper manager = preferenceManager;
+						final PreferenceManager manager = getPreferenceManager();
 						// Inflating needs the preference manager set up by super.onCreate. Without
 						// it the failure is reported and nothing is shown.
 						if (manager == null) {
-							ErrorUtils.fail("This should be called after super.onCreate.");
+							Checks.fail("This should be called after super.onCreate.");
 							return;
 						}
 
-						final PreferenceScreen xmlContent = manager.inflate(requireContext(), value, manager.preferenceScreen);
+						final PreferenceScreen xmlContent = manager.inflateFromResource(requireContext(), value, getPreferenceScreen());
 						setPreferenceScreen(xmlContent);
 					} else {
 						// selected screen inflate
-						inflateScreen(value, rootScreenKey);
+						setPreferencesFromResource(value, rootScreenKey);
 					}
 
 				Preference ptarg;
 
-				SharedPreferences sharedPrefs = preferenceManager.preferenceScreen.getSharedPreferences();
+				SharedPreferences sharedPrefs = getPreferenceScreen().getSharedPreferences();
 
 				// Each block sets up only the screen being shown. Preferences on other screens are
 				// absent, hence the null checks.
@@ -310,29 +308,29 @@ public class BSPTVSettings extends BaseSettingsFragment {
 				if (ps1 != null) {
 					ptarg =  ps1.findPreference("prefsccustar");
 					if (ptarg!=null)
-						ptarg.notifyChanged();
+						PreferenceAccess.notifyChanged(ptarg);
 				}
 				ps1 = (PreferenceScreen) findPreference("prfaudprf");
 				if( ps1!=null) {
 					ptarg = findPreference("papreampv");
-					if( ptarg!=null) ptarg.notifyChanged();
+					if( ptarg!=null) PreferenceAccess.notifyChanged(ptarg);
 
 					ptarg = findPreference("paud1chdm");
-					if( ptarg!=null) ptarg.notifyChanged();
+					if( ptarg!=null) PreferenceAccess.notifyChanged(ptarg);
 				}
 				ps1 = (PreferenceScreen) findPreference("psprefotherprf");
 				if( ps1!=null) {
 					ptarg =  findPreference("ploadfrpref");
-					if( ptarg!=null) ptarg.notifyChanged();
+					if( ptarg!=null) PreferenceAccess.notifyChanged(ptarg);
 				}
 				ps1 = (PreferenceScreen) findPreference("prefstrmcat");
 				if( ps1!=null) {
 					ptarg =  findPreference("prfstpreb1");
-					if( ptarg!=null) ptarg.notifyChanged();
+					if( ptarg!=null) PreferenceAccess.notifyChanged(ptarg);
 				}
 
 				// show current values as summaries of the listed preferences
-				PreferenceGroup group = preferenceManager.preferenceScreen;
+				PreferenceGroup group = getPreferenceScreen();
 				// Only direct children of the root screen are scanned, so preferences nested in a
 				// category or sub screen never get the summary listener.
 				int count = group.getPreferenceCount();
@@ -383,13 +381,13 @@ public class BSPTVSettings extends BaseSettingsFragment {
 				return true;
 			} else if( key.equals("premlastres")) {
 				int p=0;
-				BPMediaLib mlib = new BPMediaLib(BPApplication.context);
+				BPMediaLib mlib = new BPMediaLib(BPApplication.appContext);
 				mlib.open();
 				mlib.beginDbTransaction();
 				ContentValues cv = new ContentValues();
 				cv.put("position", p);
 				// A null where clause resets the saved position of every row in items to 0.
-				mlib.db.update("items", cv, null, null);
+				mlib.database.update("items", cv, null, null);
 				mlib.commitTransaction();
 				mlib.releaseDatabase();
 				Toast.makeText(getActivity(), R.string.s_rem_last_pos_reset_msg, Toast.LENGTH_SHORT).show();
@@ -408,7 +406,7 @@ public class BSPTVSettings extends BaseSettingsFragment {
 							// Request code 4 routes the picked file to the codec branch of
 							// onActivityResult. A device without a document picker throws here,
 							// which becomes a toast.
-							startActivityForResult(4, intent );
+							startActivityForResult(intent, 4);
 						} catch (Exception e) {
 							Toast.makeText(getContext(), "Failed to launch system file picker(SAF not supported?)", Toast.LENGTH_LONG).show();
 						}
@@ -416,13 +414,12 @@ public class BSPTVSettings extends BaseSettingsFragment {
 			} else if( key.equals("pselcustcodecurl")) {
 	 			// url
 				AlertDialogBuilder builder =  new AlertDialogBuilder(getActivity());
-				AlertParams params = (AlertParams) builder.params;
 				builder.setTitle(R.string.s_custom_codec_url);
-				params.message = params.context.getText(R.string.s_custom_codec_urlw);
+				builder.setMessage(R.string.s_custom_codec_urlw);
 				EditText text = new EditText(getActivity());
 				text.setSingleLine( true); // set to single line
 				// The entered text is handed to FfmpegDownloadListener when OK is pressed.
-				params.view = text;
+				builder.setView(text);
 				builder.setPositiveButton(android.R.string.ok, new FfmpegDownloadListener(this, text) );
 				builder.create().show();
 				return true;
@@ -445,15 +442,15 @@ public class BSPTVSettings extends BaseSettingsFragment {
 				    	InputStream stream;
 						try {
 							stream = getActivity().getContentResolver().openInputStream(uri); 
-				            if( CodecHelper.install(getActivity(), stream)) {
+				            if( CodecHelper.installFromZip(getActivity(), stream)) {
 				            	// remove default codec setup 
 				            	BSPMisc.saveBooleanPreference(getActivity(), "pdefcodec", false);
 				    			int codecMode = BPlayerEngine.CODEC_NONE;
 				    			// stop the engine
-				    			BPlayerEngine engine = PlayerEngineHolder.engine;
+				    			BPlayerEngine engine = ConfigSource.engine;
 				    			// A running engine is shut down after the new codec is installed.
-				    			if (engine.isActive()) {
-				    				engine.shutdown(true);
+				    			if (engine.isMediaOpen()) {
+				    				engine.release();
 				    			}
 								
 								ConfirmDialogFragment bpgd1 = new ConfirmDialogFragment();

@@ -6,75 +6,66 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
-import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.leanback.app.BackgroundManager;
+import androidx.leanback.app.BrowseSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.DividerRow;
+import androidx.leanback.widget.HeaderItem;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ListRowPresenter;
+import androidx.leanback.widget.PageRow;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.SearchOrbView;
+import androidx.leanback.widget.SectionRow;
+import androidx.leanback.widget.VerticalGridPresenter;
 
 import com.nortalix.bspandroid.free.R;
 import com.nortalix.bsplayeran.BPMediaLib;
 import com.nortalix.bsplayeran.BSPMain_new;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Timer;
 
-import unnamed.BaseBrowseFragment;
-import unnamed.BaseRowsFragment;
-import unnamed.BrowseSupport;
-import unnamed.CardData;
-import unnamed.CardItem;
-import unnamed.CardPresenter;
+import unnamed.ActionItem;
+import unnamed.BrowserFragmentBase;
 import unnamed.Checks;
-import unnamed.ClassPresenterSelector;
+import unnamed.DialogUtils;
 import unnamed.ClickDispatcher2;
 import unnamed.ContentItem;
 import unnamed.ContentPresenter;
 import unnamed.ContentRow;
 import unnamed.ContentListener;
-import unnamed.EmptyPresenter;
-import unnamed.ExtendedSelector;
-import unnamed.FragmentHost;
-import unnamed.GridItemViewHolder;
-import unnamed.HeaderItem;
 import unnamed.HeaderPresenter;
-import unnamed.HostActivity;
-import unnamed.HostFragment;
 import unnamed.IconCardPresenter;
-import unnamed.ItemRangeNotifier;
-import unnamed.ItemSelectionHost;
-import unnamed.LifecycleRecord;
-import unnamed.ListItem;
 import unnamed.MediaListCursor;
 import unnamed.MetadataBuilder;
 import unnamed.NavigationAdapter;
-import unnamed.ObjectAdapter;
 import unnamed.ObjectPair;
-import unnamed.PendingRequest;
-import unnamed.PlaylistInfo;
-import unnamed.PresenterSet;
-import unnamed.RequestHolder;
-import unnamed.SearchColorScheme;
-import unnamed.SpacerItem;
-import unnamed.SubMenuItem;
+import unnamed.PlaylistEntry;
 import unnamed.TypedDelegate;
-import unnamed.VerticalGridPresenter;
 import unnamed.ActivityComm;
 import unnamed.BaseComponent;
-import unnamed.ResourceUtils;
 
 /**
  * TV browse screen. Rows come from the navigation groups (media types, playlists and cards),
  * followed by fixed Open and Settings submenus. Library changes rebuild the playlist section.
  */
-public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
+public class BSPTvUi extends BrowseSupportFragment implements ContentListener {
 	public final Handler handler = new Handler();
-	public String bspPlayerThInfo;
-	public Timer trialTimer;
+	// the selected item's background image and the timer that shows it (MetadataBuilder kind 5)
+	public Timer backgroundTimer;
+	public String backgroundImagePath;
 	public Drawable logoDrawable;
 	public ActivityComm activityComm = null;
 	public DisplayMetrics metrics;
 
-	public FragmentHost presenterHelper;
+	public BackgroundManager presenterHelper;
+
+	public ArrayObjectAdapter rowsAdapter;
 
 	public boolean needsRefresh;
 
@@ -83,18 +74,15 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 	 * match. In every case each content row's cursor is re-applied and its hasItems recomputed.
 	 */
 	public final void refreshRows(boolean onlyPlaylists) {
-		final ObjectAdapter adapter = rowsAdapter;
+		final ArrayObjectAdapter adapter = rowsAdapter;
 
 		if (onlyPlaylists) {
-			BPMediaLib mediaLib = new BPMediaLib(D());
+			BPMediaLib mediaLib = new BPMediaLib(requireContext());
 			mediaLib.open();
-			ArrayList<PlaylistInfo> playlists = mediaLib.getPlaylists();
+			ArrayList<PlaylistEntry> playlists = mediaLib.getPlaylists();
 			mediaLib.releaseDatabase();
 
-			List<ListItem> items = adapter.items;
-			ItemRangeNotifier notifier = adapter.notifier;
-
-			int numItems = items.size();
+			int numItems = adapter.size();
 			int numPlaylists = playlists.size();
 
 			boolean playlistsExist = false;
@@ -102,9 +90,9 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 			// Header id 2 marks the playlist section. Its presence is compared with the library's
 			// playlist count below.
 			for (int i = 0; i < numItems; i++) {
-				ListItem item = items.get(i);
+				Row item = (Row) adapter.get(i);
 
-				if (items.get(i) instanceof HeaderItem &&
+				if (adapter.get(i) instanceof SectionRow &&
 					item.getId() == 2) {
 					playlistsExist = true;
 					break;
@@ -120,13 +108,13 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 						(playlistsExist == true && numPlaylists <= 0);
 
 				if (updateRequired) {
-					if (((ListItem)items.get(9)).header.id == 2 ||
+					if (((Row)adapter.get(9)).getHeaderItem().getId() == 2 ||
 						numPlaylists <= 0) {
 						// Rows are counted from index 11 up to the next header.
 						int remStart = 9;
 						int remCount = 0;
 						for (int i = 11; i < numItems; i++) {
-							if (items.get(i) instanceof HeaderItem) {
+							if (adapter.get(i) instanceof SectionRow) {
 								break;
 							}
 							remCount++;
@@ -138,32 +126,28 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 
 						if (remCount > 0) {
 							// The removal count is clamped to the entries left after remStart.
-							remCount = Math.min(remCount, items.size() - remStart);
+							remCount = Math.min(remCount, adapter.size() - remStart);
 							if (remCount > 0) {
-								for (int i = 0; i < remCount; i++) items.remove(remStart);
 								adapter.removeItems(remStart, remCount);
 							}
 						}
 					} else {
 						// Header and spacer go in at 9 and 10, so the playlist rows start at 11.
-						items.add(9, new HeaderItem(2, H(R.string.s_playlists)));
-						notifier.notifyInserted(9, 1);
-						items.add(10, new SpacerItem());
-						notifier.notifyInserted(10, 1);
+						adapter.add(9, new SectionRow(new HeaderItem(2, getString(R.string.s_playlists))));
+						adapter.add(10, new DividerRow());
 					}
 
 					// Playlist rows are inserted in the order the library returned them. With no
 					// playlists nothing is added.
 					int insertStart = 11;
-					for (PlaylistInfo plstItem : playlists) {
+					for (PlaylistEntry plstItem : playlists) {
 						ContentRow plstRow = new ContentRow(new ContentPresenter());
-						plstRow.setup(B(), 0, plstItem.id, false);
+						plstRow.setup(getActivity(), 0, plstItem.id, false);
 
-						LifecycleRecord plstBrRec = new LifecycleRecord(2, plstItem.name);
+						HeaderItem plstBrRec = new HeaderItem(2, plstItem.name);
 						// Playlist rows carry -900 in place of a media type, as in Q when a row
 						// has media type 0.
-						items.add(insertStart, new ContentItem(plstBrRec, plstRow, -900));
-						notifier.notifyInserted(insertStart, 1);
+						adapter.add(insertStart, new ContentItem(plstBrRec, plstRow, -900));
 
 						insertStart++;
 					}
@@ -173,19 +157,15 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 
 		// Created once as a read-only view of items, so later inserts and removals in items show
 		// through it.
-		List<ListItem> groups = adapter.groups;
-		if (groups == null) {
-			groups = Collections.unmodifiableList(adapter.items);
-			adapter.groups = groups;
-		}
+		List<Row> groups = adapter.unmodifiableList();
 
-		for (ListItem item : groups) {
+		for (Row item : groups) {
 			if (item instanceof ContentItem) {
 				ContentRow plstRow = ((ContentItem)item).row;
 				// The row's own media type and playlist id are re-applied, then hasItems follows
 				// the cursor's current count.
 				plstRow.cursor.setMediaAndId(plstRow.cursor.mediaType, plstRow.cursor.playlistId);
-				plstRow.hasItems = plstRow.cursor.getCount() > 0;
+				plstRow.hasItems = plstRow.cursor.getItemCount() > 0;
 				plstRow.refresh();
 			}
 		}
@@ -193,114 +173,71 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 		// A full-range change is signalled only after the playlist rebuild, since indices may have
 		// shifted.
 		if (onlyPlaylists) {
-			adapter.notifyRangeChanged(0, adapter.items.size());
+			adapter.notifyArrayItemRangeChanged(0, adapter.size());
 		}
 	}
 
 	/**
 	 * Appends one icon card holding the id, localized label and icon to destAdapter.
 	 */
-	public final void addMenuItem(ObjectAdapter destAdapter, int id, int labelRes, int iconRes) {
-		CardData itemData = new CardData();
+	public final void addMenuItem(ArrayObjectAdapter destAdapter, int id, int labelRes, int iconRes) {
+		ActionItem itemData = new ActionItem();
 		itemData.title = "";
-		itemData.id = id;
-		itemData.title = G().getString(labelRes);
+		itemData.action = id;
+		itemData.title = getResources().getString(labelRes);
 		itemData.iconRes = iconRes;
 		destAdapter.add(itemData);
 	}
 
-	@SuppressWarnings("ResultOfMethodCallIgnored")
 	@Override
-	public final void Q(Bundle savedInstanceState) {
-		B0 = true;
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		needsRefresh = false;
-		HostActivity activity = B();
+		FragmentActivity activity = getActivity();
 
-		// The host kept by the fragment tagged "al" is reused when present; otherwise a new one is
+		// The activity's background manager is reused when present; otherwise a new one is
 		// created.
-		HostFragment hostFragment = (HostFragment) activity.getFragmentManager().findFragmentByTag("al");
-		FragmentHost helper = (hostFragment != null && hostFragment.host != null) ? hostFragment.host : new FragmentHost(activity);
+		BackgroundManager helper = BackgroundManager.getInstance(activity);
 		presenterHelper = helper;
 
-		View rootView = activity.getWindow().getDecorView();
+		if (!helper.isAttached()) {
+			// The background is shown in the window's decor view.
+			helper.attach(activity.getWindow());
 
-		if (!helper.initialized) {
-			helper.rootView = rootView;
-			helper.initialized = true;
-
-			Drawable background;
-
-			// Throws NullPointerException here if source is null.
-			helper.source.getClass();
-
-			if (helper.source.drawable != null) {
-				// The copy is made from the constant state and mutated, so changes to it leave the
-				// source drawable untouched.
-				background = helper.source.drawable.getConstantState().newDrawable().mutate();
-			} else {
-				background = null;
-			}
-
-			helper.background = background;
-
-			helper.setupBackground();
-
-			logoDrawable = ResourceUtils.loadDrawable(B(), R.drawable.tv_logo_bsp);
+			logoDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.tv_logo_bsp);
 
 			metrics = new DisplayMetrics();
 			//noinspection deprecation
-			B().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+			getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-			ArrayList<ObjectPair<Long, String>> groups;
+			ArrayList groups;
 			String bookmarkName;
-			ObjectAdapter listRowAdapter;
+			ArrayObjectAdapter listRowAdapter;
 
 			TvFragmentFactory factory = new TvFragmentFactory(this, presenterHelper);
-			((HashMap) fragmentRegistry.factories).put(CardItem.class, factory);
+			getMainFragmentRegistry().registerFragment(PageRow.class, factory);
 
-			String appName = H(R.string.app_name);
-			titleText = appName;
+			String appName = getString(R.string.app_name);
+			setTitle(appName);
 
-			if (searchSupport != null) searchSupport.setTitle(appName);
+			setHeadersState(HEADERS_ENABLED);
+			setHeadersTransitionOnBackEnabled(true);
 
-			setHeadersState(1);
-			headersEnabled = true;
+			// The brand colour is also pushed to the headers once they exist.
+			int primaryColor = BaseComponent.getColor(getActivity(), R.color.bpColorPrimaryDarkL);
+			setBrandColor(primaryColor);
 
-			// The brand colour is stored and flagged as set. It is pushed to the headers now only
-			// if their background view already exists.
-			int primaryColor = BaseComponent.getColorCompat(B(), R.color.bpColorPrimaryDarkL);
-			brandColor = primaryColor;
-			brandColorSet = true;
-			BrowseSupport headers = browseSupport;
-			if (headers != null) {
-				headers.backgroundColor = primaryColor;
-				headers.backgroundColorSet = true;
-				View headersView = headers.backgroundView;
-				if (headersView != null) {
-					headersView.setBackgroundColor(primaryColor);
-					headers.applyBackgroundColor(headers.backgroundColor);
-				}
-			}
-
-			int searchColor = BaseComponent.getColorCompat(B(), R.color.tvsearch_opaque);
-			SearchColorScheme colorScheme = new SearchColorScheme(searchColor, searchColor, 0);
-			searchColors = colorScheme;
-			searchColorsSet = true;
-			if (searchSupport != null) searchSupport.setColors(colorScheme);
+			int searchColor = BaseComponent.getColor(getActivity(), R.color.tvsearch_opaque);
+			SearchOrbView.Colors colorScheme = new SearchOrbView.Colors(searchColor, searchColor, 0);
+			setSearchAffordanceColors(colorScheme);
 
 			HeaderPresenter headerPresenter = new HeaderPresenter();
 
-			this.headerPresenter = headerPresenter;
-			if (browseSupport != null) {
-				if (browseSupport.headerPresenter != headerPresenter) {
-					browseSupport.headerPresenter = headerPresenter;
-					browseSupport.updatePresenter();
-				}
-			}
-			rowsAdapter = new ObjectAdapter(new ClassPresenterSelector());
+			setHeaderPresenterSelector(headerPresenter);
+			rowsAdapter = new ArrayObjectAdapter(new ListRowPresenter());
 
 			ContentPresenter leftRowsPresenter = new ContentPresenter();
-			NavigationAdapter navAdapter = new NavigationAdapter(B(), true);
+			NavigationAdapter navAdapter = new NavigationAdapter(getActivity(), true);
 
 			groups = navAdapter.groupItems;
 			int groupCount = groups.size();
@@ -308,17 +245,17 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 			// Header and spacer are added only for groups that have children. Group 3 is skipped
 			// entirely.
 			for (int i = 0; i < groupCount; i++) {
-				ObjectPair<Long, String> group = groups.get(i);
-				long groupId = group.first;
+				ObjectPair group = (ObjectPair) groups.get(i);
+				long groupId = (Long) group.first;
 
 				if (groupId == 3) continue;
 
 				int childCount = navAdapter.getChildrenCount(i);
 
 				if (childCount > 0) {
-					String groupName = group.second;
-					rowsAdapter.add(new HeaderItem(groupId, groupName));
-					rowsAdapter.add(new SpacerItem());
+					String groupName = (String) group.second;
+					rowsAdapter.add(new SectionRow(new HeaderItem(groupId, groupName)));
+					rowsAdapter.add(new DividerRow());
 
 					for (int rowIndex = 0; rowIndex < childCount; rowIndex++) {
 						String rowName = (String) navAdapter.getChild(i, rowIndex);
@@ -336,14 +273,14 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 								mediaType = (int) navAdapter.getChildId(i, rowIndex);
 							}
 
-							bookmarkRow.setup(B(), mediaType, playlistId, false);
-							LifecycleRecord bookmarkItem = new LifecycleRecord(groupId, rowName);
+							bookmarkRow.setup(getActivity(), mediaType, playlistId, false);
+							HeaderItem bookmarkItem = new HeaderItem(groupId, rowName);
 							ContentItem contentItem = new ContentItem(bookmarkItem, bookmarkRow, mediaType != 0 ? mediaType : -900);
 							rowsAdapter.add(contentItem);
 
 						} else if (groupId == 4 && rowIndex < 2) {
-							LifecycleRecord item = new LifecycleRecord(navAdapter.getChildId(i, rowIndex), rowName);
-							rowsAdapter.add(new CardItem(item));
+							HeaderItem item = new HeaderItem(navAdapter.getChildId(i, rowIndex), rowName);
+							rowsAdapter.add(new PageRow(item));
 						}
 					}
 				}
@@ -351,195 +288,134 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 
 			// Open submenu (101) holds cards 12 and 11; Settings (100) holds cards 1 to 3. A
 			// spacer separates the two.
-			ObjectAdapter gridRowAdapter = new ObjectAdapter(new IconCardPresenter(D()));
+			ArrayObjectAdapter gridRowAdapter = new ArrayObjectAdapter(new IconCardPresenter(requireContext()));
 			addMenuItem(gridRowAdapter, 12, R.string.s_openurl, R.drawable.ic_tv_open_url);
 			addMenuItem(gridRowAdapter, 11, R.string.s_open_storage, R.drawable.ic_tv_open_sd);
 			listRowAdapter = gridRowAdapter;
-			bookmarkName = G().getString(R.string.s_open);
-			LifecycleRecord bookmark = new LifecycleRecord(101, bookmarkName);
-			rowsAdapter.add(new SubMenuItem(bookmark, listRowAdapter));
-			rowsAdapter.add(new SpacerItem());
-			bookmarkName = G().getString(R.string.s_settings);
-			bookmark = new LifecycleRecord(100, bookmarkName);
-			gridRowAdapter = new ObjectAdapter(new IconCardPresenter(D()));
+			bookmarkName = getResources().getString(R.string.s_open);
+			HeaderItem bookmark = new HeaderItem(101, bookmarkName);
+			rowsAdapter.add(new ListRow(bookmark, listRowAdapter));
+			rowsAdapter.add(new DividerRow());
+			bookmarkName = getResources().getString(R.string.s_settings);
+			bookmark = new HeaderItem(100, bookmarkName);
+			gridRowAdapter = new ArrayObjectAdapter(new IconCardPresenter(requireContext()));
 			addMenuItem(gridRowAdapter, 1, R.string.s_refresh, R.drawable.ic_tv_refresh);
 			addMenuItem(gridRowAdapter, 2, R.string.s_preferences, R.drawable.ic_tv_settings);
 			addMenuItem(gridRowAdapter, 3, R.string.s_about, R.drawable.ic_tv_info);
 			listRowAdapter = gridRowAdapter;
-			rowsAdapter.add(new SubMenuItem(bookmark, listRowAdapter));
-			// Returning here leaves the adapter unattached and no listeners set.
-			if (rowsAdapter.presenters == null) {
-				Checks.fail("Adapter.getPresenterSelector() is null");
-				return;
-			}
-
-			// Wrapped once per presenter set, with EmptyPresenter appended last. For example, 3
-			// presenters give an array of 4 with the empty one at index 3.
-			if (rowsAdapter.presenters != lastPresenterSet) {
-				PresenterSet presenterSource = rowsAdapter.presenters;
-				lastPresenterSet = presenterSource;
-				CardPresenter[] presenters = presenterSource.getPresenters();
-				EmptyPresenter emptyPresenter = new EmptyPresenter();
-				emptyPresenter.tag = null;
-
-				int itemCount = presenters.length;
-				CardPresenter[] allPresenters = new CardPresenter[itemCount + 1];
-				System.arraycopy(presenters, 0,
-					allPresenters, 0,
-					presenters.length);
-				allPresenters[itemCount] = emptyPresenter;
-				rowsAdapter.setPresenters(new ExtendedSelector(presenterSource, emptyPresenter, allPresenters));
-			}
-
-			// The selector is refreshed and the adapter handed to browseSupport only when D0 is
-			// non-null.
-			if (D0 != null) {
-				refreshSelector();
-
-				browseSupport.setAdapter(rowsAdapter);
-			}
+			rowsAdapter.add(new ListRow(bookmark, listRowAdapter));
+			// Rows that are not drawn as row views (sections, dividers, pages) get an empty
+			// presenter when the adapter is set.
+			setAdapter(rowsAdapter);
 
 			ClickDispatcher2 clickDispatcher = new ClickDispatcher2(13, this);
-			this.clickDispatcher = clickDispatcher;
-			if (searchSupport != null) searchSupport.setSearchListener(clickDispatcher);
+			setOnSearchClickedListener(clickDispatcher);
 
 			TypedDelegate selectionListener = new TypedDelegate(5, this);
-			selectedItemListener = selectionListener;
+			setOnItemViewClickedListener(selectionListener);
 
-			if (rowHost != null) ((ItemSelectionHost)rowHost.owner).setItemSelectedListener(selectionListener);
-
-			this.rowSelectedListener = new MetadataBuilder(5, this);
+			setOnItemViewSelectedListener(new MetadataBuilder(5, this));
 			return;
 		}
 
-		// Reached only when the helper was already initialized.
-		Checks.checkNotAttached(helper.rootView, "Already attached to ");
+		// Reached only when the helper was already attached.
+		Checks.checkNotAttached(helper, "Already attached to ");
 	}
 
 	@Override
-	public final void T(Context context) {
-		super.T(context);
+	public final void onAttach(Context context) {
+		super.onAttach(context);
 
 		if (context instanceof Activity) {
 			Activity activity = (Activity) context;
 			try {
 				activityComm = (ActivityComm) activity;
 			} catch (ClassCastException ignored) {
-				Checks.checkImplements(activity, " must implement IActivityComm");
+				DialogUtils.reportCastFailure(activity, " must implement IActivityComm");
 			}
 		}
 	}
 
 	@Override
-	public final void a0() {
-		B0 = true;
+	public final void onDetach() {
+		super.onDetach();
 		activityComm = null;
 	}
 
 	@Override
-	public final boolean handleBackKey(int button) {
+	public final boolean onKeyPressed(int button) {
 		return false;
 	}
 
 	@Override
-	public final void onItemSelected(long itemId) {
+	public final void onItemUpdated(long itemId) {
 	}
 
 	@Override
-	public final void d0() {
-		super.d0();
+	public final void onPause() {
+		super.onPause();
 		needsRefresh = true;
 	}
 
 	@Override
-	public final void onDataChanged(int event, int value) {
-		// Only event 1, and only while P() is true, triggers a playlist rebuild.
-		if (event == 1 && P()) {
+	public final void onEvent(int event, int value) {
+		// Only event 1, and only while resumed, triggers a playlist rebuild.
+		if (event == 1 && isResumed()) {
 			refreshRows(true);
 		}
 	}
 
 	@Override
-	public final void h0() {
-		((BSPMain_new)B()).addScanListener(this);
+	public final void onResume() {
+		((BSPMain_new)getActivity()).addScanListener(this);
 
 		if (needsRefresh) {
 			needsRefresh = false;
 			refreshRows(false);
 		}
-		super.h0();
+		super.onResume();
 	}
 
 	@Override
-	public final void i0() {
-		((BSPMain_new)B()).removeScanListener(this);
-		super.i0();
+	public final void onStop() {
+		((BSPMain_new)getActivity()).removeScanListener(this);
+		super.onStop();
 	}
 
 	/**
 	 * Rows shown as a four-column grid, set up for media type 1 with playlist 0.
 	 */
-	public static class ContentRowsFragment extends BaseRowsFragment {
+	public static class ContentRowsFragment extends BrowserFragmentBase {
 		public ContentRow rowHelper;
 
 		@Override
-		public final void U(Bundle bundle) {
-			super.U(bundle);
+		public final void onCreate(Bundle bundle) {
+			super.onCreate(bundle);
 
 			VerticalGridPresenter gridPres = new VerticalGridPresenter();
-			gridPres.numColumns = 4;
-			mainPresenter = gridPres;
-
-			gridPres.listener = itemListener;
-
-			EmptyItemBinder itemBinder = this.itemBinder;
-			if (itemBinder != null) gridPres.selector = itemBinder;
+			gridPres.setNumberOfColumns(4);
+			// The grid also gets the click listener already set on this fragment.
+			setGridPresenter(gridPres);
 
 			ContentPresenter presenter = new ContentPresenter();
 
 			ContentRow helper = new ContentRow(presenter);
-			helper.setup(B(), 1, 0L, false);
+			helper.setup(getActivity(), 1, 0L, false);
 			rowHelper = helper;
 
-			ContentRow r = ((ContentRow)(rowHolder = rowHelper));
+			// Binds once the grid exists, and restores its selection.
+			setAdapter(rowHelper);
 
-			GridItemViewHolder holder = this.gridHolder;
-
-			// Binds only once a view holder exists, and restores the selection unless it is -1.
-			if (holder != null) {
-				mainPresenter.bind(holder, r);
-				int selIdx = selectedIndex;
-				if (selIdx != -1) {
-					gridHolder.gridView.setSelectedPosition(selIdx);
-				}
-			}
-
-			// The binder is replaced after binding, and the new one is set on the current
-			// presenter.
+			// The selection listener is set after binding.
 			EmptyItemBinder itemSelect = new EmptyItemBinder();
-			itemBinder = itemSelect;
+			setOnItemViewSelectedListener(itemSelect);
 
-			gridPres = mainPresenter;
-			if (gridPres != null) {
-				gridPres.selector = itemSelect;
-			}
-
-			RequestHolder requestHolder = (RequestHolder) dataHolder.holder;
-			BaseBrowseFragment browse = (BaseBrowseFragment) requestHolder.owner;
-
-			PendingRequest pending = browse.pendingRequest;
-
-			// The pending job is resubmitted only if it belongs to this fragment's request holder
-			// and is still marked pending.
-			if (pending != null) {
-				if ((RequestHolder) pending.holder == requestHolder && browse.requestPending) {
-					browse.requestQueue.submit(browse.pendingJob);
-				}
-			}
+			// The browse screen is told that this page's data is ready.
+			getMainFragmentAdapter().getFragmentHost().notifyDataReady(getMainFragmentAdapter());
 		}
 
 		@Override
-		public final void Y() {
+		public final void onDestroy() {
 			ContentRow helper = rowHelper;
 			if (helper != null) {
 				MediaListCursor cursor = helper.cursor;
@@ -550,7 +426,7 @@ public class BSPTvUi extends BaseBrowseFragment implements ContentListener {
 				helper.hasItems = false;
 				rowHelper = null;
 			}
-			B0 = true;
+			super.onDestroy();
 		}
 	}
 

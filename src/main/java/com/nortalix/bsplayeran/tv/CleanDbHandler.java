@@ -22,16 +22,16 @@ public final class CleanDbHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message msg) {
-		androidx.fragment.app.b that = owner.settings;
+		androidx.fragment.app.Fragment that = owner.settings;
 
 		dialog.dismiss();
 
 		int what = msg.arg1;
 
 		if (what == 2) {
-			Toast.makeText(that.B(), String.format(that.H(R.string.s_cache_del), msg.arg2), Toast.LENGTH_SHORT).show();
+			Toast.makeText(that.getActivity(), String.format(that.getString(R.string.s_cache_del), msg.arg2), Toast.LENGTH_SHORT).show();
 		} else if (what == 3) {
-			Toast.makeText(that.B(), String.format(that.H(R.string.s_db_del), msg.arg2), Toast.LENGTH_SHORT).show();
+			Toast.makeText(that.getActivity(), String.format(that.getString(R.string.s_db_del), msg.arg2), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -23,12 +23,12 @@ public final class CleanDbListener implements PreferenceClickListener {
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		BSPTVSettings.SettingsFrag that = settings;
-		ProgressDialog dialog = new ProgressDialog(that.B());
+		ProgressDialog dialog = new ProgressDialog(that.getActivity());
 		CleanDbHandler handler = new CleanDbHandler(this, dialog);
-		LibraryMaintenanceThread wait = new LibraryMaintenanceThread(handler, that.B(), 0, 0L);
+		LibraryMaintenanceThread wait = new LibraryMaintenanceThread(handler, that.getActivity(), 0, 0L);
 
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		dialog.setMessage(that.H(R.string.s_cleandb));
+		dialog.setMessage(that.getString(R.string.s_cleandb));
 		dialog.setCancelable(true);
 		dialog.setOnCancelListener(new CleanDbCancelListener(wait));
 		dialog.show();

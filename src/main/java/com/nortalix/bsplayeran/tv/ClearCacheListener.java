@@ -36,7 +36,7 @@ public final class ClearCacheListener implements PreferenceClickListener {
 					}
 				}
 				BSPTVSettings.SettingsFrag that = settings;
-				BPMediaLib mediaLib = new BPMediaLib(that.B());
+				BPMediaLib mediaLib = new BPMediaLib(that.getActivity());
 				mediaLib.open();
 				mediaLib.beginDbTransaction();
 
@@ -45,7 +45,7 @@ public final class ClearCacheListener implements PreferenceClickListener {
 				mediaLib.commitTransaction();
 				mediaLib.releaseDatabase();
 
-				Toast.makeText(that.B(), String.format(that.H(R.string.s_cache_del), delCount), Toast.LENGTH_SHORT).show();
+				Toast.makeText(that.getActivity(), String.format(that.getString(R.string.s_cache_del), delCount), Toast.LENGTH_SHORT).show();
 			}
 		}
 		return true;

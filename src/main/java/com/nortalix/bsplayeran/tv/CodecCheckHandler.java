@@ -13,15 +13,15 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 import unnamed.ConfirmDialogFragment;
-import unnamed.CodecInstaller;
+import unnamed.CodecHelper;
 import unnamed.Downloader;
 
 public final class CodecCheckHandler extends Handler {
 	public final ProgressDialog dialog;
 	public final File file;
-	public final CodecDownloadListener owner;
+	public final FfmpegDownloadListener owner;
 
-	public CodecCheckHandler(CodecDownloadListener owner, ProgressDialog dialog, File file) {
+	public CodecCheckHandler(FfmpegDownloadListener owner, ProgressDialog dialog, File file) {
 		this.dialog = dialog;
 		this.file = file;
 		this.owner = owner;
@@ -30,7 +30,7 @@ public final class CodecCheckHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		File codecFile = file;
-		androidx.fragment.app.b fragment = owner.fragment;
+		androidx.fragment.app.Fragment fragment = owner.settings;
 		int type = msg.arg1;
 
 		if (type != 2) {
@@ -40,27 +40,27 @@ public final class CodecCheckHandler extends Handler {
 		if (type == 2) {
 			dialog.dismiss();
 			// Success needs a succeeded download, arg2 == 0 and a completed install.
-			if (((Downloader) msg.obj).succeeded && msg.arg2 == 0) {
+			if (((Downloader) msg.obj).completed && msg.arg2 == 0) {
 				FileInputStream is = null;
 				try {
 					is = new FileInputStream(codecFile.getAbsolutePath());
 				} catch (FileNotFoundException ignored) {
 				}
-				if (is != null && CodecInstaller.install(fragment.B(), is)) {
+				if (is != null && CodecHelper.installFromZip(fragment.getActivity(), is)) {
 					// pdefcodec is cleared only after install, and the confirmation cannot be
 					// cancelled.
-					BSPMisc.saveBooleanPreference(fragment.B(), "pdefcodec", false);
+					BSPMisc.saveBooleanPreference(fragment.getActivity(), "pdefcodec", false);
 
 					ConfirmDialogFragment confirmDialog = new ConfirmDialogFragment();
-					confirmDialog.setDialogContent("", fragment.H(R.string.s_codec_set), new CodecSetupCallback(this, codecFile));
-					confirmDialog.A0(false);
-					confirmDialog.B0(fragment.o0, "BPGenDialog2");
+					confirmDialog.setDialogContent("", fragment.getString(R.string.s_codec_set), new CodecSetupCallback(this, codecFile));
+					confirmDialog.setCancelable(false);
+					confirmDialog.show(fragment.getParentFragmentManager(), "BPGenDialog2");
 					return;
 				}
 			}
 		}
 		// Any failure falls through here and sets pdefcodec back to true.
-		Toast.makeText(fragment.B(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
-		BSPMisc.saveBooleanPreference(fragment.B(), "pdefcodec", true);
+		Toast.makeText(fragment.getActivity(), R.string.s_codec_not_set, Toast.LENGTH_LONG).show();
+		BSPMisc.saveBooleanPreference(fragment.getActivity(), "pdefcodec", true);
 	}
 }

@@ -6,7 +6,7 @@ import com.nortalix.bsplayeran.BPlayerEngine;
 import java.io.File;
 
 import unnamed.CancellableCallback;
-import unnamed.EngineConfig;
+import unnamed.ConfigSource;
 
 /**
  * Success and failure do the same thing; cancel does nothing.
@@ -31,9 +31,9 @@ public final class CodecSetupCallback implements CancellableCallback {
 
 	@Override
 	public final void onFailure() {
-		CodecDownloadListener that = owner.owner;
+		FfmpegDownloadListener that = owner.owner;
 		if (BPService.isServiceRunning()) {
-			BPService service = BPService.instance;
+			BPService service = BPService.runningInstance;
 			if (service != null) {
 				service.postStatusUpdate();
 			}
@@ -41,13 +41,12 @@ public final class CodecSetupCallback implements CancellableCallback {
 
 		file.delete();
 
-		int engineState = BPlayerEngine.state;
-		BPlayerEngine nativeEngine = EngineConfig.settings;
-		if (nativeEngine.getNativeJniHandle()) {
+		BPlayerEngine nativeEngine = ConfigSource.engine;
+		if (nativeEngine.isInitialized()) {
 			nativeEngine.applyDefaultCodec(true);
 		}
 
-		that.fragment.B().setResult(2);
-		that.fragment.B().finish();
+		that.settings.getActivity().setResult(2);
+		that.settings.getActivity().finish();
 	}
 }

@@ -6,9 +6,8 @@ import androidx.preference.Preference;
 import java.util.Collections;
 import java.util.HashSet;
 
-import unnamed.PreferenceChangeListener;
 
-public final class DefaultAudioLangListener implements PreferenceChangeListener {
+public final class DefaultAudioLangListener implements Preference.OnPreferenceChangeListener {
     public final BSPTVSettings.SettingsFrag settings;
 
     public DefaultAudioLangListener(BSPTVSettings.SettingsFrag settingsFrag) {
@@ -17,8 +16,8 @@ public final class DefaultAudioLangListener implements PreferenceChangeListener 
     }
 
     @Override
-    public final void onPreferenceChanged(Preference preference, Object object) {
-        MultiSelectListPreference localDaudlngc1 = (MultiSelectListPreference)settings.preferenceManager.findPreference("daudlngc1");
+    public final boolean onPreferenceChange(Preference preference, Object object) {
+        MultiSelectListPreference localDaudlngc1 = (MultiSelectListPreference)settings.findPreference("daudlngc1");
         // Only a String value is copied into "daudlngc1". A non-String value or an empty string
         // leaves that selection unchanged.
         if(localDaudlngc1 != null && object instanceof String) {
@@ -28,8 +27,9 @@ public final class DefaultAudioLangListener implements PreferenceChangeListener 
                 // split keeps inner empty tokens and drops trailing ones, so "en,,de," gives
                 // {"en","","de"}.
                 Collections.addAll(localHashSet, _object.split(","));
-                localDaudlngc1.F(localHashSet);
+                localDaudlngc1.setValues(localHashSet);
             }
         }
+        return true;
     }
 }

@@ -23,12 +23,12 @@ public final class DeleteHistoryListener implements PreferenceClickListener {
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		BSPTVSettings.SettingsFrag that = settings;
-		ProgressDialog dialog = new ProgressDialog(that.B());
+		ProgressDialog dialog = new ProgressDialog(that.getActivity());
 		HistoryDeleteHandler handler = new HistoryDeleteHandler(this, dialog);
-		Thread wait = new LibraryMaintenanceThread(handler, that.B(), -1, -1L);
+		Thread wait = new LibraryMaintenanceThread(handler, that.getActivity(), -1, -1L);
 
 		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		dialog.setMessage(that.H(R.string.s_deletehistory));
+		dialog.setMessage(that.getString(R.string.s_deletehistory));
 		dialog.setCancelable(false);
 		dialog.show();
 

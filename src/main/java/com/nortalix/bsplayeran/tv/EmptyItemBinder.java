@@ -1,19 +1,18 @@
 package com.nortalix.bsplayeran.tv;
 
-import unnamed.BrowseRow;
-import unnamed.RowHolder;
-import unnamed.RowItemListener;
-import unnamed.ViewWrapper;
+import androidx.leanback.widget.OnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.Row;
+import androidx.leanback.widget.RowPresenter;
 
 /**
  * Row item callbacks are ignored.
  */
-public final class EmptyItemBinder implements RowItemListener {
+public final class EmptyItemBinder implements OnItemViewSelectedListener {
 
     @Override
-    public final void onRowItem(ViewWrapper viewWrapper, Object item, RowHolder rowEntry, Object rowItem) {
-        // A non-BrowseRow item throws ClassCastException.
-        BrowseRow row = (BrowseRow)rowItem;
+    public final void onItemSelected(Presenter.ViewHolder viewWrapper, Object item, RowPresenter.ViewHolder rowEntry, Row rowItem) {
+        Row row = rowItem;
 
     }
 }

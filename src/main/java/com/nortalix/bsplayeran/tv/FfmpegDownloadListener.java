@@ -8,9 +8,8 @@ import com.nortalix.bspandroid.free.R;
 
 import java.io.File;
 
-import unnamed.AppConstants;
+import unnamed.CodecHelper;
 import unnamed.Downloader;
-import unnamed.ListUtils;
 
 /**
  * Starts the download from the URL typed into the dialog and shows a cancelable progress dialog
@@ -29,12 +28,12 @@ public final class FfmpegDownloadListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         String localText = urlField.getText().toString();
-        androidx.fragment.app.b _settings = settings;
-        ProgressDialog progDialog = new ProgressDialog(_settings.B());
-        File cacheDir = _settings.B().getCacheDir();
+        androidx.fragment.app.Fragment _settings = settings;
+        ProgressDialog progDialog = new ProgressDialog(_settings.getActivity());
+        File cacheDir = _settings.getActivity().getCacheDir();
         // The cache dir path is appended as text with no separator before "libffmpeg", then the
         // variant and ".zip".
-        File localFile = new File(ListUtils.concat(new StringBuilder().append(cacheDir).append("libffmpeg"), AppConstants.ffmpegVariant, ".zip"));
+        File localFile = new File(cacheDir + "libffmpeg" + CodecHelper.libSuffix + ".zip");
 
         // Any file left from an earlier attempt is removed so the download starts from an empty
         // file.
@@ -51,7 +50,7 @@ public final class FfmpegDownloadListener implements DialogInterface.OnClickList
         // 1 is ProgressDialog.STYLE_HORIZONTAL.
         progDialog.setProgressStyle(1);
         progDialog.setIndeterminate(true);
-        progDialog.setMessage(_settings.H(R.string.s_downloading));
+        progDialog.setMessage(_settings.getString(R.string.s_downloading));
         progDialog.setCancelable(true);
         progDialog.show();
         _downloader.start();

@@ -23,6 +23,6 @@ public final class HistoryDeleteHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		dialog.dismiss();
-		Toast.makeText(owner.settings.B(), R.string.s_done, Toast.LENGTH_SHORT).show();
+		Toast.makeText(owner.settings.getActivity(), R.string.s_done, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -9,12 +9,11 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
-import unnamed.PreferenceChangeListener;
 
 /**
  * Saves the multi-select choice as an int bit mask under "videoHWDecoding".
  */
-public final class HwDecodingListener implements PreferenceChangeListener {
+public final class HwDecodingListener implements Preference.OnPreferenceChangeListener {
     public final BSPTVSettings.SettingsFrag settings;
 
     public HwDecodingListener(BSPTVSettings.SettingsFrag settingsFrag) {
@@ -23,7 +22,7 @@ public final class HwDecodingListener implements PreferenceChangeListener {
     }
 
     @Override
-    public final void onPreferenceChanged(Preference preference, Object object) {
+    public final boolean onPreferenceChange(Preference preference, Object object) {
         MultiSelectListPreference _preference = (MultiSelectListPreference)preference;
         // An empty selection leaves the mask at 0, and 0 is stored.
         Set<String> stringSet = (HashSet<String>)object;
@@ -50,12 +49,13 @@ public final class HwDecodingListener implements PreferenceChangeListener {
             i = i | 4;
         }
 
-        SharedPreferences sharedPrefs = settings.preferenceManager.prefsStore.getSharedPreferences();
+        SharedPreferences sharedPrefs = settings.getPreferenceManager().getSharedPreferences();
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // Without an editor the new mask is dropped and the previous stored value stays.
         if(editor != null) {
             editor.putInt("videoHWDecoding", i);
             editor.apply();
         }
+        return true;
     }
 }

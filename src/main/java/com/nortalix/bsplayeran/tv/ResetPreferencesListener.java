@@ -19,9 +19,9 @@ public final class ResetPreferencesListener implements PreferenceClickListener {
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		BSPTVSettings.SettingsFrag that = settings;
-		Toast.makeText(that.B(), R.string.s_reset_pref_done, Toast.LENGTH_LONG).show();
+		Toast.makeText(that.getActivity(), R.string.s_reset_pref_done, Toast.LENGTH_LONG).show();
 		SharedPreferences.Editor editor;
-		SharedPreferences prefs = that.preferenceHost.source.getSharedPreferences();
+		SharedPreferences prefs = that.getPreferenceManager().getSharedPreferences();
 		int rtprffirs = prefs.getInt("rtprffirsv1", 0);
 		editor = prefs.edit();
 		if (editor != null) {

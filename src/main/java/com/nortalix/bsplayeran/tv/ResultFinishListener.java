@@ -14,17 +14,17 @@ public final class ResultFinishListener implements CancellableCallback {
     }
 
     @Override
-    public final void onNegative() {
-        onPositive();
+    public final void onFailure() {
+        onSuccess();
     }
 
     @Override
-    public final void onPositive() {
+    public final void onSuccess() {
         // Close the settings screen with result code 2
-        androidx.fragment.app.b _settings = settings;
+        androidx.fragment.app.Fragment _settings = settings;
         // Result code 2 is what the caller receives.
-        _settings.B().setResult(0x2);
-        _settings.B().finish();
+        _settings.getActivity().setResult(0x2);
+        _settings.getActivity().finish();
     }
 
     @Override

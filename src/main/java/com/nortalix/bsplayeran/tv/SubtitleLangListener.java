@@ -6,9 +6,8 @@ import androidx.preference.Preference;
 import java.util.Collections;
 import java.util.HashSet;
 
-import unnamed.PreferenceChangeListener;
 
-public final class SubtitleLangListener implements PreferenceChangeListener {
+public final class SubtitleLangListener implements Preference.OnPreferenceChangeListener {
     public final BSPTVSettings.SettingsFrag settings;
 
     public SubtitleLangListener(BSPTVSettings.SettingsFrag settingsFrag) {
@@ -17,8 +16,8 @@ public final class SubtitleLangListener implements PreferenceChangeListener {
     }
 
     @Override
-    public final void onPreferenceChanged(Preference preference, Object object) {
-        MultiSelectListPreference localSublngc = (MultiSelectListPreference)settings.preferenceManager.findPreference("sublngc1");
+    public final boolean onPreferenceChange(Preference preference, Object object) {
+        MultiSelectListPreference localSublngc = (MultiSelectListPreference)settings.findPreference("sublngc1");
         // A non-String value or an empty string is ignored, so "sublngc1" keeps its current
         // selection.
         if(localSublngc != null && object instanceof String) {
@@ -28,8 +27,9 @@ public final class SubtitleLangListener implements PreferenceChangeListener {
                 // Duplicate codes collapse in the set, and ",," yields an empty entry, for example
                 // "en,,en" gives {"en",""}.
                 Collections.addAll(localHashSet, _object.split(","));
-                localSublngc.F(localHashSet);
+                localSublngc.setValues(localHashSet);
             }
         }
+        return true;
     }
 }

@@ -23,7 +23,7 @@ public final class SubtitleSizeClickListener implements PreferenceClickListener 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		BSPTVSettings.SettingsFrag that = settings;
-		SharedPreferences prefs = that.preferenceHost.source.getSharedPreferences();
+		SharedPreferences prefs = that.getPreferenceManager().getSharedPreferences();
 		int subSize = prefs.getInt("psubsizclrs", 36);
 		int subColor = prefs.getInt("psubsizclrc", Color.WHITE);
 		SubtitleSizeDialog dialog = new SubtitleSizeDialog();
@@ -31,8 +31,8 @@ public final class SubtitleSizeClickListener implements PreferenceClickListener 
 		args.putInt("arg_size", subSize);
 		args.putInt("arg_color", subColor);
 
-		dialog.s0(args);
-		dialog.B0(that.C(), "subPrefDlg");
+		dialog.setArguments(args);
+		dialog.show(that.getChildFragmentManager(), "subPrefDlg");
 		return true;
 	}
 

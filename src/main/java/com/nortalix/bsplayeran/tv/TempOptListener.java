@@ -8,12 +8,11 @@ import androidx.preference.Preference;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import unnamed.PreferenceChangeListener;
 
 /**
  * Saves the selected values, ORed together, as an int under "tempopt1".
  */
-public final class TempOptListener implements PreferenceChangeListener {
+public final class TempOptListener implements Preference.OnPreferenceChangeListener {
     public final BSPTVSettings.SettingsFrag settings;
 
     public TempOptListener(BSPTVSettings.SettingsFrag settingsFrag) {
@@ -22,7 +21,7 @@ public final class TempOptListener implements PreferenceChangeListener {
     }
 
     @Override
-    public final void onPreferenceChanged(Preference preference, Object object) {
+    public final boolean onPreferenceChange(Preference preference, Object object) {
         MultiSelectListPreference _preference = (MultiSelectListPreference)preference;
         HashSet stringSet = (HashSet)object;
         int i = 0;
@@ -35,11 +34,12 @@ public final class TempOptListener implements PreferenceChangeListener {
             i = i | Integer.parseInt(string);
         }
 
-        SharedPreferences sharedPrefs = settings.preferenceManager.prefsStore.getSharedPreferences();
+        SharedPreferences sharedPrefs = settings.getPreferenceManager().getSharedPreferences();
         SharedPreferences.Editor editor = sharedPrefs.edit();
         if(editor != null) {
             editor.putInt("tempopt1", i);
             editor.apply();
         }
+        return true;
     }
 }

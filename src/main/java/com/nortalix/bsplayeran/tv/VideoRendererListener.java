@@ -5,9 +5,8 @@ import android.content.SharedPreferences;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
-import unnamed.PreferenceChangeListener;
 
-public final class VideoRendererListener implements PreferenceChangeListener {
+public final class VideoRendererListener implements Preference.OnPreferenceChangeListener {
     public final BSPTVSettings.SettingsFrag settings;
 
     public VideoRendererListener(BSPTVSettings.SettingsFrag settingsFrag) {
@@ -16,11 +15,11 @@ public final class VideoRendererListener implements PreferenceChangeListener {
     }
 
     @Override
-    public final void onPreferenceChanged(Preference preference, Object object) {
+    public final boolean onPreferenceChange(Preference preference, Object object) {
         // The value must be a numeric string; parseInt throws NumberFormatException otherwise.
         String s = (String)object;
         int i = Integer.parseInt(s);
-        SharedPreferences sharedPrefs = settings.preferenceManager.prefsStore.getSharedPreferences();
+        SharedPreferences sharedPrefs = settings.getPreferenceManager().getSharedPreferences();
         SharedPreferences.Editor editor = sharedPrefs.edit();
         // Nothing is saved without an editor, but the summary below is still updated.
         if(editor != null) {
@@ -30,7 +29,8 @@ public final class VideoRendererListener implements PreferenceChangeListener {
 
         // This cast assumes the listener is only attached to a ListPreference.
         ListPreference _preference = (ListPreference)preference;
-        int index = _preference.F(s);
-        preference.B(index >= 0 ? _preference.R0[index] : null);
+        int index = _preference.findIndexOfValue(s);
+        preference.setSummary(index >= 0 ? _preference.getEntries()[index] : null);
+        return true;
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.nortalix.bspandroid.free.R;
@@ -18,7 +17,7 @@ import unnamed.SwipeRefreshHolder;
 public class BSPRecyclerView extends RecyclerView {
     public View emptyView;
     public View refreshLayout;
-    public final EmptyStateObserver adapterObserver = new EmptyStateObserver(0, this);
+    public final EmptyStateObserver adapterObserver = new EmptyStateObserver(this);
 
     public BSPRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,8 +35,8 @@ public class BSPRecyclerView extends RecyclerView {
         SwipeRefreshHolder bspHolder;
         if (callback != null) {
             bspHolder = new SwipeRefreshHolder(3, false);
-            bspHolder.primaryLayout = primaryLayout;
-            bspHolder.secondaryLayout = secondaryLayout;
+            bspHolder.refreshLayout = primaryLayout;
+            bspHolder.emptyRefreshLayout = secondaryLayout;
             if (primaryLayout != null) {
                 primaryLayout.setColorSchemeResources(R.color.bpColorPrimaryL);
                 primaryLayout.setOnRefreshListener(callback);
@@ -65,7 +64,7 @@ public class BSPRecyclerView extends RecyclerView {
         // Nothing changes until both an empty view and an adapter exist. refreshLayout is set
         // together with emptyView, so it is never null here.
         if (emptyView != null && getAdapter() != null) {
-            boolean isEmpty = getAdapter().a() == 0;
+            boolean isEmpty = getAdapter().getItemCount() == 0;
             if (isEmpty) {
                 visibility = View.VISIBLE;
             }
@@ -79,16 +78,16 @@ public class BSPRecyclerView extends RecyclerView {
     }
 
     @Override
-  public void setAdapter(g adapter) {
-    g adapter1 = getAdapter();
+  public void setAdapter(Adapter adapter) {
+    Adapter adapter1 = getAdapter();
     if (adapter1 != null) {
       // The shared observer is detached from the previous adapter first, so changes from a
       // replaced adapter never toggle the empty state.
-      adapter1.h.unregisterObserver(adapterObserver);
+      adapter1.unregisterAdapterDataObserver(adapterObserver);
     }
     super.setAdapter(adapter);
     if (adapter != null) {
-        adapter.l(adapterObserver);
+        adapter.registerAdapterDataObserver(adapterObserver);
     }
     // Runs even when the new adapter is null; in that case the views keep their current
     // visibility.

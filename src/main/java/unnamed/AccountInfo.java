@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AccountInfo {
+    public AccountLevel level;
+}

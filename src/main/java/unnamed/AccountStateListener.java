@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AccountStateListener {
+    void onStateChanged(boolean enabled);
+}

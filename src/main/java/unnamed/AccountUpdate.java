@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AccountUpdate {
+    public AccountInfo account;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public class AdConfigHolder {
+    public JSONObject config;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A callback of the ad client.
+ */
+public interface AdEventCallback2 {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AdEventSink {
+    void onEvent(AdEvent event);
+}

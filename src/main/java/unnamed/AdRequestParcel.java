@@ -1,0 +1,5 @@
+package unnamed;
+
+// The request data an ad load starts with.
+public class AdRequestParcel {
+}

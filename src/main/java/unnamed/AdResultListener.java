@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public interface AdResultListener {
+    void onResult(Object result) throws RemoteException;
+}

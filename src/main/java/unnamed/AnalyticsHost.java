@@ -1,0 +1,6 @@
+package unnamed;
+
+public class AnalyticsHost {
+    public SessionState analytics;
+    public Object analyticsSink;
+}

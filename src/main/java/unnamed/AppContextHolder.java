@@ -1,0 +1,5 @@
+package unnamed;
+
+public class AppContextHolder {
+    public AnalyticsHost host;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The server refused access (401, 403).
+ */
+public class AuthError extends RequestError {
+}

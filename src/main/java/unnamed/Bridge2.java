@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.RemoteException;
+
+public interface Bridge2 {
+    void accept(Object client, Object completion) throws RemoteException;
+
+    ErrorCode startBackgroundTask(String name);
+}

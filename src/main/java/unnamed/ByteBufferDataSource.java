@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.media.MediaDataSource;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Media data read from a byte buffer.
+ */
+public final class ByteBufferDataSource extends MediaDataSource {
+    public final ByteBuffer buffer;
+
+    public ByteBufferDataSource(ByteBuffer buffer) {
+        this.buffer = buffer;
+    }
+
+    @Override
+    public int readAt(long position, byte[] data, int offset, int size) {
+        if (position >= buffer.limit()) {
+            return -1;
+        }
+        int count = (int) Math.min(size, buffer.limit() - position);
+        ByteBuffer view = buffer.duplicate();
+        view.position((int) position);
+        view.get(data, offset, count);
+        return count;
+    }
+
+    @Override
+    public long getSize() {
+        return buffer.limit();
+    }
+
+    @Override
+    public void close() {
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request for cached ad content.
+ */
+public class CacheRequestParcel {
+}

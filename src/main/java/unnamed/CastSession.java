@@ -1,0 +1,5 @@
+package unnamed;
+
+public class CastSession {
+    public static final CastLogger LOGGER = new CastLogger("CastSession");
+}

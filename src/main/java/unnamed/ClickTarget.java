@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives the clicks of a view.
+ */
+public interface ClickTarget {
+    void onClicked(boolean byUser);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the version-specific helpers; the empty one adds nothing.
+ */
+public class CompatHelper {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ComponentSource {
+    ComponentBuilder newComponentBuilder(RequestSpec spec);
+}

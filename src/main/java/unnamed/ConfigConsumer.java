@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ConfigConsumer {
+    void accept(Object value);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ConfigHandler {
+    public int kind;
+    public Object handler;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ConsentHolder {
+    public Object first;
+    public Object fourth;
+    public Object fifth;
+    public Object sixth;
+    public Object second;
+    public Object third;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Parses the cues of one subtitle format.
+ */
+public interface CueParser {
+}

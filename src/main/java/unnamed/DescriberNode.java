@@ -1,0 +1,6 @@
+package unnamed;
+
+public class DescriberNode {
+    public Object value;
+    public DescriberNode next;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The activity that the app's dialogs report back to.
+ */
+public interface DialogCallbackHost {
+}

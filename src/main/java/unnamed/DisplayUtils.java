@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+
+/**
+ * Converts dp to pixels.
+ */
+public final class DisplayUtils {
+    public static int dpToPx(Context context, int dp) {
+        return dpToPxForMetrics(context.getResources().getDisplayMetrics(), dp);
+    }
+
+    public static int dpToPxForMetrics(DisplayMetrics metrics, int dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
+    }
+}

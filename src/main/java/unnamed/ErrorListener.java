@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ErrorListener {
+    void onErrorResponse(NetworkResponse error);
+}

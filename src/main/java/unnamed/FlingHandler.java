@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FlingHandler {
+    boolean fling(float velocity);
+}

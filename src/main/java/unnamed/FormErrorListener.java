@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface FormErrorListener {
+    void onFormLoadError(LogMessage formError);
+}

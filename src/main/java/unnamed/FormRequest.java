@@ -1,0 +1,5 @@
+package unnamed;
+
+public class FormRequest {
+    public boolean loaded;
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * The outcome of a request: status code, body, whether the cached body was reused (304), headers.
+ */
+public final class HttpResult {
+    public final int statusCode;
+    public final byte[] data;
+    public final boolean notModified;
+    public final List headers;
+
+    public HttpResult(int statusCode, byte[] data, boolean notModified, List headers) {
+        this.statusCode = statusCode;
+        this.data = data;
+        this.notModified = notModified;
+        this.headers = headers;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public final class InfoFactories {
+    // the factory of the generated lite messages
+    public static final SchemaSource GENERATED = new DivideSchemaModel(0);
+}

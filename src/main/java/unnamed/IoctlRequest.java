@@ -1,0 +1,5 @@
+package unnamed;
+
+public class IoctlRequest extends Smb2Message {
+    public long controlCode;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LaunchResultListener {
+    void onResultCode(int result);
+
+    void onLaunchResult(boolean launched);
+}

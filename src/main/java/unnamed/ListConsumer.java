@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ListConsumer {
+    void onResult(Object list);
+}

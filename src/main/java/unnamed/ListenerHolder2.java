@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ListenerHolder2 {
+    public Object owner;
+}

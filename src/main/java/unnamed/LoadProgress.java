@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LoadProgress {
+    void begin();
+}

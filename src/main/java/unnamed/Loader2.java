@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Loader2 {
+    long now();
+}

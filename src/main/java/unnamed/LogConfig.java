@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LogConfig {
+    public static final String tag = "ExecutorWorker";
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+// A handler of the main thread.
+public final class MainThread {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+}

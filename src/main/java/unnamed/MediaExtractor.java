@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reads the samples of one container format.
+ */
+public interface MediaExtractor {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The activity that hosts the media lists.
+ */
+public interface MediaHost {
+}

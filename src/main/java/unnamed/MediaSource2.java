@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an ItemProvider supplies.
+ */
+public final class MediaSource2 {
+}

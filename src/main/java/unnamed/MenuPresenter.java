@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MenuPresenter {
+    void dismiss(MenuView menu);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MenuView {
+    public MenuPresenter presenter;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageCallback {
+    void onMessage(ServiceMessage message);
+}

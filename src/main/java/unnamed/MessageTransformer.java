@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MessageTransformer {
+    void copyState(OuterMessageBuilder update);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A hasher that hashes nothing.
+ */
+public final class NoopHasher {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class OuterMessageBuilder extends MessageBuilder {
+    public OuterMessageBuilder(OuterMessage instance) {
+        super(instance);
+    }
+}

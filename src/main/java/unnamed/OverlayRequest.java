@@ -1,0 +1,6 @@
+package unnamed;
+
+public class OverlayRequest {
+    public Object primaryParam;
+    public Object secondaryParam;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+// A remote overlay display service.
+public interface OverlayService {
+}

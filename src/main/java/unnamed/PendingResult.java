@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A result waiting for its retried request.
+ */
+public final class PendingResult {
+    public RetryRequest request;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Reader of PLS playlists ([playlist] with FileN, TitleN and LengthN keys).
+ */
+public final class PlsParser {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PoolOwner {
+    public ObjectPool objectPool;
+}

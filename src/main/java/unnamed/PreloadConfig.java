@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The ad client's preload settings handed to AdCacheFactory.getOrCreate.
+ */
+public final class PreloadConfig {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a queue has finished its work.
+ */
+public interface QueueTracker {
+    void track(Object token);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The packet cannot be read.
+ */
+public class ReadException extends java.io.IOException {
+}

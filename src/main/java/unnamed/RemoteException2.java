@@ -1,0 +1,8 @@
+package unnamed;
+
+// A failed remote call.
+public class RemoteException2 extends Exception {
+    public RemoteException2(Throwable cause) {
+        super(cause);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RemoteStub {
+    public RemoteService service;
+}

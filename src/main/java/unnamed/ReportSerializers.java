@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ReportSerializers {
+    public static final ReportSerializer DEFAULT = new ReportSerializer();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Resource {
+    void onRelease();
+}

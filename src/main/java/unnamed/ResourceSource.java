@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResourceSource {
+    Factory2 createLoader(MediaSessionWrapper multiFactory);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A result stored by ResultHolder.setResult.
+ */
+public class ResultValue {
+}

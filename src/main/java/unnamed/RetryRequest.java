@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request that is retried.
+ */
+public final class RetryRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Controls one media route.
+ */
+public class RouteController {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Maps times to stream positions.
+ */
+public interface SeekPositionMap {
+    boolean isSeekable();
+
+    long getDurationUs();
+}

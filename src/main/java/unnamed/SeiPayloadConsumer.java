@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SeiPayloadConsumer {
+    void consumeSei(long presentationTimeUs, SeiPayload payload);
+}

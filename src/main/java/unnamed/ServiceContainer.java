@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ServiceContainer {
+    public ServiceHost2 host;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ServiceHost2 {
+    public BaseEvent eventDispatcher;
+    public EventSender requestManager;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class Session2 {
+    public long timeoutSeconds;
+}

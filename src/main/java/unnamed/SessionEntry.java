@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SessionEntry {
+    public long expiresAt;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SessionEventListener {
+    void onSessionEvent(SessionEvent event);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ShowingMenuInfo {
+    public MenuModel menu;
+}

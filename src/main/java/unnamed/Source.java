@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Source {
+    boolean isValidFlag(long flag);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class SpecRequest {
+    public RequestSpec spec;
+}

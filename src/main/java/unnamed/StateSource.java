@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateSource {
+    RequestState fetch() throws RemoteException2;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface StateTransformer {
+    void transform(byte[] input, byte[] output);
+}

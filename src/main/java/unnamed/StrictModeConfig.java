@@ -1,0 +1,5 @@
+package unnamed;
+
+public class StrictModeConfig {
+    public boolean enabled;
+}

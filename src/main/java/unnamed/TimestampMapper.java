@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface TimestampMapper {
+    long scaleTimestamp(long timestamp);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class TrackerHolder {
+    public Tracker tracker;
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class TreeConnectResponse extends Smb2Message {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UpdateFunction {
+    Object applyUpdates(Object value);
+}

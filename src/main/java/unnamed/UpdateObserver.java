@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface UpdateObserver {
+    void onAccountState(Object update);
+}

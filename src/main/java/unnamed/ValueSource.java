@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ValueSource {
+    public Object current;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+public interface WebHost {
+    void evaluateScript(String script, ValueCallback callback);
+}

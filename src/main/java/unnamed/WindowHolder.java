@@ -1,0 +1,5 @@
+package unnamed;
+
+public class WindowHolder {
+    public Object service;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WorkDispatcher {
+    void enqueue(WorkItem work);
+}

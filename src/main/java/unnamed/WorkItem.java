@@ -1,0 +1,5 @@
+package unnamed;
+
+public class WorkItem {
+    public String id;
+}

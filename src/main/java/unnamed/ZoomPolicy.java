@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ZoomPolicy {
+    float zoomScale(float current, float target);
+}
