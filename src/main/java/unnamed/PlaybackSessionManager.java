@@ -163,7 +163,7 @@ public final class PlaybackSessionManager {
     public final void setupSession() {
 
         new MediaButtonReceiver();
-        this.mediaSession = new MediaSessionCompat(BPApplication.appContext, "", null, null);
+        this.mediaSession = new MediaSessionCompat(BPApplication.appContext, "PlaybackSessionManager", null, null);
         this.mediaSession.setCallback(this.sessionCallback, null);
         Intent mediaButtonIntent = new Intent(Intent.ACTION_MEDIA_BUTTON, null, BPApplication.appContext, MediaButtonReceiver.class);
         PendingIntent mediaPendingIntent = PendingIntent.getBroadcast(BPApplication.appContext, 0, mediaButtonIntent,
