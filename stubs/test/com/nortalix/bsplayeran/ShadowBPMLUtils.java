@@ -83,12 +83,13 @@ public class ShadowBPMLUtils {
         return lib;
     }
 
-    // the item of this url, added when it is new (or always, with noaddcheck)
+    // the item of this url, added when it is new; with enqueue also appended to the play queue (the callers
+    // look its queue entry up next)
     @Implementation
-    protected long addItem(String url, boolean noaddcheck) {
+    protected long addItem(String url, boolean enqueue) {
         BPMediaLib lib = open();
         try {
-            long id = noaddcheck ? 0 : lib.getItemIdByUrl(url);
+            long id = lib.getItemIdByUrl(url);
             if (id <= 0) {
                 File file = new File(url);
                 String name = file.getName();
@@ -96,6 +97,9 @@ public class ShadowBPMLUtils {
                 id = lib.insertItem(file.length(), System.currentTimeMillis() / 1000, file.lastModified() / 1000, url,
                         dot > 0 ? name.substring(0, dot) : name);
                 lib.database.execSQL("update items set media_type=? where id=?", new Object[] {mediaType(url), id});
+            }
+            if (enqueue && id > 0) {
+                lib.enqueueItem(id, 0);
             }
             return id;
         } finally {
@@ -137,7 +141,7 @@ public class ShadowBPMLUtils {
                 if (aborted) {
                     break;
                 }
-                if (lib.getItemIdByUrl(path) <= 0 && addItem(path, true) > 0) {
+                if (lib.getItemIdByUrl(path) <= 0 && addItem(path, false) > 0) {
                     utils.jniCallback(1, ++added, 0);
                 }
             }
