@@ -8,7 +8,9 @@
  */
 package com.nortalix.bsplayeran;
 
+import android.content.ContentResolver;
 import android.database.Cursor;
+import android.net.Uri;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -18,6 +20,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.annotation.Resetter;
+
+import unnamed.PrefsHelper;
 
 @Implements(BPMLUtils.class)
 public class ShadowBPMLUtils {
@@ -134,6 +138,37 @@ public class ShadowBPMLUtils {
         for (String folder : folders) {
             walk(new File(folder), recursive, found);
         }
+        return addFound(found);
+    }
+
+    // the files that the media store lists on the given volumes, and the media folders of the settings
+    // (p_smediafld, '*'-separated), which the core reads itself
+    @Implementation
+    protected void scanMediaStore(ArrayList<Uri> medStSc, ArrayList<String> lookupAP, ContentResolver resolver) {
+        aborted = false;
+        utils.jniCallback(0, 0, 0);
+        List<String> found = new ArrayList<>();
+        for (int i = 0; i < medStSc.size(); i++) {
+            try (Cursor cursor = resolver.query(medStSc.get(i), new String[] {"_data"}, lookupAP.get(i), null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    if (mediaType(cursor.getString(0)) > 0) {
+                        found.add(cursor.getString(0));
+                    }
+                }
+            } catch (RuntimeException e) {
+                // no media store on this volume
+            }
+        }
+        String folders = PrefsHelper.getDefaultSharedPreferences(BPApplication.appContext).getString("p_smediafld", "");
+        for (String folder : folders.split("\\*")) {
+            if (!folder.isEmpty()) {
+                walk(new File(folder), true, found);
+            }
+        }
+        addFound(found);
+    }
+
+    private int addFound(List<String> found) {
         int added = 0;
         BPMediaLib lib = open();
         try {
