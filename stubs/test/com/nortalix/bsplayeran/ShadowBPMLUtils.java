@@ -25,8 +25,6 @@ import unnamed.PrefsHelper;
 
 @Implements(BPMLUtils.class)
 public class ShadowBPMLUtils {
-    private static final String VIDEO = ";mp4;m4v;mkv;avi;mov;wmv;flv;webm;mpg;mpeg;ts;m2ts;3gp;vob;ogv;rm;rmvb;asf;";
-    private static final String AUDIO = ";mp3;flac;ogg;oga;opus;m4a;aac;wav;wma;ape;mka;ac3;dts;mid;";
     private static final String IMAGE = ";jpg;jpeg;png;gif;bmp;webp;";
 
     private static int status;
@@ -72,10 +70,10 @@ public class ShadowBPMLUtils {
         }
         String ext = ";" + BSPMisc.getFileExtension(url) + ";";
         String extra = ";" + BSPMisc.videoExtensions + ";";
-        if (VIDEO.contains(ext) || extra.contains(ext)) {
+        if ((";" + ShadowBPlayerEngine.VIDEO + ";").contains(ext) || extra.contains(ext)) {
             return 1;
         }
-        if (AUDIO.contains(ext) || (";" + BSPMisc.audioExtensions + ";").contains(ext)) {
+        if ((";" + ShadowBPlayerEngine.AUDIO + ";").contains(ext) || (";" + BSPMisc.audioExtensions + ";").contains(ext)) {
             return 2;
         }
         return IMAGE.contains(ext) ? 3 : 0;

@@ -7,14 +7,19 @@
 package com.nortalix.bsplayeran;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.database.Cursor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import unnamed.PrefsHelper;
+
 @Implements(BPlayerEngine.class)
 public class ShadowBPlayerEngine {
-    private static final String AUDIO = ".mp3.flac.ogg.oga.opus.m4a.aac.wav.wma.ape.mka.";
+    // the formats the core plays, as it lists them in the settings ("videoExtensions", "audioExtensions")
+    static final String VIDEO = "mp4;m4v;mkv;avi;mov;wmv;flv;webm;mpg;mpeg;ts;m2ts;3gp;vob;ogv;rm;rmvb;asf";
+    static final String AUDIO = "mp3;flac;ogg;oga;opus;m4a;aac;wav;wma;ape;mka;ac3;dts;mid";
 
     private Context context;
     private String url;
@@ -27,9 +32,14 @@ public class ShadowBPlayerEngine {
     protected static void __staticInitializer__() {
     }
 
+    // starts the core; it lists the formats it plays in the settings where they are not set yet
     @Implementation
     protected int initBPCore(BPlayerEngine.BSPCoreInitFlags imf, Context mainCont) {
         context = mainCont;
+        SharedPreferences prefs = PrefsHelper.getDefaultSharedPreferences(mainCont);
+        if (prefs.getString("videoExtensions", "").isEmpty()) {
+            prefs.edit().putString("videoExtensions", VIDEO).putString("audioExtensions", AUDIO).apply();
+        }
         return 0;
     }
 
@@ -40,7 +50,7 @@ public class ShadowBPlayerEngine {
         position = Math.max(ot, 0);
         state = 1;
         int dot = f.lastIndexOf('.');
-        boolean audio = dot >= 0 && AUDIO.contains(f.substring(dot).toLowerCase() + ".");
+        boolean audio = dot >= 0 && (";" + AUDIO + ";").contains(";" + f.substring(dot + 1).toLowerCase() + ";");
         videoStreams = audio ? 0 : 1;
         audioStreams = 1;
         return 0;
