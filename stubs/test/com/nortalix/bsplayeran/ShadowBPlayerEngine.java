@@ -12,6 +12,7 @@ import android.database.Cursor;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 
 import unnamed.PrefsHelper;
 
@@ -21,6 +22,8 @@ public class ShadowBPlayerEngine {
     static final String VIDEO = "mp4;m4v;mkv;avi;mov;wmv;flv;webm;mpg;mpeg;ts;m2ts;3gp;vob;ogv;rm;rmvb;asf";
     static final String AUDIO = "mp3;flac;ogg;oga;opus;m4a;aac;wav;wma;ape;mka;ac3;dts;mid";
 
+    @RealObject
+    private BPlayerEngine engine;
     private Context context;
     private String url;
     private int state;
@@ -53,6 +56,8 @@ public class ShadowBPlayerEngine {
         boolean audio = dot >= 0 && (";" + AUDIO + ";").contains(";" + f.substring(dot + 1).toLowerCase() + ";");
         videoStreams = audio ? 0 : 1;
         audioStreams = 1;
+        // the core reports the open media as loaded (event type 2, 201) to the engine's listeners
+        engine.jniOnMessage(2, 201);
         return 0;
     }
 

@@ -1,6 +1,7 @@
 package com.nortalix.bsplayeran;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -22,18 +23,18 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import unnamed.ConfigSource;
 
-/** J16: the player opens the file it is given and plays it. */
+/** J16, J25: the player opens the file it is given and plays it; leaving it hands an audio file over to the service. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
     @Test
-    public void playerOpensTheGivenFile() throws Exception {
+    public void playerPlaysTheGivenFileAndHandsItToTheService() throws Exception {
         Launcher.install();
         // the system binds the player to its service, as a device does
         BPService service = Robolectric.buildService(BPService.class).create().get();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), BPService.class),
                 service.onBind(new Intent(RuntimeEnvironment.getApplication(), BPService.class)));
-        File movie = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holiday.mp4");
+        File movie = new File(RuntimeEnvironment.getApplication().getFilesDir(), "holiday.mp3");
         movie.createNewFile();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BPPlaybackUI.class)
                 .putExtra("com.nortalix.bsplayeran.fName", movie.getPath())
@@ -54,8 +55,11 @@ public class PlaybackTest {
         }
         ShadowLooper.idleMainLooper();
         assertTrue(ConfigSource.engine.isMediaActive());
-        assertEquals("holiday.mp4", ConfigSource.engine.mediaGetCurrentTitle());
-        player.pause().stop().destroy();
+        assertEquals("holiday.mp3", ConfigSource.engine.mediaGetCurrentTitle());
+
+        player.pause();
+        assertSame(ConfigSource.engine, service.engine);
+        assertTrue(service.engine.isMediaActive());
     }
 
     private static SurfaceView find(View view) {
