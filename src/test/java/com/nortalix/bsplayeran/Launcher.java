@@ -39,7 +39,7 @@ public class Launcher {
     }
 
     // as a device holds it: the installed package with its signing certificate, and external storage
-    static void install() {
+    public static void install() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("emulated");
         // a new process: the player core is not started yet
