@@ -11,6 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +45,14 @@ public class SmbBrowserTest {
                 + " private dir = " + dir + "/private\n log file = " + dir + "/log\n"
                 + "[share]\n path = " + dir + "/share\n guest ok = yes\n read only = yes\n");
         new ProcessBuilder("pkill", "-x", "smbd").start().waitFor();
-        Process smbd = new ProcessBuilder("smbd", "-D", "-s", conf.getPath()).inheritIO().start();
+        Process smbd = new ProcessBuilder("/usr/sbin/smbd", "-D", "-s", conf.getPath()).inheritIO().start();
         assertTrue(smbd.waitFor() == 0);
         Thread.sleep(1500);
+    }
+
+    @AfterClass
+    public static void stopSamba() throws Exception {
+        new ProcessBuilder("pkill", "-x", "smbd").start().waitFor();
     }
 
     @Test
