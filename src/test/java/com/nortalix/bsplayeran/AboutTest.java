@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.nortalix.bspandroid.free.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,8 @@ public class AboutTest {
         ViewGroup root = (ViewGroup) about.getWindow().getDecorView().findViewById(android.R.id.content);
         String text = texts(root);
         assertTrue(text, text.contains("v3.25 Build 254"));
+        ImageView logo = (ImageView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
+        assertEquals(R.drawable.about_logo, Shadows.shadowOf(logo.getDrawable()).getCreatedFromResId());
         ImageView banner = (ImageView) ((ViewGroup) root.getChildAt(0)).getChildAt(1);
         banner.performClick();
         Intent store = Shadows.shadowOf(about).getNextStartedActivity();
