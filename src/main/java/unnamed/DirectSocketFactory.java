@@ -13,7 +13,7 @@ import javax.net.SocketFactory;
  */
 public final class DirectSocketFactory extends SocketFactory {
 
-    public final static LogAdapter LOG;
+    public final static org.slf4j.Logger LOG;
 
     public DirectSocketFactory() {
     }
@@ -59,6 +59,6 @@ public final class DirectSocketFactory extends SocketFactory {
     }
 
     static {
-        LOG = LogFactory.forClass(DirectSocketFactory.class);
+        LOG = org.slf4j.LoggerFactory.getLogger(DirectSocketFactory.class);
     }
 }

@@ -14,7 +14,7 @@ public final class ExifOrientationStream extends FilterInputStream {
     public ExifOrientationStream(InputStream in, int orientation) {
         super(in);
         if (orientation < -1 || orientation > 8) {
-            DialogUtils.throwIllegalArgument(TextJoin.appendInt(orientation, "Cannot add invalid orientation: "));
+            DialogUtils.throwIllegalArgument(CommonUtils.appendInt(orientation, "Cannot add invalid orientation: "));
             throw null;
         }
         this.orientation = (byte) orientation;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.math.MathUtils;
+
 public final class FadeAnimationState { public long startTime;
     public float speed;
     public long lastUpdate;

@@ -16,7 +16,7 @@ public final class FlagState
             }
             catch(CloneNotSupportedException e)
             {
-                Failures.unreachable();
+                Checks.fail(e);
             }
             return null;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.util.Arrays;
@@ -10,7 +12,7 @@ import java.util.Arrays;
  * Collects (position, value) points and builds a spline over them.
  */
 public abstract class KeyCycleCurves {
-    public SplineCurve curve;
+    public CurveFit curve;
     public String type;
     public int count;
     public int[] positions = new int[10];
@@ -101,12 +103,12 @@ public abstract class KeyCycleCurves {
                 k++;
             }
         }
-        this.curve = SplineCurve.create(curveType, time, values2);
+        this.curve = CurveFit.get(curveType, time, values2);
     }
 
     public final float evaluate(float position) {
         // computeCurve must have built a curve first.
-        return (float) this.curve.valueAt((double) position);
+        return (float) this.curve.getPos((double) position, 0);
     }
 
     @Override

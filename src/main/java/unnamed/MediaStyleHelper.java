@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Notification;
 import android.media.session.MediaSession;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 public abstract class MediaStyleHelper
 {
@@ -11,7 +11,7 @@ public abstract class MediaStyleHelper
         return new Notification.MediaStyle();
     }
 
-    public static Notification.MediaStyle applyMediaStyle(Notification.MediaStyle in, int[] compactViewIndexes, MediaSessionCompat$Token token)
+    public static Notification.MediaStyle applyMediaStyle(Notification.MediaStyle in, int[] compactViewIndexes, MediaSessionCompat.Token token)
     {
         if(compactViewIndexes != null)
         {
@@ -20,7 +20,7 @@ public abstract class MediaStyleHelper
 
         if(token != null)
         {
-            setMediaSession(in, (MediaSession.Token)token.n);
+            setMediaSession(in, (MediaSession.Token)token.getToken());
         }
 
         return in;

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.protobuf.MessageLite;
+
 public final class MessageLayoutInfo {
-    public final MessagePrototype schema;
+    public final MessageLite schema;
     public final String info;
     public final Object[] objects;
     public final int flags;
 
-    public MessageLayoutInfo(MessagePrototype prototype, String info, Object[] objects) {
+    public MessageLayoutInfo(MessageLite prototype, String info, Object[] objects) {
         this.schema = prototype;
         this.info = info;
         this.objects = objects;

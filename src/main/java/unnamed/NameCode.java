@@ -25,6 +25,6 @@ public final class NameCode {
 
     @Override
     public final int hashCode() {
-        return ListUtils.hashOf(this.code) + ((this.name.hashCode() * 31));
+        return this.code + ((this.name.hashCode() * 31));
     }
 }

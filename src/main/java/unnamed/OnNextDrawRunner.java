@@ -22,7 +22,7 @@ public final class OnNextDrawRunner implements
     public static void runOnNextDraw(View view, Runnable runnable) {
         if (view == null) {
             // With a null view the failure is reported and nothing is scheduled.
-            ErrorReporter.fail("view == null");
+            ErrorReporter.reportNull("view == null");
             return;
         }
 

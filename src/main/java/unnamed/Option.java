@@ -35,6 +35,6 @@ public final class Option {
     }
 
     public final String toString() {
-        return ListUtils.concat(new StringBuilder("Option{key='"), this.key, "'}");
+        return CommonUtils.concat("Option{key='", this.key, "'}");
     }
 }

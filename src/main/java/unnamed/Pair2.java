@@ -24,10 +24,10 @@ public final class Pair2 implements Serializable {
 			return false;
 		}
 		final Pair2 pair2 = (Pair2) o;
-		if (!Nat.equal(this.first, pair2.first)) {
+		if (!java.util.Objects.equals(this.first, pair2.first)) {
 			return false;
 		}
-		return Nat.equal(this.second, pair2.second);
+		return java.util.Objects.equals(this.second, pair2.second);
 	}
 
 	@Override

@@ -10,12 +10,12 @@ public final class PreferenceKey {
     public final int widgetLayout;
 
     /**
-     * Keeps only the preference's class, C0 and D0.
+     * Keeps only the preference's class, layout and widget layout.
      */
     public PreferenceKey(Preference preference) {
         this.className = preference.getClass().getName();
-        this.sortOrder = preference.C0;
-        this.widgetLayout = preference.D0;
+        this.sortOrder = preference.getLayoutResource();
+        this.widgetLayout = preference.getWidgetLayoutResource();
     }
 
     /**

@@ -2,14 +2,16 @@ package unnamed;
 
 import android.transition.Transition;
 
+import androidx.fragment.app.FragmentTransitionImpl;
+
 import java.util.ArrayList;
 
 public final class SharedElementTransitionListener implements Transition.TransitionListener {
-    public final TransitionHelper owner;
+    public final FragmentTransitionImpl owner;
     public final Object arg;
     public final ArrayList items;
 
-    public SharedElementTransitionListener(final TransitionHelper owner, final Object arg, final ArrayList items) {
+    public SharedElementTransitionListener(final FragmentTransitionImpl owner, final Object arg, final ArrayList items) {
         this.owner = owner;
         this.arg = arg;
         this.items = items;

@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 public abstract class WakeLockFactory {
 
-    public static final String TAG = dz0.g("WakeLocks");
+    public static final String TAG = androidx.work.Logger.tagWithPrefix("WakeLocks");
 
     public static final WeakHashMap activeLocks = new WeakHashMap();
 
