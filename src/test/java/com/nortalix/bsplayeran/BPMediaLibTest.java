@@ -100,4 +100,14 @@ public class BPMediaLibTest {
         assertEquals(List.of(), column(lib.queryItems(0, 0, "%", null), 2));
         assertEquals(List.of("c", "b", "a"), column(lib.queryItems(0, 0, null, "title desc"), 2));
     }
+
+    @Test
+    public void historyListsHoldPlayedItemsMostFirst() {
+        lib.database.execSQL("update items set num_play=?, last_play=? where id=?", new Object[] {5, 100, a});
+        lib.database.execSQL("update items set num_play=?, last_play=? where id=?", new Object[] {9, 50, c});
+        assertEquals(List.of("c", "a"), column(lib.queryItems(-1, -1, null, null), 2));
+        assertEquals(List.of("a", "c"), column(lib.queryItems(-2, -2, null, null), 2));
+        lib.resetPlayCounts();
+        assertEquals(List.of(), column(lib.queryItems(-1, -1, null, null), 2));
+    }
 }

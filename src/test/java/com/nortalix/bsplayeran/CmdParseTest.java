@@ -2,11 +2,13 @@ package com.nortalix.bsplayeran;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import com.nortalix.bspandroid.free.R;
 import java.io.File;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +17,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import unnamed.DatabaseHelper;
 
-/** J15: a VIEW intent from another app queues the file and hands it to the player. */
+/** J15: a VIEW intent from another app queues the file and hands it to the player; the play-queue shortcut needs a queue. */
 @RunWith(RobolectricTestRunner.class)
 public class CmdParseTest {
     @Test
@@ -45,5 +48,19 @@ public class CmdParseTest {
         lib.releaseDatabase();
         assertTrue(item > 0 && queued > 0);
         assertEquals(queued, started.getLongExtra("com.nortalix.bsplayeran.PQID", 0));
+    }
+
+    @Test
+    public void queueShortcutWithEmptyQueueSaysSo() {
+        DatabaseHelper.instance = null;
+        DatabaseHelper.openCount = 0;
+        Launcher.install();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        CmdParse parser = Robolectric.buildActivity(CmdParse.class, new Intent("com.nortalix.bsplayeran.CPLAY")).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertNull(Shadows.shadowOf(parser).getNextStartedActivity());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.shortcut_playq_empty),
+                ShadowToast.getTextOfLatestToast());
     }
 }
