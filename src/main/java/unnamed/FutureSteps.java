@@ -1,43 +1,21 @@
 package unnamed;
 
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
-// Future chaining: failed futures and the steps that follow a future.
+// Future chaining: failed futures and the steps that follow a future, as Guava's Futures does them.
 public class FutureSteps {
     public static ListenableFuture immediateFailedFuture(Throwable error) {
-        ResultFuture future = new ResultFuture();
-        future.setException(error);
-        return future;
+        return Futures.immediateFailedFuture(error);
     }
 
     public static ListenableFuture transform(ListenableFuture input, IndexedTransform function, Executor executor) {
-        ResultFuture output = new ResultFuture();
-        input.addListener(() -> {
-            try {
-                output.set(function.apply(input.get()));
-            } catch (ExecutionException e) {
-                output.setException(e.getCause());
-            } catch (Throwable t) {
-                output.setException(t);
-            }
-        }, executor);
-        return output;
+        return Futures.transform(input, function::apply, executor);
     }
 
     public static ListenableFuture transformAsync(ListenableFuture input, IndexedFunction function, Executor executor) {
-        ResultFuture output = new ResultFuture();
-        input.addListener(() -> {
-            try {
-                output.setFuture(function.apply(input.get()));
-            } catch (ExecutionException e) {
-                output.setException(e.getCause());
-            } catch (Throwable t) {
-                output.setException(t);
-            }
-        }, executor);
-        return output;
+        return Futures.transformAsync(input, function::apply, executor);
     }
 }
