@@ -93,12 +93,7 @@ public class ShadowBPMLUtils {
         try {
             long id = lib.getItemIdByUrl(url);
             if (id <= 0) {
-                File file = new File(url);
-                String name = file.getName();
-                int dot = name.lastIndexOf('.');
-                id = lib.insertItem(file.length(), System.currentTimeMillis() / 1000, file.lastModified() / 1000, url,
-                        dot > 0 ? name.substring(0, dot) : name);
-                lib.database.execSQL("update items set media_type=? where id=?", new Object[] {mediaType(url), id});
+                id = insert(lib, url);
             }
             if (enqueue && id > 0) {
                 lib.enqueueItem(id, 0);
@@ -107,6 +102,16 @@ public class ShadowBPMLUtils {
         } finally {
             lib.releaseDatabase();
         }
+    }
+
+    private static long insert(BPMediaLib lib, String url) {
+        File file = new File(url);
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        long id = lib.insertItem(file.length(), System.currentTimeMillis() / 1000, file.lastModified() / 1000, url,
+                dot > 0 ? name.substring(0, dot) : name);
+        lib.database.execSQL("update items set media_type=? where id=?", new Object[] {mediaType(url), id});
+        return id;
     }
 
     private void walk(File folder, boolean recursive, List<String> found) {
@@ -174,7 +179,7 @@ public class ShadowBPMLUtils {
                 if (aborted) {
                     break;
                 }
-                if (lib.getItemIdByUrl(path) <= 0 && addItem(path, false) > 0) {
+                if (lib.getItemIdByUrl(path) <= 0 && insert(lib, path) > 0) {
                     utils.jniCallback(1, ++added, 0);
                 }
             }
