@@ -21,7 +21,10 @@ public class CancellableTask2 {
 
         @Override
         public com.google.common.util.concurrent.ListenableFuture submit(Callable task) {
-            throw new UnsupportedOperationException();
+            com.google.common.util.concurrent.ListenableFutureTask future =
+                    com.google.common.util.concurrent.ListenableFutureTask.create(task);
+            execute(future);
+            return future;
         }
     };
 
