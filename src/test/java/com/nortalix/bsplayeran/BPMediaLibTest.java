@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import unnamed.DatabaseHelper;
 
 /** The media library in data.db: playlists (J09), the play queue (J08) and lookups that find nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,11 +22,7 @@ public class BPMediaLibTest {
     @Before
     public void open() {
         // the shared helper outlives an earlier test's application: start from this test's data.db
-        if (DatabaseHelper.instance != null) {
-            DatabaseHelper.instance.close();
-            DatabaseHelper.instance = null;
-            DatabaseHelper.openCount = 0;
-        }
+        Launcher.install();
         lib = new BPMediaLib(RuntimeEnvironment.getApplication());
         lib.open();
         a = lib.insertItem(10, 1, 1, "/sdcard/a.mp4", "a");

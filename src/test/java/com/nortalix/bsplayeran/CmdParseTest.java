@@ -18,15 +18,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import unnamed.DatabaseHelper;
 
 /** J15: a VIEW intent from another app queues the file and hands it to the player; the play-queue shortcut needs a queue. */
 @RunWith(RobolectricTestRunner.class)
 public class CmdParseTest {
     @Test
     public void viewIntentQueuesTheFileAndOpensThePlayer() throws Exception {
-        DatabaseHelper.instance = null;
-        DatabaseHelper.openCount = 0;
         Launcher.install();
         // the user has let the player read media
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
@@ -52,8 +49,6 @@ public class CmdParseTest {
 
     @Test
     public void queueShortcutWithEmptyQueueSaysSo() {
-        DatabaseHelper.instance = null;
-        DatabaseHelper.openCount = 0;
         Launcher.install();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);

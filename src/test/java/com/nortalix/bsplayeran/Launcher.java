@@ -23,6 +23,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import unnamed.ConfigSource;
+import unnamed.DatabaseHelper;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -42,8 +43,13 @@ public class Launcher {
     public static void install() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("emulated");
-        // a new process: the player core is not started yet
+        // a new process: the player core is not started yet, and no data.db is open
         ConfigSource.engine.release();
+        if (DatabaseHelper.instance != null) {
+            DatabaseHelper.instance.close();
+            DatabaseHelper.instance = null;
+        }
+        DatabaseHelper.openCount = 0;
         PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.signatures = new Signature[] {new Signature(new byte[] {0x30, 0x03, 0x02, 0x01, 0x01})};
     }

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import unnamed.DatabaseHelper;
 import unnamed.PrefsHelper;
 
 /** J04, J05, J07: scanning the configured media folder fills the library, which lists the files by type. */
@@ -23,8 +22,6 @@ import unnamed.PrefsHelper;
 public class MediaScanTest {
     @Test
     public void scanAddsTheMediaOfTheConfiguredFolder() throws Exception {
-        DatabaseHelper.instance = null;
-        DatabaseHelper.openCount = 0;
         Launcher.install();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO,
                 Manifest.permission.READ_MEDIA_AUDIO, Manifest.permission.POST_NOTIFICATIONS);

@@ -17,7 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import unnamed.DatabaseHelper;
 import unnamed.PlaylistEntry;
 import unnamed.PlaylistNameDialog;
 
@@ -26,8 +25,6 @@ import unnamed.PlaylistNameDialog;
 public class PlaylistTest {
     @Test
     public void newPlaylistIsCreatedAndFilled() throws Exception {
-        DatabaseHelper.instance = null;
-        DatabaseHelper.openCount = 0;
         Launcher.install();
         BSPMain_new main = Robolectric.buildActivity(BSPMain_new.class).setup().get();
         main.handleMenuAction(R.id.fact_add_pl2, null, -1, 0, 0, null);
